@@ -1,0 +1,59 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.payment.ToolLogic;
+import com.quanonix.ticket.app.presenter.payment.loader.ToolLogicLoader;
+import com.quanonix.ticket.app.presenter.vInterface.AFilmDetailVInterface;
+
+/**
+ * Base for the film detail screen, which holds a ToolLogic model chosen by flow name plus the
+ * saved bundle.
+ */
+public abstract class FilmDetailPresenter extends a_2<AFilmDetailVInterface> {
+    protected ToolLogic model;
+    protected Bundle bundle;
+
+    protected abstract void initData(Bundle savedInstanceState);
+
+    public abstract void showLoading();
+
+    public abstract void hideLoading();
+
+    public abstract void showEmpty();
+
+    public abstract void onItemClick(int position);
+
+    public abstract void onItemSelected(int position);
+
+    public abstract void onDateSelected(int position);
+
+    protected abstract void refresh();
+
+    public abstract void showError();
+
+    public abstract void loadData();
+
+
+    /**
+     * Each call replaces the model with the loader's result for the given flow name.
+     */
+    protected void bindModel(String flowName) {
+        this.model = ToolLogicLoader.loadToolLogic(flowName);
+    }
+
+    protected void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    /**
+     * The order is view, then bundle, then model; initData is not called here, so subclasses must
+     * call it.
+     */
+    public void attach(AFilmDetailVInterface vInterface, Bundle savedInstanceState, String flowName) {
+        super.a(vInterface);
+        setBundle(savedInstanceState);
+        bindModel(flowName);
+    }
+}

@@ -1,0 +1,67 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.payment.ToolLogic;
+import com.quanonix.ticket.app.presenter.payment.loader.ToolLogicLoader;
+import com.quanonix.ticket.app.presenter.vInterface.AFilmScheduleVInterface;
+
+/**
+ * Base for the film schedule screen with date, session and filter selection, and a ToolLogic model
+ * chosen by flow name.
+ */
+public abstract class FilmSchedulePresenter extends a_2<AFilmScheduleVInterface> {
+    protected ToolLogic model;
+    protected Bundle bundle;
+
+    protected abstract void initData(Bundle savedInstanceState);
+
+    public abstract void showLoading();
+
+    public abstract void hideLoading();
+
+    public abstract void showEmpty();
+
+    public abstract void onItemClick(int position);
+
+    public abstract void onItemSelected(int position);
+
+    public abstract void onDateSelected(int position);
+
+    public abstract void onSessionSelected(int position);
+
+    public abstract void showError();
+
+    protected abstract void refresh();
+
+    public abstract void loadData();
+
+    public abstract void showSessions();
+
+    public abstract void hideSessions();
+
+    public abstract void onFilterChanged(int position);
+
+    /**
+     * Each call replaces the model with the loader's result for the given flow name.
+     */
+    protected void bindModel(String flowName) {
+        this.model = ToolLogicLoader.loadToolLogic(flowName);
+    }
+
+    protected void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+
+    /**
+     * The view is bound, then the bundle stored, then the model loaded; initData is left to
+     * subclasses.
+     */
+    public void attach(AFilmScheduleVInterface vInterface, Bundle savedInstanceState, String flowName) {
+        super.a(vInterface);
+        setBundle(savedInstanceState);
+        bindModel(flowName);
+    }
+}

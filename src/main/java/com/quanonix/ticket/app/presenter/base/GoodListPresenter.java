@@ -1,0 +1,66 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.payment.PayStepInfo;
+import com.quanonix.ticket.app.presenter.payment.loader.StepInfoLoader;
+import com.quanonix.ticket.app.presenter.vInterface.AGoodListVInterface;
+
+/**
+ * Base for the goods list; attach runs the whole setup: init data, bind the model, then load.
+ */
+public abstract class GoodListPresenter extends a_2<AGoodListVInterface> {
+    private StepInfoLoader factory;
+    protected PayStepInfo model;
+
+
+    public void attach(AGoodListVInterface vInterface, Bundle savedInstanceState, Intent intent) {
+        super.a(vInterface);
+        initialize(savedInstanceState, intent);
+    }
+
+    /**
+     * The order matters: currentCategory can depend on state set by initData, and loadData needs
+     * the model already bound.
+     */
+    private void initialize(Bundle savedInstanceState, Intent intent) {
+        initData(savedInstanceState, intent);
+        bindModel(currentCategory());
+        loadData();
+    }
+
+    /**
+     * The loader is created once on first use and reused afterwards; the model is replaced on
+     * every call.
+     */
+    private void bindModel(String category) {
+        if (factory == null) {
+            factory = new StepInfoLoader();
+        }
+        model = factory.loadStepInfo(category);
+    }
+
+    public abstract Bundle saveState(Bundle outState);
+
+    protected abstract void initData(Bundle savedInstanceState, Intent intent);
+
+    protected abstract String currentCategory();
+
+    protected abstract void loadData();
+
+    public abstract void showLoading();
+
+    public abstract void hideLoading();
+
+    public abstract void showEmpty();
+
+    public abstract void showError();
+
+    public abstract void refresh();
+
+    public abstract void onItemSelected(int id, int position);
+
+    public abstract void onItemClick(int id, int position);
+}

@@ -1,0 +1,57 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.payment.PromoLogic;
+import com.quanonix.ticket.app.presenter.payment.loader.PromoLogicLoader;
+import com.quanonix.ticket.app.presenter.vInterface.AMainPageVInterface;
+
+/**
+ * Base for the main page, which holds a PromoLogic model chosen by flow name plus the saved
+ * bundle.
+ */
+public abstract class MainPagePresenter extends a_2<AMainPageVInterface> {
+    protected PromoLogic model;
+    protected Bundle bundle;
+
+    protected abstract void initData(Bundle savedInstanceState);
+
+
+    protected abstract void onItemClick(int position);
+
+    protected abstract void onItemSelected(int position);
+
+    public abstract void refresh();
+
+    protected abstract void loadData();
+
+    protected abstract void showLoading();
+
+    protected abstract void hideLoading();
+
+    protected abstract void showEmpty();
+
+    protected abstract void showError();
+
+    protected abstract void restoreState(Bundle savedInstanceState);
+
+    /**
+     * Each call replaces the model with the promo logic for the given flow name.
+     */
+    protected void bindModel(String flowName) {
+        this.model = PromoLogicLoader.loadPromoLogic(flowName);
+    }
+
+    protected void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    /**
+     * Only binds the view and stores the bundle; initData and bindModel are left to subclasses.
+     */
+    public void attach(AMainPageVInterface vInterface, Bundle savedInstanceState) {
+        super.a(vInterface);
+        setBundle(savedInstanceState);
+    }
+}

@@ -1,0 +1,44 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.vInterface.AMemberCardBindVInterface;
+
+/**
+ * Base for member card binding; attach binds the view and then runs only initData.
+ */
+public abstract class MemberCardBindPresenter extends a_2<AMemberCardBindVInterface> {
+
+    public abstract Bundle saveState(Bundle outState);
+
+    protected abstract void initData(Bundle savedInstanceState, Intent intent);
+
+    /**
+     * The captcha id and value are sent together with the card and phone.
+     */
+    public abstract void submitBind(String cinemaId, String cardNo, String captchaId, String captchaValue, String phone);
+
+    public abstract void showLoading();
+
+    public abstract void hideLoading();
+
+    public abstract void showError();
+
+    public abstract void showSuccess();
+
+    public abstract Intent nextStep();
+
+    public abstract void onItemSelected(int id);
+
+    public void attach(AMemberCardBindVInterface vInterface, Bundle savedInstanceState, Intent intent) {
+        super.a(vInterface);
+        initialize(savedInstanceState, intent);
+    }
+
+    private void initialize(Bundle savedInstanceState, Intent intent) {
+        initData(savedInstanceState, intent);
+    }
+
+}

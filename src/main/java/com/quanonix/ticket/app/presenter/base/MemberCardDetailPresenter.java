@@ -1,0 +1,38 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.vInterface.AMemberCardDetailVInterface;
+
+/**
+ * Base for member card detail; attach binds the view and runs initData, but loadData must be
+ * called separately.
+ */
+public abstract class MemberCardDetailPresenter extends a_2<AMemberCardDetailVInterface> {
+    public abstract Bundle saveState(Bundle outState);
+
+    protected abstract void initData(Bundle savedInstanceState, Intent intent);
+
+    public abstract void loadData();
+
+    public abstract void showLoading();
+
+    public abstract void hideLoading();
+
+    public abstract void showEmpty();
+
+    public abstract void showError();
+
+    public abstract void refresh();
+
+    public void attach(AMemberCardDetailVInterface vInterface, Bundle savedInstanceState, Intent intent) {
+        super.a(vInterface);
+        initialize(savedInstanceState, intent);
+    }
+
+    private void initialize(Bundle savedInstanceState, Intent intent) {
+        initData(savedInstanceState, intent);
+    }
+}

@@ -1,0 +1,56 @@
+package com.quanonix.ticket.app.presenter.card.impl;
+
+import com.quanonix.ticket.app.presenter.vInterface.ACinemaShowListByFilmIdVInterface;
+import com.quanonix.ticket.biz.model.DateCinemasMo;
+import com.quanonix.ticket.common.shawshank.ResultCallback;
+import com.quanonix.ticket.common.util.AppUtil;
+
+import java.util.List;
+
+/**
+ * Delivers cinema-by-date results to CinemaListByFilmPresenter and manages its loading dialog.
+ */
+class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
+    final CinemaListByFilmPresenter presenter;
+
+    CinemaListCallback4(CinemaListByFilmPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onPreExecute() {
+        if (this.presenter.isViewAttached()) {
+            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showLoadingDialog(this.presenter.loadingTip);
+        }
+    }
+
+    @Override
+    public void onResult(boolean cache, List<DateCinemasMo> cinemaByDateMos) {
+        // Only cached results are shown here; fresh data arrives through onDataLoaded, so a cached
+        // list can be drawn first and then replaced.
+        if (this.presenter.isViewAttached() && cache) {
+            this.presenter.showCinemaData( cinemaByDateMos);
+            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onDataLoaded(List<DateCinemasMo> cinemaByDateMos) {
+        if (this.presenter.isViewAttached()) {
+            this.presenter.showCinemaData(cinemaByDateMos);
+            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onFail(int errorType, int errorCode, String errorMessage) {
+        if (this.presenter.isViewAttached()) {
+            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();
+            // A server message, when present, is shown in addition to the generic no-cinema error.
+            if (!AppUtil.getInstance().isEmpty2((Object)errorMessage)) {
+                ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showTips(errorMessage);
+            }
+            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showLoadError(new Exception(this.presenter.noCinemaListTip), false);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.quanonix.ticket.app.presenter.card.impl;
+
+import android.os.Bundle;
+
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.payment.loader.PromoLogicLoader;
+import com.quanonix.ticket.app.presenter.vInterface.AMainPageVInterface;
+import com.quanonix.ticket.app.ui.activity.SelectCityActivity;
+import com.quanonix.ticket.common.base.TicketBaseApplication;
+import com.quanonix.ticket.common.lifecycle.AppStateManager;
+import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.common.util.AppUtil;
+
+public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.BaseMainPagePresenter {
+    /**
+     * -1 means no tab chosen yet; initData swaps it for the film tab.
+     */
+    private int currentFragmentId = -1;
+    /**
+     * Stays true once the switch-city dialog has been shown, so showError offers the dialog at
+     * most once per presenter.
+     */
+    private boolean citySwitchShown = false;
+
+    @Override
+    public void attach(AMainPageVInterface viewInterface, Bundle argumentObject) {
+        super.attach(viewInterface, argumentObject);
+        // The model is bound only after super.attach, which may already have called setBundle.
+        super.bindModel(PromoLogicLoader.PROMO_LOGIC_CLASS);
+    }
+
+    @Override
+    protected void setBundle(Bundle argumentObject) {
+        super.setBundle(argumentObject);
+        loadData();
+        initData(argumentObject);
+        onItemSelected(currentFragmentId);
+        onItemClick(currentFragmentId);
+        initCity2();
+    }
+
+    @Override
+    public void initToolBar() {
+        if (this.b()) {
+            this.a().initToolBar(currentFragmentId);
+        }
+    }
+
+    @Override
+    protected void showLoading() {
+
+    }
+
+    @Override
+    protected void hideLoading() {
+
+    }
+
+    @Override
+    public void restoreState(Bundle outState) {
+        outState.putInt("currentId", currentFragmentId);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // A saved bundle without "currentId" gives 0 instead of -1, so the film-tab fallback below
+        // does not apply then.
+        if (null != savedInstanceState) {
+            currentFragmentId = savedInstanceState.getInt("currentId");
+        }
+        if (currentFragmentId == -1) {
+            currentFragmentId = R.id.layout_film;
+        }
+
+    }
+
+    @Override
+    public void showEmpty() {
+        // Sends the app-background notice even when no view is attached.
+        AppStateManager.getInstance().notifyBackground();
+        if (this.b()) {
+            String city = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("selectCityCode");
+            // With no chosen city code stored, the view is sent on to SelectCityActivity.
+            if (AppUtil.getInstance().isEmpty2((Object) city)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("skipClassName", SelectCityActivity.class.getName());
+                this.a().pageSkip(bundle);
+            }
+        }
+    }
+
+    @Override
+    public void showError() {
+        if (this.b()) {
+            String selectCityCode = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("selectCityCode");
+            String cityCode = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("cityCode");
+            // The dialog is offered only when a stored cityCode exists and differs from
+            // selectCityCode.
+            if (!citySwitchShown && !AppUtil.getInstance().isEmpty2((Object) cityCode) && !cityCode.equals(selectCityCode)) {
+                a().showSwitchCityDialog();
+                citySwitchShown = !citySwitchShown;
+            }
+        }
+    }
+
+
+    public void initCity2() {
+        if (this.b()) {
+            this.a().initCity();
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (this.b()) {
+            this.a().initView();
+        }
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        if (this.b()) {
+            this.a().initFragment(index);
+        }
+    }
+
+    @Override
+    public void onItemClick(int index) {
+        if (this.b()) {
+            this.a().selectFragment(index);
+            currentFragmentId = index;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.quanonix.ticket.app.presenter.order;
+
+/**
+ * Empty package-private class with no members.
+ */
+class EmptyStubTwo {
+}

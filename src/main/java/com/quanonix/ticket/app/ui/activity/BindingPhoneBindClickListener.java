@@ -1,0 +1,26 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+// Target: activity com.quanonix.ticket.app.ui.activity.BindingPhoneActivity
+// Callback method: onBindClick
+class BindingPhoneBindClickListener extends DebouncingOnClickListener {
+	/**
+	 * Kept from construction; only the activity is used when a click arrives.
+	 */
+	final BindingPhoneActivity$$ViewBinder binder;
+	final BindingPhoneActivity activity;
+	BindingPhoneBindClickListener(BindingPhoneActivity$$ViewBinder binder, BindingPhoneActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+	/**
+	 * The debouncing base drops a repeat click until this one is handled, so binding is not
+	 * requested twice.
+	 */
+	public void doClick(View view) {
+		activity.onBindClick();
+	}
+}

@@ -1,0 +1,23 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards the location button on the city screen to the activity.
+ */
+class CityLocationClickListener extends DebouncingOnClickListener {
+	final CardLoginSelectCityActivity$$ViewBinder binder;
+	final CardLoginSelectCityActivity target;
+
+	CityLocationClickListener(CardLoginSelectCityActivity$$ViewBinder binder, CardLoginSelectCityActivity target) {
+		super();
+		this.binder = binder;
+		this.target = target;
+	}
+
+	public void doClick(View view) {
+		this.target.onClickLocationBtn();
+	}
+}

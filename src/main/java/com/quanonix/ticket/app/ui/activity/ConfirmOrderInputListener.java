@@ -1,0 +1,40 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import com.quanonix.ticket.app.ui.widget.dialog.CouponCallback;
+
+/**
+ * Coupon input dialog callback; each event is passed straight to the presenter.
+ */
+class ConfirmOrderInputListener implements CouponCallback {
+	final ConfirmOrderActivity activity;
+	
+	ConfirmOrderInputListener(ConfirmOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onVoucherAdded(String voucherNo) {
+		activity.presenter.addVoucher(voucherNo);
+	}
+
+	@Override
+	public void onItemSelected(int position) {
+		activity.presenter.onCouponItemSelected(position);
+	}
+
+	@Override
+	public void onScan() {
+		activity.presenter.scanVoucher();
+	}
+
+	@Override
+	public void onCancel() {
+		activity.presenter.cancelCouponInput();
+	}
+
+	@Override
+	public void onClear() {
+		activity.presenter.clearCoupons();
+	}
+
+}

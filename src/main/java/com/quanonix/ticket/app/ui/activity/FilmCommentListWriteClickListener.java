@@ -1,0 +1,25 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the write comment button of the comment list screen.
+ */
+class FilmCommentListWriteClickListener extends DebouncingOnClickListener {
+  final FilmCommentListActivity$$ViewBinder binder;
+
+  final FilmCommentListActivity activity;
+
+  FilmCommentListWriteClickListener(FilmCommentListActivity$$ViewBinder binder,
+      FilmCommentListActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickWriteCommentBtn();
+  }
+}

@@ -1,0 +1,24 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends the back tap to the apply screen, debounced against repeated taps.
+ */
+class MemberCardApplyBackClickListener extends DebouncingOnClickListener {
+  final MemberCardApplyActivity$$ViewBinder viewBinder;
+  final MemberCardApplyActivity activity;
+
+  MemberCardApplyBackClickListener(MemberCardApplyActivity$$ViewBinder viewBinder,
+      MemberCardApplyActivity activity) {
+    this.viewBinder = viewBinder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickBack();
+  }
+}

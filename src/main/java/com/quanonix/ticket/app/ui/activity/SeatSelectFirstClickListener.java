@@ -1,0 +1,23 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced button forwarding to the activity's first section selection.
+ */
+class SeatSelectFirstClickListener extends DebouncingOnClickListener {
+    final SeatActivity$$ViewBinder binder;
+    final SeatActivity activity;
+
+    SeatSelectFirstClickListener(SeatActivity$$ViewBinder binder_, SeatActivity target) {
+        binder = binder_;
+        activity = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onClickSelectSectionFirst();
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+// Target: activity com.quanonix.ticket.app.ui.activity.UserRegisterActivity
+// Callback method: onHeaderBackClick
+class UserRegisterHeaderBackClickListener extends DebouncingOnClickListener {
+	/**
+	 * Kept from construction; only the activity is used when a click arrives.
+	 */
+	final UserRegisterActivity$$ViewBinder binder;
+	final UserRegisterActivity activity;
+	UserRegisterHeaderBackClickListener(UserRegisterActivity$$ViewBinder binder, UserRegisterActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+	/**
+	 * The debouncing base drops a repeat click until this one is handled, so back runs once.
+	 */
+	public void doClick(View view) {
+		activity.onHeaderBackClick();
+	}
+}

@@ -1,0 +1,19 @@
+package com.quanonix.ticket.app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Alternate click on a goods child row, reported as onItemAltClick with the same indices.
+ */
+class GoodListItemAltClickListener implements View.OnClickListener{
+    final GoodListAdapter.ChildViewHolder holder;
+
+    GoodListItemAltClickListener(GoodListAdapter.ChildViewHolder holder){
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.listener.onItemAltClick(holder.groupIndex,holder.childIndex);
+    }
+}

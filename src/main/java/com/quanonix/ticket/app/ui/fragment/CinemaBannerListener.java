@@ -1,0 +1,19 @@
+package com.quanonix.ticket.app.ui.fragment;
+
+import com.quanonix.ticket.common.widget.banner.BannerView.BannerPageListener;
+
+/**
+ * Forwards banner page changes on the cinema screen to its presenter.
+ */
+class CinemaBannerListener implements BannerPageListener {
+    final CinemaFragment fragment;
+
+    CinemaBannerListener(CinemaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        this.fragment.presenter.onBannerSelected(position);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanonix.ticket.app.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on "more cards"; the clicked view is passed through to the handler.
+ */
+class DiscoveryCardsClickListener extends DebouncingOnClickListener {
+    final DiscoveryFragment target;
+    final DiscoveryFragment$$ViewBinder binder;
+
+    DiscoveryCardsClickListener(DiscoveryFragment$$ViewBinder binder, DiscoveryFragment discoveryFragment) {
+        this.binder = binder;
+        this.target = discoveryFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.clickMoreCards(view);
+    }
+}

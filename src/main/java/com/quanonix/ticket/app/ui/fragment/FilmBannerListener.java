@@ -1,0 +1,20 @@
+package com.quanonix.ticket.app.ui.fragment;
+
+import com.quanonix.ticket.common.widget.banner.BannerView.BannerPageListener;
+
+/**
+ * Forwards banner page changes from the film screen to its presenter.
+ */
+class FilmBannerListener implements BannerPageListener {
+    final FilmFragment fragment;
+
+    FilmBannerListener(FilmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The position is passed on unchanged; range checks are left to the presenter.
+        this.fragment.presenter.onBannerSelected(position);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanonix.ticket.app.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the film display mode toggle, routed to the film fragment.
+ */
+class FilmModeClickListener extends DebouncingOnClickListener {
+    final FilmFragment target;
+    final FilmFragment$$ViewBinder binder;
+
+    FilmModeClickListener(FilmFragment$$ViewBinder binder, FilmFragment filmFragment) {
+        this.binder = binder;
+        this.target = filmFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onClickFilmModeBtn();
+    }
+}

@@ -1,0 +1,5 @@
+package com.quanonix.ticket.common.image;
+
+class ImageStubExtra {
+
+}

@@ -1,0 +1,7 @@
+package com.quanonix.ticket.common.login.listener;
+
+public interface LogoutStateListener {
+    void onLogoutSuccess();
+
+    void onLogoutFailed();
+}

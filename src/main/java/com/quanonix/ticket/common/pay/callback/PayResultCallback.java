@@ -1,0 +1,22 @@
+package com.quanonix.ticket.common.pay.callback;
+
+import com.quanonix.ticket.common.pay.model.MemberCardPayRequest;
+
+/**
+ * Result of one channel payment.
+ */
+public interface PayResultCallback {
+    void onSuccess();
+
+    /**
+     * errChannelCode carries the display message, which may be null.
+     */
+    void onFailure(int errCode, String errChannelCode);
+
+    void onCancel();
+
+    void onDismiss();
+
+    MemberCardPayRequest getRequest();
+
+}

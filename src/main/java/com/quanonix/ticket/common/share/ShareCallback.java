@@ -1,0 +1,9 @@
+package com.quanonix.ticket.common.share;
+
+/**
+ * 分享回调
+ */
+public interface ShareCallback {
+
+    void onShareComplete();
+}

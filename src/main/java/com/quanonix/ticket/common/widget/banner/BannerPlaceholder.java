@@ -1,0 +1,7 @@
+package com.quanonix.ticket.common.widget.banner;
+
+/**
+ * Declares no fields or methods, so it carries no behaviour.
+ */
+class BannerPlaceholder {
+}
