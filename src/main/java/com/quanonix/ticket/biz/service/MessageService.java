@@ -2,7 +2,7 @@ package com.quanonix.ticket.biz.service;
 
 import com.prisaro.movie.shawshank.service.ShawshankService;
 import com.quanonix.ticket.biz.model.BaseMo;
-import com.quanonix.ticket.biz.requestMo.SendMessageRequestMo;
+import com.quanonix.ticket.biz.requestMo.ResetPasswordRequestMo;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 
 /**
@@ -11,6 +11,6 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
 public abstract class MessageService extends ShawshankService {
 
     public abstract void sendMessage(final int mode,
-            final SendMessageRequestMo sendMsgRequestModel,
+            final ResetPasswordRequestMo sendMsgRequestModel,
             final ResultCallback<BaseMo> resultCallback);
 }

@@ -19,12 +19,12 @@ import com.prisaro.mcopsdk.security.util.SecurityUtils;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.biz.model.VerifyCodeMo;
+import com.quanonix.ticket.biz.order.impl.ResetPasswordRemoteImpl;
+import com.quanonix.ticket.biz.order.impl.VerifyCodeRemoteImpl;
+import com.quanonix.ticket.biz.requestMo.MsgCodeNewRequestMo;
 import com.quanonix.ticket.biz.requestMo.ResetPasswordRequestMo;
-import com.quanonix.ticket.biz.requestMo.VerifyCodeRequestMo;
 import com.quanonix.ticket.biz.service.MessageService;
 import com.quanonix.ticket.biz.service.VerifyCodeService;
-import com.quanonix.ticket.biz.service.impl.MessageServiceImpl;
-import com.quanonix.ticket.biz.service.impl.VerifyCodeServiceImpl;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.util.AppUtil;
 import com.quanonix.ticket.common.widget.IconfontTextView;
@@ -71,9 +71,9 @@ public class ResetPasswordActivity extends TicketBaseActivity {
         initViews();
 
         resetPasswordService = (MessageService) ShawshankServiceManager.getSafeShawshankService(MessageService.class.getName(),
-                MessageServiceImpl.class.getName());
+                ResetPasswordRemoteImpl.class.getName());
         verifyCodeService = (VerifyCodeService) ShawshankServiceManager.getSafeShawshankService(VerifyCodeService.class.getName(),
-                VerifyCodeServiceImpl.class.getName());
+                VerifyCodeRemoteImpl.class.getName());
     }
 
 
@@ -113,7 +113,7 @@ public class ResetPasswordActivity extends TicketBaseActivity {
 
         canRequestCode = false;
 
-        VerifyCodeRequestMo verifyCodeRequest = new VerifyCodeRequestMo(editPhoneNum.getText().toString().trim(),
+        MsgCodeNewRequestMo verifyCodeRequest = new MsgCodeNewRequestMo(editPhoneNum.getText().toString().trim(),
                 "ACCOUNT_RESET_PASSWORD", getCountryCode());
 
         verifyCodeService.getVerifyCode(hashCode(), verifyCodeRequest, new

@@ -34,7 +34,7 @@ import java.util.List;
 
 public class OrderRemoteImpl extends OrderService {
     @Override
-    public void createTicketOrder(int reqCode, Activity activity, CreateTicketOrderRequestMo createTicketOrderRequestMo, String from, ResultCallback<OrderResultMo> resultCallback) {
+    public void createOrderWithPay(int reqCode, Activity activity, CreateTicketOrderRequestMo createTicketOrderRequestMo, String from, ResultCallback<OrderResultMo> resultCallback) {
         Shawshank shawshank = prepareShawshank(reqCode);
         CreateTicketOrderRequest request = createTicketOrderRequestMo.getCreateTicketOrderRequest();
         // The numeric argument identifies this call; ticket orders use 701, and each method here
@@ -43,7 +43,7 @@ public class OrderRemoteImpl extends OrderService {
     }
 
     @Override
-    public void createGoodsOrder(int reqCode, Activity activity, CreateGoodsOrderRequestMo createGoodsOrderRequestMo, String from, ResultCallback<OrderResultMo> resultCallback) {
+    public void createOrder(int reqCode, Activity activity, CreateGoodsOrderRequestMo createGoodsOrderRequestMo, String from, ResultCallback<OrderResultMo> resultCallback) {
         Shawshank shawshank = prepareShawshank(reqCode);
         CreateGoodsOrderRequest request = createGoodsOrderRequestMo.getCreateGoodsOrderRequest();
         shawshank.asyncRequest(new ShawshankRequest(request, CreateGoodsOrderResponse.class, true, 702, new PayListener(resultCallback, activity, createGoodsOrderRequestMo.getMemberCardPayRequest(), from)));

@@ -16,21 +16,21 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
  */
 public class VerifyCodeRemoteImpl extends VerifyCodeService {
     @Override
-    public void getMsgCode(int reqType, MsgCodeRequestMo request, ResultCallback<VerifyCodeMo> r) {
+    public void checkVerifyCode(int reqType, MsgCodeRequestMo request, ResultCallback<VerifyCodeMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request.getMsgCodeRequest(),
                 MsgCodeResponse.class, true, 272, r));
     }
 
     @Override
-    public void getMsgCodeNew(int reqType, MsgCodeNewRequestMo request, ResultCallback<VerifyCodeMo> r) {
+    public void getVerifyCode(int reqType, MsgCodeNewRequestMo request, ResultCallback<VerifyCodeMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request.getMsgCodeNewRequest(),
                 MsgCodeResponse.class, true, 276, r));
     }
 
     @Override
-    public void bindPhone(int reqType, BindPhoneRequestMo request, ResultCallback<BaseMo> r) {
+    public void sendVerifyCode(int reqType, BindPhoneRequestMo request, ResultCallback<BaseMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request.getBindPhoneRequest(), BindPhoneResponse.class, true, 274, r));
     }

@@ -20,7 +20,7 @@ import com.quanonix.ticket.app.ui.activity.SeatActivity;
 import com.quanonix.ticket.biz.model.ScheduleListMo;
 import com.quanonix.ticket.biz.requestMo.ScheduleListRequestMo;
 import com.quanonix.ticket.biz.service.ScheduleService;
-import com.quanonix.ticket.biz.service.impl.ScheduleServiceImpl;
+import com.quanonix.ticket.biz.order.impl.ScheduleListRemoteImpl;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.listener.LoginStateListener;
@@ -137,7 +137,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         // Obtained before the view check so refresh and onFinishing can use the service even when
         // no view is attached at this point.
         scheduleService = (ScheduleService) ShawshankServiceManager.getSafeShawshankService(ScheduleService.class
-                .getName(), ScheduleServiceImpl.class.getName());
+                .getName(), ScheduleListRemoteImpl.class.getName());
         // Tip texts are only loaded with a view attached; if none is attached they stay null and
         // no load is started here.
         if(isViewAttached()){

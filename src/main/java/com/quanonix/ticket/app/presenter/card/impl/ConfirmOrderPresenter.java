@@ -702,7 +702,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
 
     private void submitOrder(String cardNumber, String payPassward, String cardGrade, String couponParam, String cardCinemaLinkId, String orderType, String privilegeTotalPrice) {
         CreateTicketOrderRequestMo createTicketOrderRequestMo = new CreateTicketOrderRequestMo(this.selectedPrivilege.getPrivilegeId(), this.cinema.getCinemaLinkId(), this.schedule.getScheduleId(), this.schedule.getScheduleKey(), this.lockSeats.getLockOrderId(), this.lockSeats.selectedSeatIds, this.selectedPayTool.getPayToolId(), cardNumber, payPassward, cardGrade, this.selectedPrivilege.getPrivilegeTotalPrice(), this.phoneNum, this.goodsParas, this.selectedPayTool.getPayToolPlatformType(), couponParam, cardCinemaLinkId, orderType);
-        orderService.createOrder(this.requestTag, getView().getContext(), createTicketOrderRequestMo, privilegeTotalPrice, this.orderResultCallback);
+        orderService.createOrderWithPay(this.requestTag, getView().getContext(), createTicketOrderRequestMo, privilegeTotalPrice, this.orderResultCallback);
     }
 
     @Override

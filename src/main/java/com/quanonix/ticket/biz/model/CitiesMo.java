@@ -1,0 +1,12 @@
+package com.quanonix.ticket.biz.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * All cities and the hot ones.
+ */
+public class CitiesMo extends BaseMo implements Serializable {
+    public List<CityMo> cities;
+    public List<CityMo> hotCities;
+}

@@ -1,0 +1,17 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+/**
+ * Orders a recharge of a member card, to be paid like any order.
+ */
+public class RechargeCardRequest extends BaseRequest {
+    public String cardNumber;
+    public String amount;
+    public String cardPassword;
+    public String cardCinemaLinkId;
+    public int isWaitResult;
+    public String API_NAME = "ykse.card.recharge";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = true;
+}
