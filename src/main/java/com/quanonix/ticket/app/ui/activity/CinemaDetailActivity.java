@@ -526,13 +526,13 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
             // the list. Only the image load is skipped.
             if(!AppUtil.getInstance().isEmpty2((Object) filmStills.get(i))){
 
-                Picasso.a(this)
-                        .a(filmStills.get(i))
-                        .a(R.mipmap.poster_default)
-                        .d()
-                        .b((int) getResources().getDimension(R.dimen.film_detail_stgimgs_height) * 16 / 9, (int) getResources().getDimension(R.dimen.film_detail_stgimgs_height))
-                        .b(R.mipmap.poster_error)
-                        .a(holder.ivFilmStill);
+                Picasso.with(this)
+                        .load(filmStills.get(i))
+                        .placeholder(R.mipmap.poster_default)
+                        .centerCrop()
+                        .resize((int) getResources().getDimension(R.dimen.film_detail_stgimgs_height) * 16 / 9, (int) getResources().getDimension(R.dimen.film_detail_stgimgs_height))
+                        .error(R.mipmap.poster_error)
+                        .into(holder.ivFilmStill);
             }
             layoutFilmStills.addView(view);
         }

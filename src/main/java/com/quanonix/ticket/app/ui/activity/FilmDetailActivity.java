@@ -248,7 +248,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
                 tvFilmVersion.setVisibility(View.VISIBLE);
                 tvFilmVersion.setStyle(1);
                 tvFilmVersion.setType(1);
-                tvFilmVersion.setMarkText(null, film.getVersionTag());
+                tvFilmVersion.setTitle(null, film.getVersionTag());
             } else {
                 tvFilmVersion.setVisibility(View.INVISIBLE);
             }
@@ -301,7 +301,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             AppInitializer.getInstance().putBitmap(String.valueOf(R.mipmap.image_default2), posterBitmap, imageLoadCallback);
             // Loads the poster into ivFilm with image_default2 as the placeholder.
             // PosterPaletteCallback runs once the load finishes.
-            Picasso.a(FilmDetailActivity.this).a(film.getPoster()).a(R.mipmap.image_default2).a(R.dimen.film_detail_poster_width, R.dimen.film_detail_poster_height).a(ivFilm, new PosterPaletteCallback(this));
+            Picasso.with(FilmDetailActivity.this).load(film.getPoster()).placeholder(R.mipmap.image_default2).resizeDimen(R.dimen.film_detail_poster_width, R.dimen.film_detail_poster_height).into(ivFilm, new PosterPaletteCallback(this));
         }
 
         // Detail content and the buy button stay hidden until the presenter reports data through
@@ -475,7 +475,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             tvFilmVersion.setVisibility(View.VISIBLE);
             tvFilmVersion.setStyle(1);
             tvFilmVersion.setType(1);
-            tvFilmVersion.setMarkText(null, filmDetailVo.getFilmVersion());
+            tvFilmVersion.setTitle(null, filmDetailVo.getFilmVersion());
         } else {
             tvFilmVersion.setVisibility(View.INVISIBLE);
         }
@@ -501,7 +501,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             // An empty URL still adds its slot with the layout's default image, so positions keep
             // matching the list indices.
             if (!AppUtil.getInstance().isEmpty2((Object) filmStills.get(i))) {
-                Picasso.a(FilmDetailActivity.this).a(filmStills.get(i)).a(R.mipmap.poster_default).d().b((int) getResources().getDimension(R.dimen.film_detail_stgimgs_height) * 16 / 9, (int) getResources().getDimension(R.dimen.film_detail_stgimgs_height)).b(R.mipmap.poster_error).a(itemHolder.ivFilmStill);
+                Picasso.with(FilmDetailActivity.this).load(filmStills.get(i)).placeholder(R.mipmap.poster_default).centerCrop().resize((int) getResources().getDimension(R.dimen.film_detail_stgimgs_height) * 16 / 9, (int) getResources().getDimension(R.dimen.film_detail_stgimgs_height)).error(R.mipmap.poster_error).into(itemHolder.ivFilmStill);
             }
             layoutFilmStills.addView(itemView);
         }

@@ -469,7 +469,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
       if (!AppUtil.getInstance().isEmpty2(account)) {
          //显示的头像的操作
          if(!AppUtil.getInstance().isEmpty2((Object) account.getHeadimgUrl())){
-            Picasso.with(this).load(account.getHeadimgUrl()).a(R.mipmap.image_default2).a
+            Picasso.with(this).load(account.getHeadimgUrl()).placeholder(R.mipmap.image_default2).resizeDimen
                   (R.dimen.user_personal_info_icon_width_heigh,R.dimen
                         .user_personal_info_icon_width_heigh)
                   .into(ivAvatar);

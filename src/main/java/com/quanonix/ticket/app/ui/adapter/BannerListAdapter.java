@@ -59,7 +59,7 @@ public class BannerListAdapter extends PagerAdapter {
 		container.addView(this.imageViews.get(position));
 		// The call to a() with the default banner is passed to Picasso before the image is loaded
 		// into the view.
-		Picasso.with(this.activity).load(this.banners.get(position).getImgUrl()).a(R.mipmap.banner_default).into((ImageView) this.imageViews.get(position));
+		Picasso.with(this.activity).load(this.banners.get(position).getImgUrl()).placeholder(R.mipmap.banner_default).into((ImageView) this.imageViews.get(position));
 		return this.imageViews.get(position);
 	}
 

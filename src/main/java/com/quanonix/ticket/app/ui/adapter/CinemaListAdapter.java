@@ -87,7 +87,7 @@ public class CinemaListAdapter extends BaseAdapter {
             holder.tvCinemaNameVersion.setVisibility(View.VISIBLE);
             // Type 0 is set on every bind so a reused view never keeps another type.
             holder.tvCinemaNameVersion.setType(0);
-            holder.tvCinemaNameVersion.setTitleAndMark(items.get(position).getName(), items.get(position).getVersionTag());
+            holder.tvCinemaNameVersion.setTitle(items.get(position).getName(), items.get(position).getVersionTag());
         } else {
             holder.tvCinemaNameVersion.setVisibility(View.INVISIBLE);
         }

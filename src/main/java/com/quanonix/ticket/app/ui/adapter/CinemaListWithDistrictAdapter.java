@@ -88,7 +88,7 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
         if (!AppUtil.getInstance().isEmpty2((Object)vo.getName())) {
             holder.tvCinemaNameVersion.setVisibility(View.VISIBLE);
             holder.tvCinemaNameVersion.setType(0);
-            holder.tvCinemaNameVersion.setTitleAndMark(vo.getName(), vo.getVersionTag());
+            holder.tvCinemaNameVersion.setTitle(vo.getName(), vo.getVersionTag());
         } else {
             holder.tvCinemaNameVersion.setVisibility(View.INVISIBLE);
         }

@@ -113,8 +113,8 @@ public class CommentListAdapter extends BaseAdapter {
 
         // An empty avatar URL leaves the recycled row's previous image in place.
         if (!AppUtil.getInstance().isEmpty2((Object) comment.getHeaderImageUrl())) {
-            ImageLoader.getInstance().getLoader().a(comment.getHeaderImageUrl())
-                    .a(R.mipmap.comment_touxiang).b(R.mipmap.comment_touxiang).a(viewHolder.icMemberAvatar);
+            ImageLoader.getInstance().getLoader().load(comment.getHeaderImageUrl())
+                    .placeholder(R.mipmap.comment_touxiang).error(R.mipmap.comment_touxiang).into(viewHolder.icMemberAvatar);
         }
 
         if (!AppUtil.getInstance().isEmpty2((Object) comment.getCreateTime())) {

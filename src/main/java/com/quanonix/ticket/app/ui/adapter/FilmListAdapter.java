@@ -133,7 +133,7 @@ public class FilmListAdapter extends BaseAdapter {
 
         if (!AppUtil.getInstance().isEmpty2(film.getFilmName())) {
             holder.tvFilmNameVersion.setType(1);
-            holder.tvFilmNameVersion.setTitleAndMark(film.getFilmName(), film.getVersionTag());
+            holder.tvFilmNameVersion.setTitle(film.getFilmName(), film.getVersionTag());
         } else {
             // A recycled row hidden here stays hidden for later films with names, because the
             // other branch never sets it visible again.

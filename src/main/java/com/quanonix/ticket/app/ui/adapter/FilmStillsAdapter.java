@@ -76,9 +76,9 @@ public class FilmStillsAdapter extends BaseAdapter {
         // Empty URLs skip loading and leave the default poster.
         if(!AppUtil.getInstance().isEmpty2((Object) urls.get(position))){
             Picasso.with( activity).load(urls.get(position))
-                    .a(R.mipmap.poster_default)
-                    .b(R.mipmap.poster_error)
-                    .a(R.dimen.film_detail_stgimgs_width, R.dimen.film_detail_stgimgs_height)
+                    .placeholder(R.mipmap.poster_default)
+                    .error(R.mipmap.poster_error)
+                    .resizeDimen(R.dimen.film_detail_stgimgs_width, R.dimen.film_detail_stgimgs_height)
                     .into(((ImageView)holder.view));
         }
         ((ImageView)holder.view).setScaleType(ImageView.ScaleType.FIT_XY);

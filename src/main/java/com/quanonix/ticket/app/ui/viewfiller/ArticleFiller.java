@@ -77,8 +77,8 @@ public class ArticleFiller implements ViewFiller2{
 
         Picasso p = ImageLoader.getInstance().getPicasso();
         p.load(article.getImgUrl())
-                .a(R.mipmap.default_article_img)
-                .b(R.mipmap.default_article_img)
+                .placeholder(R.mipmap.default_article_img)
+                .error(R.mipmap.default_article_img)
                 .into(holder.ivNewsImg);
 
         holder.tvNewsTitle.setText(article.getTitle());

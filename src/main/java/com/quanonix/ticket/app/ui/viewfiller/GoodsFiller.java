@@ -54,8 +54,8 @@ public class GoodsFiller implements ViewFiller2 {
 
         Picasso p = ImageLoader.getInstance().getPicasso();
         p.load(left.getPicUrl())
-                .a(R.mipmap.default_good)
-                .b(R.mipmap.default_good)
+                .placeholder(R.mipmap.default_good)
+                .error(R.mipmap.default_good)
                 .into(holder.ivGoodLeft);
         holder.tvLeftTitle.setText(left.getName());
         // Prices are formatted from fen (cents) into a yuan string behind the yuan sign.
@@ -69,8 +69,8 @@ public class GoodsFiller implements ViewFiller2 {
             adjustImageHeight(holder.ivGoodRight);
 
             p.load(right.getPicUrl())
-                    .a(R.mipmap.default_good)
-                    .b(R.mipmap.default_good)
+                    .placeholder(R.mipmap.default_good)
+                    .error(R.mipmap.default_good)
                     .into(holder.ivGoodRight);
             holder.tvRightTitle.setText(right.getName());
             holder.tvRightPrice.setText("￥"+PriceFormatter.getInstance().formatFenString(right.getOrginalPrice()));

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.util.AppUtil;
 import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.AutoScrollViewPage;
@@ -50,19 +50,19 @@ public class BannerView extends FrameLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(AppResources.layout.banner_view, this);
+        inflater.inflate(R.layout.banner_view, this);
 
-        setBackgroundColor(getResources().getColor(AppResources.color.line_color));
-        viewPager = (AutoScrollViewPage) findViewById(AppResources.id.viewpager);
+        setBackgroundColor(getResources().getColor(R.color.line_color));
+        viewPager = (AutoScrollViewPage) findViewById(R.id.viewpager);
         // Keeps up to 5 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(5);
-        pageIndicator = (CirclePageIndicator) findViewById(AppResources.id.indicator);
-        pageIndicator.setFillColor(getResources().getColor(AppResources.color.color_white_alpha_80));
-        pageIndicator.setPageColor(getResources().getColor(AppResources.color.color_white_alpha_35));
+        pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        pageIndicator.setFillColor(getResources().getColor(R.color.color_white_alpha_80));
+        pageIndicator.setPageColor(getResources().getColor(R.color.color_white_alpha_35));
         pageIndicator.setStrokeColor(Color.TRANSPARENT);
         pageIndicator.setOrientation(LinearLayout.HORIZONTAL);
         // 指示器圆点半径
-        pageIndicator.setRadius(context.getResources().getDimensionPixelSize(AppResources.dimen.margin_4));
+        pageIndicator.setRadius(context.getResources().getDimensionPixelSize(R.dimen.margin_4));
     }
 
     public void setImages(ArrayList<String> urls, BannerPageListener listener) {

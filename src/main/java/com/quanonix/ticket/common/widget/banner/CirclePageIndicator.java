@@ -46,7 +46,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         /**
          * Must read in the same order writeToParcel writes: the super state, then currentPage.
          */
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             currentPage = in.readInt();
         }

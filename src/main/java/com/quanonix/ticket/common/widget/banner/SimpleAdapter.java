@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class SimpleAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflated without a root, so the ViewPager supplies the layout params when the view is
         // added.
-        return inflater.inflate(AppResources.layout.banner_image, null);
+        return inflater.inflate(R.layout.banner_image, null);
     }
 
     @Override
@@ -99,10 +99,10 @@ public class SimpleAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view;
         // The placeholder is set first so a reused view does not show its old image while the new
         // one loads.
-        imageView.setImageResource(AppResources.drawable.banner_default);
+        imageView.setImageResource(R.drawable.banner_default);
         Picasso.with(container.getContext())
             .load(imageUrls.get(position))
-            .a(AppResources.drawable.banner_default)
+            .placeholder(R.drawable.banner_default)
             .into(imageView);
         // The click reports the image index, not the pager position.
         view.setOnClickListener(new ItemClickListener(this, position));

@@ -1,0 +1,36 @@
+package com.quanonix.ticket.app.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that reports each change of its scroll position to a listener.
+ */
+public class CustomScrollView extends ScrollView {
+    private OnScrollChangedListener onScrollChangedListener;
+
+    public CustomScrollView(Context context) {
+        super(context);
+    }
+
+    public CustomScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+        onScrollChangedListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollChangedListener != null) {
+            onScrollChangedListener.onScrollChanged(this, l, t, oldl, oldt);
+        }
+    }
+
+    public interface OnScrollChangedListener {
+        void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY);
+    }
+}
