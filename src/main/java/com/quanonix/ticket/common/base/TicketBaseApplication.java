@@ -61,13 +61,13 @@ public abstract class TicketBaseApplication extends Application {
         // Set first, so a call that throws partway still counts as initialized and is not retried
         // by TicketBaseActivity.
         initialized = true;
-        AppLogger.init();
+        AppLogger.refreshEnabled();
         AppLogger.debug(TAG, " sConfig:" + sConfig);
         // The subclass sees the config before Mcop and the other services read its fields.
         applyConfig(sConfig);
         Mcop mcop = Mcop.instance(sInstance, sConfig.channelCode);
         mcop.setOuterBaseUrl(sConfig.apiUrl);
-        mcop.setAppVersion(AppVersionProvider.getVersion());
+        mcop.setAppVersion(AppVersionProvider.getVersionName());
         mcop.setSecurityAppKey(sConfig.securityAppKey);
         ShawshankManager.getInstance().init(this, sConfig.channelCode);
         ShawshankLog.switchLog(false);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.pay.callback.PasswordInputCallback;
 import com.quanonix.ticket.common.util.AppUtil;
 
@@ -32,7 +32,7 @@ class PasswordConfirmListener implements View.OnClickListener {
         // Surrounding whitespace is trimmed, so "  " counts as empty.
         String password = tvPass.getText().toString().trim();
         if (password.equals("")) {
-            AppUtil.getInstance().showToast(activity, activity.getText(AppResources.string.pass_is_empty_ex).toString());
+            AppUtil.getInstance().showToast(activity, activity.getText(R.string.pass_is_empty_ex).toString());
         } else {
             // Callback runs before dismiss, so it still sees the dialog open.
             callback.intputPass(password);

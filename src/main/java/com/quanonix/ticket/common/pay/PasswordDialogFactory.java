@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.pay.callback.PasswordInputCallback;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -30,17 +30,17 @@ public class PasswordDialogFactory {
      * remember-password choice.
      */
     public Dialog createPasswordDialog(Activity activity, String cardNumber, boolean showRemember, PasswordInputCallback callback) {
-        Dialog passwordDialog = new Dialog(activity, AppResources.style.custom_dialog);
-        passwordDialog.setContentView(AppResources.layout.pop_input_memcard_password_layout_ex);
-        TextView tvName = (TextView) passwordDialog.findViewById(AppResources.id.pimpl_tv_name);
-        TextView leftBtn = (TextView) passwordDialog.findViewById(AppResources.id.pimpl_left);
-        TextView tvCardNumber = (TextView) passwordDialog.findViewById(AppResources.id.impl_card_number);
-       final IconfontTextView ivRememberPass = (IconfontTextView) passwordDialog.findViewById(AppResources.id.impl_check_img);
-        Button btnEnsure = (Button) passwordDialog.findViewById(AppResources.id.impl_ensure);
+        Dialog passwordDialog = new Dialog(activity, R.style.custom_dialog);
+        passwordDialog.setContentView(R.layout.pop_input_memcard_password_layout_ex);
+        TextView tvName = (TextView) passwordDialog.findViewById(R.id.pimpl_tv_name);
+        TextView leftBtn = (TextView) passwordDialog.findViewById(R.id.pimpl_left);
+        TextView tvCardNumber = (TextView) passwordDialog.findViewById(R.id.impl_card_number);
+       final IconfontTextView ivRememberPass = (IconfontTextView) passwordDialog.findViewById(R.id.impl_check_img);
+        Button btnEnsure = (Button) passwordDialog.findViewById(R.id.impl_ensure);
         // The tag holds the checkbox state as a Boolean; both toggle listeners cast it, so it must
         // be set before any click.
         ivRememberPass.setTag(false);
-        final TextView tvRememberPass = (TextView) passwordDialog.findViewById(AppResources.id.impl_check_text);
+        final TextView tvRememberPass = (TextView) passwordDialog.findViewById(R.id.impl_check_text);
         // With showRemember false the checkbox stays hidden and rememberPass is never called.
         if(showRemember){
             ivRememberPass.setVisibility(View.VISIBLE);
@@ -50,10 +50,10 @@ public class PasswordDialogFactory {
             tvRememberPass.setVisibility(View.GONE);
         }
 
-        btnEnsure.setText(activity.getText(AppResources.string.ensure_ex));
-        final EditText tvPass = (EditText) passwordDialog.findViewById(AppResources.id.impl_password);
+        btnEnsure.setText(activity.getText(R.string.ensure_ex));
+        final EditText tvPass = (EditText) passwordDialog.findViewById(R.id.impl_password);
         tvCardNumber.setText(cardNumber);
-        tvName.setText(activity.getText(AppResources.string.input_password_ex));
+        tvName.setText(activity.getText(R.string.input_password_ex));
 
         // Confirm and cancel both dismiss the dialog themselves once they have notified callback.
         btnEnsure.setOnClickListener(new PasswordConfirmListener(this, tvPass, activity, callback, passwordDialog));
@@ -66,7 +66,7 @@ public class PasswordDialogFactory {
         // each of which notifies callback.
         passwordDialog.setCanceledOnTouchOutside(false);
         Window window = passwordDialog.getWindow();
-        window.setWindowAnimations(AppResources.style.dialog_window_anim_ex);  //添加动画
+        window.setWindowAnimations(R.style.dialog_window_anim_ex);  //添加动画
         return passwordDialog;
     }
 }

@@ -3,7 +3,7 @@ package com.quanonix.ticket.common.pay;
 import android.app.Activity;
 import android.view.View;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.pay.callback.PasswordInputCallback;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -30,11 +30,11 @@ class RememberPassClickListener implements View.OnClickListener {
         Boolean flag = !((Boolean) ivRememberPass.getTag());
         ivRememberPass.setTag(flag);
         if (flag) {
-            ivRememberPass.setText(AppResources.string.iconf_fangxinggouxuankuang);
-            ivRememberPass.setTextColor(activity.getResources().getColor(AppResources.color.blue_ex));
+            ivRememberPass.setText(R.string.iconf_fangxinggouxuankuang);
+            ivRememberPass.setTextColor(activity.getResources().getColor(R.color.blue_ex));
         } else {
-            ivRememberPass.setText(AppResources.string.iconf_fangxinggouxuankuangkong);
-            ivRememberPass.setTextColor(activity.getResources().getColor(AppResources.color.normal_text_ex));
+            ivRememberPass.setText(R.string.iconf_fangxinggouxuankuangkong);
+            ivRememberPass.setTextColor(activity.getResources().getColor(R.color.normal_text_ex));
         }
         // Callback receives the new state after every click, not only on confirm.
         callback.rememberPass(flag);

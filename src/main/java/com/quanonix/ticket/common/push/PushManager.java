@@ -42,7 +42,7 @@ public class PushManager {
     /**
      * 启动
      */
-    public void enable2(){
+    public void enable(){
         if(null != context) {
             AppLogger.debug(TAG, "enable deviceToken: " + getDeviceToken());
             PushAgent.getInstance(context).enable();
@@ -58,7 +58,7 @@ public class PushManager {
         }
     }
 
-    public void onAppStart2() {
+    public void onAppStart() {
         if (null != context) {
             AppLogger.debug(TAG, "onAppStart deviceToken: " + getDeviceToken());
             PushAgent.getInstance(context).onAppStart();

@@ -34,7 +34,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.log.AppLogger;
 
@@ -170,7 +170,7 @@ public class AppUtil {
 		}
 		// This must follow startActivityForResult and finish() directly, or the system transition
 		// plays instead of the slide animation.
-		activity.overridePendingTransition(AppResources.Anim.push_left_in, AppResources.Anim.push_left_out);
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class AppUtil {
 	}
 	
 	private void showExitToast(Context c,String appName){
-		Toast toast = Toast.makeText(c, c.getResources().getString(AppResources.Strings.exit_tip)+ appName, Toast.LENGTH_SHORT);
+		Toast toast = Toast.makeText(c, c.getResources().getString(R.string.exit_tip)+ appName, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0,80);
 		toast.show();
 		new ExitTipThread(this).start();
@@ -524,6 +524,18 @@ public class AppUtil {
 		return false;
 	}
 	
+	public boolean isEmpty(Object obj){
+		return isEmpty2(obj);
+	}
+
+	public boolean isEmptyObject(Object obj){
+		return isEmpty2(obj);
+	}
+
+	public void hideSoftInput(Activity activity){
+		hideKeyboard(activity);
+	}
+
 	/**
 	 * 查询数组中第一个为空的元素的下标，没有则返回-1
 	 * @param values

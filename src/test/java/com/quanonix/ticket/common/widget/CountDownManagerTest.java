@@ -3,7 +3,6 @@ package com.quanonix.ticket.common.widget;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The seat-lock countdown that the order screens show: it ticks into the bound view and ends once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CountDownManagerTest {
 
     @After

@@ -26,9 +26,9 @@ import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.ui.membercard.MemberCardStyler;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
-import com.quanonix.ticket.common.pref.PreferenceHelper;
+import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.util.AppUtil;
-import com.quanonix.ticket.common.util.JsonUtil;
+import com.quanonix.ticket.common.util.JsonUtils;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class MemberCardIntroActivity extends TicketBaseActivity implements Membe
 
             // Any parse failure is swallowed, which leaves cinemaLinkIds null. showCinemas then
             // falls back to the server's cinema order.
-            cinemaLinkIds = (HashSet<String>) JsonUtil.fromJson(PreferenceHelper.getString(this, "com.quanonix" +
+            cinemaLinkIds = (HashSet<String>) JsonUtils.fromJsonType(PreferenceHelper.getString(this, "com.quanonix" +
                 ".data.CINEMA_LINK_IDS"), new TypeToken<HashSet<String>>() {
             }.getType());
         } catch (Exception e) {

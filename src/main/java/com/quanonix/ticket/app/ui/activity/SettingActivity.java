@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.log.AppLogger;
-import com.quanonix.ticket.common.update.FeatureManager;
+import com.quanonix.ticket.common.feature.FeatureManager;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.listener.LogoutStateListener;
 import com.quanonix.ticket.common.util.AppUtil;

@@ -60,7 +60,7 @@ import com.quanonix.ticket.biz.service.VerifyCodeService;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.callbackDiscreteness.WeakHandler;
-import com.quanonix.ticket.common.storage.PreferenceHelper;
+import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.login.service.LoginService;
 import com.quanonix.ticket.common.login.service.LoginServiceImpl;
 import com.quanonix.ticket.common.util.AppUtil;

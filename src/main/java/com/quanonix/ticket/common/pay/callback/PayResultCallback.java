@@ -15,6 +15,11 @@ public interface PayResultCallback {
 
     void onCancel();
 
+    /**
+     * The channel took the payment but has not confirmed it yet.
+     */
+    void onProcessing();
+
     void onDismiss();
 
     MemberCardPayRequest getRequest();

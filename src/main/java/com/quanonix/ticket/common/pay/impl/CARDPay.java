@@ -7,7 +7,7 @@ import com.prisaro.movie.shawshank.ShawshankDefaultListener;
 import com.prisaro.movie.shawshank.ShawshankRequest;
 import com.prisaro.movie.shawshank.ShawshankResponse;
 import com.prisaro.movie.shawshank.service.ShawshankService;
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.pay.PasswordDialogFactory;
 import com.quanonix.ticket.common.pay.PayChannel;
 import com.quanonix.ticket.common.pay.callback.PasswordInputCallback;
@@ -65,7 +65,7 @@ public class CARDPay extends ShawshankService implements PayChannel<BasePayMo> {
                         public void cancel() {
                             // Cancelling the dialog is reported as a failure with ERROR_CODE2 and
                             // the card_cancel text.
-                            callback.onFailure(ERROR_CODE2, activity.getString(AppResources.TicketStrings.card_cancel));
+                            callback.onFailure(ERROR_CODE2, activity.getString(R.string.card_cancel));
                         }
                     });
 

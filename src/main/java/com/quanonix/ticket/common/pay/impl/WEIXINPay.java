@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.pay.PayChannel;
 import com.quanonix.ticket.common.pay.callback.PayResultCallback;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
@@ -92,7 +92,7 @@ public class WEIXINPay implements PayChannel<BasePayMo> {
                 msgApi.sendReq(req);
             } else {
                 getCallBack().onFailure(PAY_REQUEST_CODE,
-                        activity.getResources().getString(AppResources.TicketStrings.weixin_not_install));
+                        activity.getResources().getString(R.string.weixin_not_install));
             }
         } catch (Exception e) {
             getCallBack().onFailure(PAY_REQUEST_CODE, null);

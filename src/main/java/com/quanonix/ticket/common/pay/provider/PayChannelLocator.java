@@ -32,7 +32,7 @@ public class PayChannelLocator {
         PayChannel payChannel = null;
         try {
             // Upper-casing makes the name case-insensitive before the "Pay" suffix is added.
-            Object obj = ObjectFactory.getInstance().createObject(packagePrefix+channelName.toUpperCase()+"Pay");
+            Object obj = ObjectFactory.getInstance().newInstance(packagePrefix+channelName.toUpperCase()+"Pay");
             if(obj != null){
                 payChannel = (PayChannel)obj;
             }

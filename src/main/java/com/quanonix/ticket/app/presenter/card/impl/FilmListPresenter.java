@@ -33,7 +33,7 @@ import com.quanonix.ticket.biz.service.MediaService;
 import com.quanonix.ticket.biz.order.impl.FilmServiceConfig;
 import com.quanonix.ticket.biz.order.impl.MediaServiceImpl;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.pref.PreferenceHelper;
+import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 import com.quanonix.ticket.common.util.AppUtil;
 

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.card.impl;
 
 import com.quanonix.ticket.app.presenter.vInterface.AFilmScheduleVInterface;
 import com.quanonix.ticket.common.login.listener.LoginStateListener;
-import com.quanonix.ticket.common.pref.PreferenceHelper;
+import com.quanonix.ticket.common.preference.PreferenceHelper;
 
 /**
  * On login, flags both cinema lists as needing a reload and then reloads this page's login state

@@ -1,0 +1,7 @@
+package com.quanonix.ticket.common.login.model;
+
+/**
+ * A logout's result; it carries nothing.
+ */
+public class LogoutMo extends BaseMo {
+}

@@ -1,0 +1,6 @@
+package com.quanonix.ticket.common.pay.model;
+
+import com.quanonix.ticket.common.shawshank.BaseResponseEx;
+
+public class MemberCardPayResponse extends BaseResponseEx<Object> {
+}

@@ -1,0 +1,23 @@
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Alipay SDK's pay task (obfuscated name; {@code a} is pay). Its Alipay takes no
+ * money: each payment answers resultStatus 6001 (cancelled by the user), unless a test has set
+ * another status with {@link #setResultStatusForTest(String)}.
+ */
+public class b {
+    private static String resultStatus = "6001";
+
+    public static void setResultStatusForTest(String status) {
+        resultStatus = status;
+    }
+
+    public b(Activity activity) {
+    }
+
+    public String a(String orderInfo) {
+        return "resultStatus={" + resultStatus + "};memo={};result={}";
+    }
+}

@@ -1,0 +1,21 @@
+package com.mvp.core.view.extension;
+
+import com.mvp.core.view.MvpView;
+
+/**
+ * Stand-in for the MVP library's view with loading and error states: the calls that presenters
+ * make on it, which do nothing unless the view overrides them.
+ */
+public interface ExtendedMvpView extends MvpView {
+    default void showLoading(boolean pullToRefresh) {
+    }
+
+    default void showLoadingView(boolean show) {
+    }
+
+    default void showError(Exception e, boolean pullToRefresh) {
+    }
+
+    default void showLoadError(Exception e, boolean pullToRefresh) {
+    }
+}
