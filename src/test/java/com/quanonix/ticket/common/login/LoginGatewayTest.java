@@ -1,0 +1,64 @@
+package com.quanonix.ticket.common.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quanonix.ticket.testing.TestBackend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Logging in through the gateway layer against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginGatewayTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** Records what the login screen would be told. */
+    static class Result implements LoginResultListener {
+        String outcome;
+
+        @Override
+        public void onLoginSuccess() {
+            outcome = "success";
+        }
+
+        @Override
+        public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
+            outcome = errorCode + "/" + bizCode + "/" + bizMessage;
+        }
+    }
+
+    private Result login(String mobile, String password) {
+        final Result result = new Result();
+        LoginManager.getInstance().login(mobile, password, LoginManager.LOGIN_TYPE_MOBILE, null, "0086", result);
+        TestBackend.waitFor(() -> result.outcome != null);
+        return result;
+    }
+
+    @Test
+    public void loginKeepsTheSessionAndTheAccount() {
+        assertEquals("success", login("13800000001", "123456").outcome);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals("小明", LoginManager.getInstance().getCurrentAccount().nickname);
+    }
+
+    @Test
+    public void aRefusedLoginReachesOnFailWithTheServersMessage() {
+        assertEquals("1/1001/账号或密码错误", login("13800000001", "wrong").outcome);
+    }
+}
