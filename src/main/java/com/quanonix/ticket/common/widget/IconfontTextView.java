@@ -6,25 +6,31 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A TextView that draws its text (the iconf_* symbols) with the icon font in assets/iconfont.ttf.
- * The typeface is loaded once and shared.
+ * A text view that draws its text (icon glyphs, from the iconf_ strings) in the app's glyph font,
+ * assets/fonts/iconfont.ttf.
  */
 public class IconfontTextView extends TextView {
-    private static Typeface iconfont;
+    private static Typeface iconFont;
 
     public IconfontTextView(Context context) {
-        this(context, null);
+        super(context);
+        init(context);
     }
 
     public IconfontTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        init(context);
     }
 
-    public IconfontTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        if (iconfont == null) {
-            iconfont = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "iconfont.ttf");
+    public IconfontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        if (iconFont == null) {
+            iconFont = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "fonts/iconfont.ttf");
         }
-        setTypeface(iconfont);
+        setTypeface(iconFont);
     }
 }
