@@ -287,7 +287,7 @@ public class CardLoginSelectCityActivity extends TicketBaseActivity
                 CityItem cityItem = allCity.get(i);
                 if ((cityItem.getCityName() != null && cityItem.getCityName().contains(
                         cityName))
-                        || (cityItem.getPinyin() != null && cityItem.getPinyin().contains(cityName))) {
+                        || (cityItem.getAlphabet() != null && cityItem.getAlphabet().contains(cityName))) {
                     cityVos.add(cityItem);
                 }
             }

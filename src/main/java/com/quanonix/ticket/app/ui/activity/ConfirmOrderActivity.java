@@ -296,14 +296,14 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     public void updateTimeLeft(long seconds) {
         this.timeLay.setVisibility(View.VISIBLE);
         // CountDownManager is a process-wide single instance. It is created only on the first
-        // call, so seconds reaches create() only that once; later calls pass seconds to start()
-        // alone.
-        if (CountDownManager.instance == null) {
-            CountDownManager.create(seconds);
+        // call, so seconds reaches ensureStarted() only that once; later calls pass seconds to
+        // bindWithDelay() alone.
+        if (CountDownManager.activeTimer == null) {
+            CountDownManager.ensureStarted(seconds);
         }
         // The countdown writes into timesTv and reports back through this activity as its
         // ActionListener.
-        CountDownManager.instance.start(this.timesTv, this, seconds);
+        CountDownManager.activeTimer.bindWithDelay(this.timesTv, this, seconds);
     }
 
     //更新票相关信息
@@ -798,8 +798,8 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     public void gotoSuccess(Bundle bundle) {
         // The shared countdown is stopped before leaving, so it does not keep ticking once the
         // order has gone through.
-        if (CountDownManager.instance != null) {
-            CountDownManager.instance.cancel();
+        if (CountDownManager.activeTimer != null) {
+            CountDownManager.activeTimer.stopTimer();
         }
         Intent intent = new Intent();
         intent.putExtras(bundle);
@@ -818,15 +818,16 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     }
 
     @Override
-    public void onPayConfirmed() {
-        // This asks the presenter to go back to seat selection when a pay prompt is confirmed.
+    public void onFinished() {
+        // The seat lock's countdown has run out: the presenter sends the view back to seat
+        // selection, which shows the timeout dialog first.
         this.presenter.gotoSelectSeat();
     }
 
     @Override
     public void gotoMyOrderDetail(Bundle bundle) {
-        if (CountDownManager.instance != null) {
-            CountDownManager.instance.cancel();
+        if (CountDownManager.activeTimer != null) {
+            CountDownManager.activeTimer.stopTimer();
         }
         Intent intent = new Intent();
         intent.setClass(this, MyOrderDetailActivity.class);
@@ -847,8 +848,8 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
         if (payDetailView.getVisibility() == View.VISIBLE) {
             this.hidePayDetail();
         } else {
-            if (CountDownManager.instance != null) {
-                CountDownManager.instance.cancel();
+            if (CountDownManager.activeTimer != null) {
+                CountDownManager.activeTimer.stopTimer();
             }
             this.finish();
         }

@@ -145,8 +145,8 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
         this.presenter.showEmpty();
         // The countdown is a shared static instance, so it is cancelled explicitly before leaving;
         // otherwise it would keep running after this screen closes.
-        if (CountDownManager.instance != null) {
-            CountDownManager.instance.cancel();
+        if (CountDownManager.activeTimer != null) {
+            CountDownManager.activeTimer.stopTimer();
         }
         finish();
     }
@@ -245,12 +245,12 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
         timeLay.setVisibility(View.VISIBLE);
         // Reuses a running countdown so reopening the screen keeps the time left instead of
         // restarting from allTime.
-        if (CountDownManager.instance == null) {
-            CountDownManager.init(allTime);
+        if (CountDownManager.activeTimer == null) {
+            CountDownManager.ensureStarted(allTime);
         }
         // The countdown writes the remaining time into the times view and reports to this activity
         // as its listener.
-        CountDownManager.instance.attach(times, this);
+        CountDownManager.activeTimer.bind(times, this);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
     }
 
     @Override
-    public void reloadPosList() {
+    public void onFinished() {
         this.presenter.hideLoading();
     }
 
@@ -328,8 +328,8 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
     @Override
     public void loginCancel(Bundle bundle) {
         // Stops the shared countdown before leaving, as the other exits from this screen do.
-        if (CountDownManager.instance != null) {
-            CountDownManager.instance.cancel();
+        if (CountDownManager.activeTimer != null) {
+            CountDownManager.activeTimer.stopTimer();
         }
         Intent intent = new Intent();
         intent.setClass(this, SelectFilmShowActivity.class);
@@ -353,7 +353,7 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
     }
 
     @Override
-    public void onClick(int groupPosition, int childPosition) {
+    public void onRangeCleared(int groupPosition, int childPosition) {
         presenter.onItemClick(groupPosition, childPosition);
     }
 
@@ -375,8 +375,8 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
     @Override
     public void onBackPressed() {
         this.presenter.showEmpty();
-        if (CountDownManager.instance != null) {
-            CountDownManager.instance.cancel();
+        if (CountDownManager.activeTimer != null) {
+            CountDownManager.activeTimer.stopTimer();
         }
         finish();
     }

@@ -19,12 +19,12 @@ class GoodsListScrollListener implements AbsListView.OnScrollListener {
             // State 0 is SCROLL_STATE_IDLE. Once the list is idle, the adapter redraws the rows
             // that were deferred while scrolling.
             if (i == 0) {
-                this.activity.adapter.setScrolling(false);
+                this.activity.adapter.setImagesHidden(false);
                 this.activity.adapter.notifyDataSetChanged();
                 return;
             }
             // Any other state, touch scroll or fling, marks the adapter as scrolling.
-            this.activity.adapter.setScrolling(true);
+            this.activity.adapter.setImagesHidden(true);
         }
     }
 

@@ -21,7 +21,7 @@ import com.quanonix.ticket.app.presenter.vInterface.AMemberCardConfirmOrderVInte
 import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
 import com.quanonix.ticket.app.ui.adapter.PayToolAdapter;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
-import com.quanonix.ticket.app.ui.widget.dialog.SwitchDialogListener;
+import com.quanonix.ticket.app.ui.widget.dialog.SwitchCallback;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.util.AppUtil;
 
@@ -52,9 +52,9 @@ public class MemberCardConfirmOrderActivity extends TicketBaseActivity implement
 
     private String packageName;
 
-    private SwitchDialogListener ensureListener;
+    private SwitchCallback ensureListener;
 
-    private SwitchDialogListener retryListener;
+    private SwitchCallback retryListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -880,7 +880,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 		bottomTimeLay.setVisibility(View.GONE);
 		bottomMsgLay.setVisibility(View.GONE);
 		bottomStatusLay.setVisibility(View.GONE);
-		bottomTimes.stop();
+		bottomTimes.cancelTimer();
 		if("wait_pay".equalsIgnoreCase(status)) {
 			// Only non-goods orders have a countdown. A negative expireIn means no timer at all,
 			// while 0 starts a timer that ends at once.
@@ -890,7 +890,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 				    long trans = orderVo.getExpireIn() > 0 ? orderVo.getExpireIn() : 0;
 				    bottomTimes.setTimerHint(R.string.timer_hint);
 				    bottomTimes.setOnTimeoutListener(new TimerFinishListener(this));
-				    bottomTimes.start(trans);
+				    bottomTimes.startCountdown(trans);
 			    }
 			}
 		    bottomPayCancelLay.setVisibility(View.VISIBLE);

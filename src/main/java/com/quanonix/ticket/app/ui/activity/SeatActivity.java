@@ -251,7 +251,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     @Override
     public void receiveDateTime(long date, long time) {
         if(date != -1){
-            String strDate = DateUtils.formatDate(date, false) + " " + DateUtils.formatTime(time);
+            String strDate = DateUtils.formatSmartTime(date, false) + " " + DateUtils.formatTimeMillis(time);
             tvTime.setText(strDate);
         }
     }
@@ -461,7 +461,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
         // The date is formatted only on the first call. Later calls show the first date again,
         // even if they pass a different one.
         if(notTodayDialog == null){
-            String strDate = DateUtils.formatDateText(date);
+            String strDate = DateUtils.formatDateMillis(date);
 
             String format = getString(R.string.is_not_today).replace("{0}", strDate);
             Spannable spannable = new SpannableString(format);

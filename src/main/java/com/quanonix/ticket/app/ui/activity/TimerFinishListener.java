@@ -14,7 +14,7 @@ class TimerFinishListener implements TimerTextView.OnTimerFinishListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onTimeout() {
 		activity.presenter.onTimerFinish();
 	}
 }

@@ -3,6 +3,8 @@ package com.quanonix.ticket.app.ui.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.quanonix.ticket.common.util.AppUtil;
+
 /**
  * Enlarges the row's code: hides both small images, shows the big one and loads the decode bitmap
  * for this row's position.

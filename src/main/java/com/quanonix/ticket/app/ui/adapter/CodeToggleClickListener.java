@@ -17,6 +17,6 @@ class CodeToggleClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        CodesPageAdapter.resetHolder(adapter, holder);
+        adapter.resetHolder(holder);
     }
 }

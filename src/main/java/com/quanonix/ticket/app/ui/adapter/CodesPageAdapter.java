@@ -207,7 +207,7 @@ public class CodesPageAdapter extends PagerAdapter {
 
     }
 
-    private void  resetHolder(ViewHolder holder){
+    void  resetHolder(ViewHolder holder){
         holder.ivBarcode.setVisibility(View.VISIBLE);
         holder.ivDecode.setVisibility(View.VISIBLE);
         // Resets each page to show both code images and hide the enlarged one.

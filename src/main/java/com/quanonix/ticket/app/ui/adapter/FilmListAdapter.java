@@ -152,11 +152,11 @@ public class FilmListAdapter extends BaseAdapter {
 
             bindActor(holder, film);
 
-            // Show date is a number used as the string passed to formatSmartDateTime; negative
+            // Show date is a number used as the string passed to formatMillis; negative
             // values mean no date and hide the text.
             if (!AppUtil.getInstance().isEmpty2(film.getShowDate()) && film.getShowDate() > -1) {
                 String showTimeFormat = activity.getText(R.string.coming_show_time).toString();
-                String dateFormat = com.quanonix.ticket.common.util.DateUtils.formatSmartDateTime
+                String dateFormat = com.quanonix.ticket.common.util.DateUtils.formatMillis
                         (String.valueOf(film.getShowDate()), "yyyy-MM-dd");
                 holder.tvShowDate.setText(String.format(showTimeFormat, dateFormat));
             } else {

@@ -150,7 +150,7 @@ public class FilmNineGridAdapter extends BaseAdapter {
                 mViewHolder.layoutShowDate.setVisibility(View.VISIBLE);
                 String showTimeFormat = activity.getText(R.string.coming_show_time).toString();
 
-                String dateFormat = com.quanonix.ticket.common.util.DateUtils.formatSmartDateTime
+                String dateFormat = com.quanonix.ticket.common.util.DateUtils.formatMillis
                         (String.valueOf(film.getShowDate()), "yyyy-MM-dd");
                 mViewHolder.tvShowDate.setText(String.format(showTimeFormat, dateFormat));
             } else {

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.ui.adapter;
 import android.view.View;
 
 /**
- * Alternate click on a goods child row, reported as onItemAltClick with the same indices.
+ * Alternate click on a goods child row (plus), reported as onRangeSet with the same indices.
  */
 class GoodListItemAltClickListener implements View.OnClickListener{
     final GoodListAdapter.ChildViewHolder holder;
@@ -14,6 +14,6 @@ class GoodListItemAltClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        holder.listener.onItemAltClick(holder.groupIndex,holder.childIndex);
+        holder.listener.onRangeSet(holder.groupIndex,holder.childIndex);
     }
 }

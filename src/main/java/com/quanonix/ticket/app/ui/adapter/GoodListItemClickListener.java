@@ -3,7 +3,8 @@ package com.quanonix.ticket.app.ui.adapter;
 import android.view.View;
 
 /**
- * Reports a click on a goods child row to the holder's listener with its group and child index.
+ * Reports a click on a goods child row (minus) to the holder's listener as onRangeCleared with
+ * its group and child index.
  */
 class GoodListItemClickListener implements View.OnClickListener{
     final GoodListAdapter.ChildViewHolder holder;
@@ -14,6 +15,6 @@ class GoodListItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        holder.listener.onItemClick(holder.groupIndex,holder.childIndex);
+        holder.listener.onRangeCleared(holder.groupIndex,holder.childIndex);
     }
 }

@@ -24,6 +24,8 @@ public class MemberCardAdapter extends BaseAdapter {
 	private List<MemberCardVo> cards;
 	
 	private boolean selectable=false;
+
+	private boolean scrolling=false;
 	
 	CardFiller cardFiller = new CardFiller();
 
@@ -50,6 +52,14 @@ public class MemberCardAdapter extends BaseAdapter {
 	 */
 	public void setSelectable(boolean selectable){
 		this.selectable=selectable;
+	}
+
+	/**
+	 * Set while the list scrolls. The rows are drawn from local resources only, so nothing is held
+	 * back meanwhile and getView doesn't read it.
+	 */
+	public void setScrolling(boolean scrolling){
+		this.scrolling=scrolling;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.ui.fragment;
 import com.quanonix.ticket.common.widget.banner.BannerView.BannerPageListener;
 
 /**
- * Forwards banner page changes on the cinema screen to its presenter.
+ * Forwards banner clicks on the cinema screen to its presenter.
  */
 class CinemaBannerListener implements BannerPageListener {
     final CinemaFragment fragment;
@@ -13,7 +13,7 @@ class CinemaBannerListener implements BannerPageListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onItemClick(int position) {
         this.fragment.presenter.onBannerSelected(position);
     }
 }

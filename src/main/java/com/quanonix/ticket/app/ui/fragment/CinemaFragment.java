@@ -123,7 +123,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     @Override
     public void initView() {
         //初始化Banner
-        bannerView.setRatio(BANNER_ASPECT_RATIO);
+        bannerView.resizeToWidthRatio(BANNER_ASPECT_RATIO);
 
         btnLocation.setText(cityName);
         initListener();

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.ui.fragment;
 import com.quanonix.ticket.common.widget.banner.BannerView.BannerPageListener;
 
 /**
- * Forwards banner page changes from the film screen to its presenter.
+ * Forwards banner clicks from the film screen to its presenter.
  */
 class FilmBannerListener implements BannerPageListener {
     final FilmFragment fragment;
@@ -13,7 +13,7 @@ class FilmBannerListener implements BannerPageListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onItemClick(int position) {
         // The position is passed on unchanged; range checks are left to the presenter.
         this.fragment.presenter.onBannerSelected(position);
     }

@@ -193,7 +193,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
 
         // Banner height follows its width at this ratio. For example, a 1080 px wide banner is
         // about 439 px tall.
-        bannerView.setAspectRatio(BANNER_ASPECT_RATIO);
+        bannerView.resizeToWidthRatio(BANNER_ASPECT_RATIO);
         return rootView;
     }
 
@@ -558,7 +558,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             urls.add(datas.get(i).getImgUrl());
         }
 
-        bannerView.setBanners(urls, new FilmBannerListener(this));
+        bannerView.setImages(urls, new FilmBannerListener(this));
     }
 
     @Override
