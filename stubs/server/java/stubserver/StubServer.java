@@ -31,13 +31,22 @@ public class StubServer {
     private final Map<String, Call.Handler> handlers = new HashMap<>();
     private final Set<String> needLogin = new HashSet<>();
     private final Db db;
+    private final Orders orders;
+    private final Cards cards;
     private HttpServer http;
     private ExecutorService pool;
 
     private StubServer(Db db) {
         this.db = db;
+        Catalogue catalogue = new Catalogue(db);
+        cards = new Cards(db, catalogue);
+        orders = new Orders(db, catalogue, cards);
         new Accounts(db).register(this);
-        new Content(db).register(this);
+        catalogue.register(this);
+        new Seats(db).register(this);
+        cards.register(this);
+        orders.register(this);
+        new Content(db, orders).register(this);
     }
 
     /** Starts on the loopback interface; port 0 takes a free one. */
@@ -75,6 +84,18 @@ public class StubServer {
     public void expireSessions() {
         synchronized (db) {
             db.sessions.clear();
+        }
+    }
+
+    /**
+     * What Alipay or WeChat would tell the backend once the user paid: the unpaid order (ticket,
+     * goods, card application or recharge) with that id is paid. False when there is none.
+     */
+    public boolean notifyPaid(String orderId) {
+        synchronized (db) {
+            db.sweep();
+            Db.CardOrder cardOrder = db.cardOrders.get(orderId);
+            return cardOrder != null ? cards.paid(cardOrder) : orders.channelPaid(orderId);
         }
     }
 
