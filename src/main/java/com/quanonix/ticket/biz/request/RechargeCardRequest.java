@@ -8,8 +8,8 @@ import com.quanonix.ticket.common.shawshank.BaseRequest;
 public class RechargeCardRequest extends BaseRequest {
     public String cardNumber;
     public String amount;
-    public String cardPassword;
-    public String cardCinemaLinkId;
+    public String payToolId;
+    public String payToolPlatformType;
     public int isWaitResult;
     public String API_NAME = "ykse.card.recharge";
     public String VERSION = "1.0";

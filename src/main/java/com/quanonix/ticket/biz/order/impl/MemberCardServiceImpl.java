@@ -75,22 +75,22 @@ public class MemberCardServiceImpl extends MemberCardService {
      * Unbinds the card from the account.
      */
     @Override
-    public void bindCard(int reqType, String cardCinemaLinkId, String cardNumber, String cardPassword, ResultCallback<BaseMo> r) {
+    public void bindCard(int reqType, String cardCinemaLinkId, String cardNumber, String password, ResultCallback<BaseMo> r) {
         MemberCardUnbindRequest request = new MemberCardUnbindRequest();
         request.cardCinemaLinkId = cardCinemaLinkId;
         request.cardNumber = cardNumber;
-        request.cardPassword = cardPassword;
+        request.password = password;
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request, MemberCardUnbindResponse.class, true, 404, r));
     }
 
     @Override
-    public void rechargeCard(Activity activity, int reqType, String cardNumber, String amount, String cardPassword, String cardCinemaLinkId, int isWaitResult, ResultCallback<MemberCardRechargeMo> r) {
+    public void rechargeCard(Activity activity, int reqType, String cardNumber, String amount, String payToolId, String payToolPlatformType, int isWaitResult, ResultCallback<MemberCardRechargeMo> r) {
         RechargeCardRequest request = new RechargeCardRequest();
         request.cardNumber = cardNumber;
         request.amount = amount;
-        request.cardPassword = cardPassword;
-        request.cardCinemaLinkId = cardCinemaLinkId;
+        request.payToolId = payToolId;
+        request.payToolPlatformType = payToolPlatformType;
         request.isWaitResult = isWaitResult;
         prepareShawshank(reqType)
                 .asyncRequest(new ShawshankRequest(request, RechargeCardResponse.class, true, 405, new PayListener(r, activity, null, amount)));
@@ -136,11 +136,11 @@ public class MemberCardServiceImpl extends MemberCardService {
     }
 
     @Override
-    public void getMemberCard(int reqType, String cardCinemaLinkId, String cardNumber, String cardPassword, ResultCallback<MemberCardMo> r) {
+    public void getMemberCard(int reqType, String cardCinemaLinkId, String cardNumber, String password, ResultCallback<MemberCardMo> r) {
         GetMemberCardRequest request = new GetMemberCardRequest();
         request.cardCinemaLinkId = cardCinemaLinkId;
         request.cardNumber = cardNumber;
-        request.cardPassword = cardPassword;
+        request.password = password;
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request, GetMemberCardResponse.class, true, 409, r));
     }
@@ -155,11 +155,11 @@ public class MemberCardServiceImpl extends MemberCardService {
     }
 
     @Override
-    public void getCardRecords(int reqType, String cardCinemaLinkId, String cardNumber, String isSale, ResultCallback<List<MemberCardRecordMo>> r) {
+    public void getCardRecords(int reqType, String cardCinemaLinkId, String cardNumber, String recordType, ResultCallback<List<MemberCardRecordMo>> r) {
         GetCardRecordsRequest request = new GetCardRecordsRequest();
         request.cardCinemaLinkId = cardCinemaLinkId;
         request.cardNumber = cardNumber;
-        request.isSale = isSale;
+        request.recordType = recordType;
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request, GetCardRecordsResponse.class, true, 411, r));
     }
