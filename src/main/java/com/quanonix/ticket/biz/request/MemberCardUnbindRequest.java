@@ -8,7 +8,7 @@ import com.quanonix.ticket.common.shawshank.BaseRequest;
 public class MemberCardUnbindRequest extends BaseRequest {
     public String cardCinemaLinkId;
     public String cardNumber;
-    public String password;
+    public String cardPassword;
     public String API_NAME = "ykse.card.unbindCard";
     public String VERSION = "1.0";
     public boolean NEED_LOGIN = true;

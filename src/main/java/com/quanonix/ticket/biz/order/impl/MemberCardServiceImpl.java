@@ -75,11 +75,11 @@ public class MemberCardServiceImpl extends MemberCardService {
      * Unbinds the card from the account.
      */
     @Override
-    public void bindCard(int reqType, String cardCinemaLinkId, String cardNumber, String password, ResultCallback<BaseMo> r) {
+    public void bindCard(int reqType, String cardCinemaLinkId, String cardNumber, String cardPassword, ResultCallback<BaseMo> r) {
         MemberCardUnbindRequest request = new MemberCardUnbindRequest();
         request.cardCinemaLinkId = cardCinemaLinkId;
         request.cardNumber = cardNumber;
-        request.password = password;
+        request.cardPassword = cardPassword;
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request, MemberCardUnbindResponse.class, true, 404, r));
     }
@@ -136,11 +136,11 @@ public class MemberCardServiceImpl extends MemberCardService {
     }
 
     @Override
-    public void getMemberCard(int reqType, String cardCinemaLinkId, String cardNumber, String password, ResultCallback<MemberCardMo> r) {
+    public void getMemberCard(int reqType, String cardCinemaLinkId, String cardNumber, String cardPassword, ResultCallback<MemberCardMo> r) {
         GetMemberCardRequest request = new GetMemberCardRequest();
         request.cardCinemaLinkId = cardCinemaLinkId;
         request.cardNumber = cardNumber;
-        request.password = password;
+        request.cardPassword = cardPassword;
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request, GetMemberCardResponse.class, true, 409, r));
     }
@@ -155,11 +155,11 @@ public class MemberCardServiceImpl extends MemberCardService {
     }
 
     @Override
-    public void getCardRecords(int reqType, String cardCinemaLinkId, String cardNumber, String recordType, ResultCallback<List<MemberCardRecordMo>> r) {
+    public void getCardRecords(int reqType, String cardCinemaLinkId, String cardNumber, String isSale, ResultCallback<List<MemberCardRecordMo>> r) {
         GetCardRecordsRequest request = new GetCardRecordsRequest();
         request.cardCinemaLinkId = cardCinemaLinkId;
         request.cardNumber = cardNumber;
-        request.recordType = recordType;
+        request.isSale = isSale;
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request, GetCardRecordsResponse.class, true, 411, r));
     }
