@@ -25,7 +25,7 @@ class Cards {
         s.user("ykse.card.getCardOrder", this::cardOrder);
         s.user("ykse.card.bindCard", this::bind);
         s.user("ykse.card.unbindCard", this::unbind);
-        s.user("ykse.card.getCard", c -> cardMo(checked(c, "password")));
+        s.user("ykse.card.getCard", c -> cardMo(checked(c)));
         s.user("ykse.card.getMyCards", this::myCards);
         s.user("ykse.card.recharge", this::recharge);
         s.user("ykse.card.getRecords", this::records);
@@ -38,14 +38,14 @@ class Cards {
         return c.s("cardCinemaLinkId") != null ? c.s("cardCinemaLinkId") : c.s("cinemaLinkId");
     }
 
-    /** The account's card of the request; a password, when sent, must be the card's. */
-    private Db.Card checked(Call c, String passwordField) {
+    /** The account's card of the request; a cardPassword, when sent, must be the card's. */
+    private Db.Card checked(Call c) {
         Db.Card card = db.ownCard(c.user(), c.need("cardNumber"));
         String cinema = cardCinema(c);
         if (cinema != null && !cinema.equals(card.cinemaLinkId)) {
             throw Call.refuse(2201, "会员卡不存在或未绑定");
         }
-        String password = c.s(passwordField);
+        String password = c.s("cardPassword");
         if (password != null && !password.equals(card.password)) {
             throw Call.refuse(2206, "会员卡密码错误");
         }
@@ -133,8 +133,10 @@ class Cards {
         }
     }
 
-    private static String channel(Call c) {
-        String method = c.s("payToolPlatformType") != null ? c.s("payToolPlatformType") : c.s("payMethod");
+    /** ALIPAY or WEIXIN, from payToolPlatformType or payMethod; a recharge that names none is paid by Alipay. */
+    private static String channel(Call c, String dflt) {
+        String method = c.s("payToolPlatformType") != null ? c.s("payToolPlatformType")
+                : c.s("payMethod") != null ? c.s("payMethod") : dflt;
         if (!"ALIPAY".equals(method) && !"WEIXIN".equals(method)) {
             throw Call.refuse(2805, "请选择支付宝或微信支付");
         }
@@ -180,7 +182,7 @@ class Cards {
         order.idCard = c.s("idCardNo");
         order.charge = charge;
         order.total = total;
-        order.payMethod = channel(c);
+        order.payMethod = channel(c, null);
         order.createTime = db.now();
         db.prefabCards.remove(number);
         db.cardOrders.put(order.orderId, order);
@@ -281,7 +283,7 @@ class Cards {
     }
 
     private Object unbind(Call c) {
-        checked(c, "password").ownerId = null;
+        checked(c).ownerId = null;
         return Db.ok();
     }
 
@@ -295,7 +297,7 @@ class Cards {
 
     /** MemberCardRechargeMo: orderId, payMethod, result, orderSuccessNotPayYet; paid through a channel. */
     private Object recharge(Call c) {
-        Db.Card card = checked(c, "cardPassword");
+        Db.Card card = checked(c);
         Db.Grade g = db.grades.get(card.gradeId);
         if (!"Y".equals(g.canChargeFlg)) {
             throw Call.refuse(2821, "该卡不支持充值");
@@ -314,21 +316,24 @@ class Cards {
         order.cardNumber = card.cardNumber;
         order.charge = amount;
         order.total = amount;
-        order.payMethod = channel(c);
+        order.payMethod = channel(c, "ALIPAY");
         order.createTime = db.now();
         db.cardOrders.put(order.orderId, order);
         return payResult(order);
     }
 
-    /** List of MemberCardRecordMo{cardNumber, recordTag 充值|消费|退款, consumeBalance, createTime, description}, newest first. */
+    /**
+     * List of MemberCardRecordMo{cardNumber, recordTag 充值|消费|退款, consumeBalance, createTime,
+     * description}, newest first; isSale Y = consumption (and refunds), N = recharges, absent = all.
+     */
     private Object records(Call c) {
-        Db.Card card = checked(c, "password");
-        String tag = c.s("recordType") == null ? null
-                : "RECHARGE".equals(c.s("recordType")) ? "充值" : "CONSUME".equals(c.s("recordType")) ? "消费" : null;
+        Db.Card card = checked(c);
+        String sale = c.s("isSale");
         List<JsonObject> out = new ArrayList<>();
         for (int i = db.cardRecords.size() - 1; i >= 0; i--) {
             Db.CardRecord r = db.cardRecords.get(i);
-            if (r.cardNumber.equals(card.cardNumber) && (tag == null || tag.equals(r.recordTag))) {
+            boolean recharge = "充值".equals(r.recordTag);
+            if (r.cardNumber.equals(card.cardNumber) && (sale == null || "Y".equals(sale) != recharge)) {
                 out.add(Db.obj("cardNumber", r.cardNumber, "recordTag", r.recordTag,
                         "consumeBalance", String.valueOf(r.consumeBalance), "createTime", String.valueOf(r.createTime),
                         "description", r.description));

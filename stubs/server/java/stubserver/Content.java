@@ -103,7 +103,7 @@ class Content {
         return articleMo(a);
     }
 
-    /** ActivityDetailMo: activityName, activityTag, description, showApplyCardBtn, showBindCardBtn (Y/N). */
+    /** ActivityDetailMo: activityName, activityTag, description, showApplyCardBtn, showBindCardBtn (booleans). */
     private Object activity(Call c) {
         Db.Activity a = db.activities.get(c.need("activityId"));
         if (a == null || (c.s("cinemaLinkId") != null && !c.s("cinemaLinkId").equals(a.cinemaLinkId))) {
@@ -117,6 +117,6 @@ class Content {
                 "shortDescription", a.shortDescription, "description", a.description,
                 "cinemaLinkId", a.cinemaLinkId, "cinemaName", db.cinemas.get(a.cinemaLinkId).cinemaName,
                 "filmNames", String.join("|", films), "targetUser", a.targetUser, "payMethod", a.payMethod,
-                "showApplyCardBtn", a.showApplyCardBtn, "showBindCardBtn", a.showBindCardBtn);
+                "showApplyCardBtn", "Y".equals(a.showApplyCardBtn), "showBindCardBtn", "Y".equals(a.showBindCardBtn));
     }
 }

@@ -414,6 +414,8 @@ class Db {
     final Map<String, String> prefabCards = new HashMap<>();
     final Random random = new Random();
     private long seq = 100000;
+    /** Added to the system clock; tests move it forward to let things time out. */
+    long clockShift;
 
     private Db(Seed seed) {
         long today = startOfDay(0);
@@ -535,7 +537,7 @@ class Db {
     }
 
     long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + clockShift;
     }
 
     /** Local midnight, days from today. */

@@ -87,6 +87,13 @@ public class StubServer {
         }
     }
 
+    /** Moves the server's clock forward, so seat locks, unpaid orders, SMS codes and sessions time out. */
+    public void advanceClock(long millis) {
+        synchronized (db) {
+            db.clockShift += millis;
+        }
+    }
+
     /**
      * What Alipay or WeChat would tell the backend once the user paid: the unpaid order (ticket,
      * goods, card application or recharge) with that id is paid. False when there is none.
