@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 
 import com.quanonix.ticket.common.push.PushManager;
 import com.quanonix.ticket.common.tracker.ActivityTracker;
@@ -22,6 +23,14 @@ public class TicketBaseActivity extends AppCompatActivity {
             TicketBaseApplication.getInstance().initialize();
         }
         PushManager.getInstance().onAppStart();
+    }
+
+    /**
+     * The layout's toolbar, holding the screen's own header views, becomes the action bar.
+     */
+    protected void initToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

@@ -412,7 +412,7 @@ public class CardLoginSelectCityActivity extends TicketBaseActivity
     /**
      * 选中城市后记录城市名（qualifiedName）和城市编码(code)，关闭该Activity
      */
-    private void saveSelection(String qualifiedName, String code) {
+    void saveSelection(String qualifiedName, String code) {
         // The name key ends with a trailing space, so any reader must use exactly
         // "cardLoginSelectCityName ".
         PreferenceHelper.getInstance(this)

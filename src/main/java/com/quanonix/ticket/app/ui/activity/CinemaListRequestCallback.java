@@ -28,7 +28,7 @@ class CinemaListRequestCallback implements ResultCallback<List<CinemaMo>> {
      * This callback has no effect here, and the list is handled in onSuccess.
      */
     @Override
-    public void onResult(boolean z, List<CinemaMo> list) {
+    public void onHitCache(boolean z, List<CinemaMo> list) {
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LoginCinemaChooseActivity extends TicketBaseActivity {
     /**
      * A null list leaves the screen empty and the stored link ids unchanged.
      */
-    private void showCinemas(List<CinemaMo> cinemas) {
+    void showCinemaList(List<CinemaMo> cinemas) {
         if (cinemas != null) {
             this.cinemas = cinemas;
             // The set drops duplicate link ids before they are saved as JSON; names are not

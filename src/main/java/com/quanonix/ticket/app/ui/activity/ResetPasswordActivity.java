@@ -122,7 +122,7 @@ public class ResetPasswordActivity extends TicketBaseActivity {
         new ResetPasswordCountDownTimer(this, 60000, 1000).start();
     }
 
-    private void handleVerifyCode(VerifyCodeMo verifyCodeMo) {
+    void handleVerifyCode(VerifyCodeMo verifyCodeMo) {
 
     }
 

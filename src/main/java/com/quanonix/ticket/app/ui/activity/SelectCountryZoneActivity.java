@@ -71,7 +71,7 @@ public class SelectCountryZoneActivity extends TicketBaseActivity {
                                      final View view, int position, long id) {
         // Marks the row before finishing. The result goes back through the "ChooseCountryZone"
         // extra and is also saved under "registerCountryZone".
-        view.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.ln_icon).setVisibility(View.VISIBLE);
         String nation = regionOptions.get(position);
         // 向上个页面传递选中的地区数据
         Intent intent = new Intent();
