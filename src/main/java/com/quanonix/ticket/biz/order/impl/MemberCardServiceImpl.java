@@ -85,12 +85,12 @@ public class MemberCardServiceImpl extends MemberCardService {
     }
 
     @Override
-    public void rechargeCard(Activity activity, int reqType, String cardNumber, String amount, String cardPassword, String cardCinemaLinkId, int isWaitResult, ResultCallback<MemberCardRechargeMo> r) {
+    public void rechargeCard(Activity activity, int reqType, String cardNumber, String amount, String payToolId, String payToolPlatformType, int isWaitResult, ResultCallback<MemberCardRechargeMo> r) {
         RechargeCardRequest request = new RechargeCardRequest();
         request.cardNumber = cardNumber;
         request.amount = amount;
-        request.cardPassword = cardPassword;
-        request.cardCinemaLinkId = cardCinemaLinkId;
+        request.payToolId = payToolId;
+        request.payToolPlatformType = payToolPlatformType;
         request.isWaitResult = isWaitResult;
         prepareShawshank(reqType)
                 .asyncRequest(new ShawshankRequest(request, RechargeCardResponse.class, true, 405, new PayListener(r, activity, null, amount)));
