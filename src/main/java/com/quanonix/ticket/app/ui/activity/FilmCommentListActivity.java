@@ -162,7 +162,7 @@ public class FilmCommentListActivity extends TicketBaseActivity implements Comme
      *
      * @param filmCommentListVo 电影评论列表信息
      */
-    private void showComments(FilmCommentListVo filmCommentListVo) {
+    void showComments(FilmCommentListVo filmCommentListVo) {
         if (AppUtil.getInstance().isEmpty2(filmCommentListVo) || AppUtil.getInstance().isEmpty2(filmCommentListVo.getFilmCommentVos())) {
             showError(new Exception(noCommentsMessage), false);
             return;

@@ -27,7 +27,7 @@ class FilmCommentListRequestCallback implements ResultCallback<FilmCommentListMo
 	}
 	
 	@Override
-	public void onResult(boolean success, FilmCommentListMo mo) {
+	public void onHitCache(boolean success, FilmCommentListMo mo) {
 		// Load-more is stopped before the result branch, so the footer resets on both success and
 		// failure.
 		activity.stopLoadMore();

@@ -25,7 +25,7 @@ class FilmCommentRequestCallback implements ResultCallback<BaseMo> {
 	}
 	
 	@Override
-	public void onResult(boolean success, BaseMo t) {
+	public void onHitCache(boolean success, BaseMo t) {
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class FilmCommentRequestCallback implements ResultCallback<BaseMo> {
 		if (!AppUtil.getInstance().isEmpty(msg)) {
 			AppUtil.getInstance().showToast(activity, msg);
 		}else{
-			AppUtil.getInstance().showToast(activity, activity.defaultErrorText);
+			AppUtil.getInstance().showToast(activity, activity.commentFailMsg);
 		}
 	}
 }

@@ -298,7 +298,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             // recycled in onDestroy.
             imageLoadCallback = new HeaderBackgroundCallback(this);
             posterBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.image_default2);
-            AppInitializer.getInstance().putBitmap(String.valueOf(R.mipmap.image_default2), posterBitmap, imageLoadCallback);
+            AppInitializer.getInstance().createGradient(String.valueOf(R.mipmap.image_default2), posterBitmap, imageLoadCallback);
             // Loads the poster into ivFilm with image_default2 as the placeholder.
             // PosterPaletteCallback runs once the load finishes.
             Picasso.with(FilmDetailActivity.this).load(film.getPoster()).placeholder(R.mipmap.image_default2).resizeDimen(R.dimen.film_detail_poster_width, R.dimen.film_detail_poster_height).into(ivFilm, new PosterPaletteCallback(this));
@@ -378,7 +378,6 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
     public void showLoadingCommentList() {
     }
 
-    @Override
     public void setRefreshing(boolean refreshing) {
 
     }
@@ -410,7 +409,6 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
         layoutBuyTicket.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void dismissRefreshing() {
 
     }
@@ -546,12 +544,10 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
         presenter.showEmpty();
     }
 
-    @Override
     public void onDataLoaded(Object o) {
 
     }
 
-    @Override
     public void setLoadingState(boolean b) {
 
     }

@@ -346,7 +346,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
         defaultBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.image_default2);
         // The default poster goes through the same callback as real posters. Its resource id is
         // turned into a string and used as its key.
-        AppInitializer.getInstance().processBitmap(String.valueOf(R.mipmap.image_default2), defaultBitmap, posterLoadCallback);
+        AppInitializer.getInstance().createGradient(String.valueOf(R.mipmap.image_default2), defaultBitmap, posterLoadCallback);
 
         noMobileNumberTips = getResources().getString(R.string.no_mobile_number_warn_tips);
 
@@ -607,7 +607,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
                 // The poster is processed only while the activity is not finishing and the item
                 // image already holds a bitmap. The cast assumes the drawable is a BitmapDrawable.
                 if (!isFinishing() && null != selectedImageView && null != selectedImageView.getDrawable() && null != ((BitmapDrawable) selectedImageView.getDrawable()).getBitmap()) {
-                    AppInitializer.getInstance().processBitmap(posterPath, ((BitmapDrawable) selectedImageView.getDrawable()).getBitmap(), posterLoadCallback);
+                    AppInitializer.getInstance().createGradient(posterPath, ((BitmapDrawable) selectedImageView.getDrawable()).getBitmap(), posterLoadCallback);
                 }
             }
         }

@@ -17,10 +17,10 @@ class FilmGalleryItemListener implements GalleryItemSelectListener {
 
     @Override
     public void onItemSelected(EcoGalleryAdapterView<?> parent, View view, int position, long id) {
-        // The position must be stored before applyGallerySelection runs, because the selection is
+        // The position must be stored before postGalleryTask runs, because the selection is
         // applied from this field.
         this.fragment.hotGalleryPosition = position;
-        this.fragment.applyGallerySelection(this.fragment.hotGalleryTask);
+        this.fragment.postGalleryTask(this.fragment.hotGalleryTask);
     }
 
     @Override
