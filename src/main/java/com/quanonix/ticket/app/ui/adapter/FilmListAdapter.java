@@ -133,7 +133,7 @@ public class FilmListAdapter extends BaseAdapter {
 
         if (!AppUtil.getInstance().isEmpty2(film.getFilmName())) {
             holder.tvFilmNameVersion.setType(1);
-            holder.tvFilmNameVersion.setTitleAndMark(film.getFilmName(), film.getVersionTag());
+            holder.tvFilmNameVersion.setTitle(film.getFilmName(), film.getVersionTag());
         } else {
             // A recycled row hidden here stays hidden for later films with names, because the
             // other branch never sets it visible again.
@@ -152,11 +152,11 @@ public class FilmListAdapter extends BaseAdapter {
 
             bindActor(holder, film);
 
-            // Show date is a number used as the string passed to formatSmartDateTime; negative
+            // Show date is a number used as the string passed to formatMillis; negative
             // values mean no date and hide the text.
             if (!AppUtil.getInstance().isEmpty2(film.getShowDate()) && film.getShowDate() > -1) {
                 String showTimeFormat = activity.getText(R.string.coming_show_time).toString();
-                String dateFormat = com.quanonix.ticket.common.util.DateUtils.formatSmartDateTime
+                String dateFormat = com.quanonix.ticket.common.util.DateUtils.formatMillis
                         (String.valueOf(film.getShowDate()), "yyyy-MM-dd");
                 holder.tvShowDate.setText(String.format(showTimeFormat, dateFormat));
             } else {
