@@ -42,6 +42,13 @@ public abstract class GoodListPresenter extends a_2<AGoodListVInterface> {
         model = factory.loadStepInfo(category);
     }
 
+    /**
+     * Detaches the view; an implementation also cancels its requests here.
+     */
+    public void cancelLoading(boolean retainInstance) {
+        super.a(retainInstance);
+    }
+
     public abstract Bundle saveState(Bundle outState);
 
     protected abstract void initData(Bundle savedInstanceState, Intent intent);

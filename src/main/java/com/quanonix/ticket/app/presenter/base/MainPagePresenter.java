@@ -22,7 +22,7 @@ public abstract class MainPagePresenter extends a_2<AMainPageVInterface> {
 
     protected abstract void onItemSelected(int position);
 
-    public abstract void refresh();
+    public abstract void initToolBar();
 
     protected abstract void loadData();
 

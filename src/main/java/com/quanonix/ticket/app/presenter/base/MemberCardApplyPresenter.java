@@ -64,7 +64,7 @@ public abstract class MemberCardApplyPresenter extends a_2<AMemberCardApplyVInte
 
     public abstract void onItemClick(int position);
 
-    public abstract void onItemSelected(int position);
+    public abstract void loadCardDetail(int position);
 
     /**
      * All card fields are passed as strings, including the flags isSell and isVip.

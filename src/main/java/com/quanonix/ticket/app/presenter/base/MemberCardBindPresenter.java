@@ -11,6 +11,13 @@ import com.quanonix.ticket.app.presenter.vInterface.AMemberCardBindVInterface;
  */
 public abstract class MemberCardBindPresenter extends a_2<AMemberCardBindVInterface> {
 
+    /**
+     * Detaches the view; an implementation also cancels its requests here.
+     */
+    public void cancelRequests(boolean retainInstance) {
+        super.a(retainInstance);
+    }
+
     public abstract Bundle saveState(Bundle outState);
 
     protected abstract void initData(Bundle savedInstanceState, Intent intent);
@@ -32,7 +39,7 @@ public abstract class MemberCardBindPresenter extends a_2<AMemberCardBindVInterf
 
     public abstract void onItemSelected(int id);
 
-    public void attach(AMemberCardBindVInterface vInterface, Bundle savedInstanceState, Intent intent) {
+    public void attachView(AMemberCardBindVInterface vInterface, Bundle savedInstanceState, Intent intent) {
         super.a(vInterface);
         initialize(savedInstanceState, intent);
     }

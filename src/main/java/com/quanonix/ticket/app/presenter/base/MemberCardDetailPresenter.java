@@ -11,6 +11,13 @@ import com.quanonix.ticket.app.presenter.vInterface.AMemberCardDetailVInterface;
  * called separately.
  */
 public abstract class MemberCardDetailPresenter extends a_2<AMemberCardDetailVInterface> {
+    /**
+     * Detaches the view; an implementation also cancels its requests here.
+     */
+    public void cancelRequests(boolean retainInstance) {
+        super.a(retainInstance);
+    }
+
     public abstract Bundle saveState(Bundle outState);
 
     protected abstract void initData(Bundle savedInstanceState, Intent intent);

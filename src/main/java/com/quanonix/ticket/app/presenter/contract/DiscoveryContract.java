@@ -78,6 +78,10 @@ public interface DiscoveryContract {
             this.context = context;
         }
 
+        public void attach(Context context) {
+            this.context = context;
+        }
+
         /**
          * These lists hold the loaded page data for subclasses; none is created here, so each
          * stays null until a subclass assigns it.

@@ -20,4 +20,13 @@ public interface PayFlowCheck {
      * @return true 最后一步 false 不是最后一步
      */
     boolean isLastStep();
+
+    /**
+     * Whether the apply screen lets the city, the cinema and the card grade be changed.
+     */
+    boolean getLocationConfig();
+
+    boolean getCinemaConfig();
+
+    boolean getGradeConfig();
 }

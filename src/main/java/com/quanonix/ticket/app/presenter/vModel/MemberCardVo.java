@@ -42,7 +42,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
         super(mo);
         // The pay type code decides how the balance text is worded for value, count or points
         // cards. The constructor reads mo without a null check, so mo must not be null.
-        String payTypeCode = MemberCardRules.getInstance().getPayTypeCodeByMo(mo);
+        int payTypeCode = MemberCardRules.getInstance().getPayTypeCodeByMo(mo);
         balance = MemberCardRules.getInstance().buildPayText(mo.balance, mo.consumeTm, mo.pointDiscount, payTypeCode);
         // The discount is stored in tenths, so a value of 85 is shown as 8.5.
         discount = PriceFormatter.getInstance().divideByTenToString(mo.optimalDiscount);

@@ -51,7 +51,7 @@ public class PayToolVo implements Serializable {
     public void setMemberCardVo(MemberCardVo memberCardVo) {
         this.memberCardVo = memberCardVo;
 
-        String payTypeCode = MemberCardRules.getInstance().getPayTypeCodeByCard(memberCardVo);
+        int payTypeCode = MemberCardRules.getInstance().getPayTypeCodeByCard(memberCardVo);
         this.balance = MemberCardRules.getInstance().buildPayText(memberCardVo.getBalance(), memberCardVo.getConsumeTm(), memberCardVo.getPointDiscount(),payTypeCode);
         payToolMo.payToolName = memberCardVo.getDecription();
     }

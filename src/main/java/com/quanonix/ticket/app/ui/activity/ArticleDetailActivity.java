@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.card.impl.ArticlePresenter;
-import com.quanonix.ticket.app.presenter.contract.article.ArticleDetailPresenter;
-import com.quanonix.ticket.app.presenter.contract.ArticleView;
+import com.quanonix.ticket.app.presenter.contract.ArticleContract;
+import com.quanonix.ticket.app.presenter.contract.ArticleContract.ArticleView;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
@@ -27,7 +27,7 @@ import com.quanonix.ticket.common.util.ImageLoader;
  *
  */
 public class ArticleDetailActivity extends TicketBaseActivity implements ArticleView{
-    ArticleDetailPresenter presenter;
+    ArticleContract.ArticlePresenter presenter;
     @Bind(R.id.tv_header_name)
     TextView title;
     @Bind(R.id.layout_content)

@@ -13,8 +13,8 @@ import butterknife.OnItemClick;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.card.impl.ArticlePresenter2;
-import com.quanonix.ticket.app.presenter.contract.ArticleListPresenter;
-import com.quanonix.ticket.app.presenter.contract.ArticleListView;
+import com.quanonix.ticket.app.presenter.contract.ArticleListContract.ArticleListPresenter;
+import com.quanonix.ticket.app.presenter.contract.ArticleListContract.ArticleListView;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.ui.adapter.ArticleAdapter;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;

@@ -26,6 +26,6 @@ class BarcodeDialogListener
     @Override
     public void onRightClick()
     {
-        activity.presenter.onDialogRightClick();
+        activity.presenter.refresh();
     }
 }

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.contract.CinemaListPresenter;
-import com.quanonix.ticket.app.presenter.contract.CinemaListView;
+import com.quanonix.ticket.app.presenter.contract.CinemaListContract.CinemaListPresenter;
+import com.quanonix.ticket.app.presenter.contract.CinemaListContract.CinemaListView;
 import com.quanonix.ticket.app.presenter.card.impl.SupportCinemasPresenter;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.common.base.TicketBaseActivity;

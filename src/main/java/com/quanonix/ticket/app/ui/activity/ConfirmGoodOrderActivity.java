@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.base.ConfirmGoodOrderPresenter;
-import com.quanonix.ticket.app.presenter.base.impl.ConfirmGoodOrderPresenterImpl;
 import com.quanonix.ticket.app.presenter.order.MemberCardRules;
 import com.quanonix.ticket.app.presenter.order.PriceFormatter;
 import com.quanonix.ticket.app.presenter.vInterface.AConfirmGoodOrderVInterface;
@@ -192,7 +191,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
         // The presenter is kept if it already exists and is attached again with the new state and
         // intent.
         if (null == presenter) {
-            presenter = new ConfirmGoodOrderPresenterImpl();
+            presenter = new com.quanonix.ticket.app.presenter.card.impl.ConfirmGoodOrderPresenter();
         }
         presenter.attach(this, savedInstanceState, intent);
     }

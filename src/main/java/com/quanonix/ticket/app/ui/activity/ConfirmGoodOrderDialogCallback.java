@@ -18,18 +18,18 @@ class ConfirmGoodOrderDialogCallback implements TicketCallback {
 
     @Override
     public boolean canDismiss() {
-        activity.presenter.dismissCardDialog();
+        activity.presenter.showEmpty();
         return true;
     }
 
     @Override
     public void onItemSelected(int position) {
-        activity.presenter.selectCard(position);
+        activity.presenter.onItemClick(position);
     }
 
     @Override
     public void onBindCard() {
-        activity.presenter.bindCard();
+        activity.presenter.refresh();
     }
 
     @Override

@@ -13,7 +13,7 @@ class ConfirmGoodOrderPayPassCallback implements PasswordInputCallback {
 
     @Override
     public void intputPass(String s) {
-        activity.presenter.payWithPassword(s);
+        activity.presenter.onRemarkChanged(s);
 
     }
 

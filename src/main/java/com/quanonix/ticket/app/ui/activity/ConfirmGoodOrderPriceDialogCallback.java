@@ -22,13 +22,13 @@ class ConfirmGoodOrderPriceDialogCallback implements TicketCallback {
 
     @Override
     public boolean canDismiss() {
-        activity.presenter.dismissFavorableDialog();
+        activity.presenter.submitOrder();
         return true;
     }
 
     @Override
     public void onItemSelected(int position) {
-        activity.presenter.selectFavorable(position);
+        activity.presenter.onItemSelected(position);
     }
 
     @Override
@@ -40,7 +40,7 @@ class ConfirmGoodOrderPriceDialogCallback implements TicketCallback {
     public String getSelectedText() {
         // The casts assume the map holds Strings for totalPrice and pointDiscount and Integers for
         // consumeTimes and type. Any other type throws ClassCastException.
-        Map<String,Object> memberInfo = activity.presenter.getMemberInfo();
+        Map<String,Object> memberInfo = activity.presenter.buildParams();
         if (memberInfo != null) {
             return MemberCardRules.getInstance().buildPayText((String) memberInfo.get("totalPrice"),
                     (Integer) memberInfo.get("consumeTimes"),(String) memberInfo.get("pointDiscount"),

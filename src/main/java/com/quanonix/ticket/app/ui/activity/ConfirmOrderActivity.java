@@ -179,10 +179,10 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
 
     //初始化dialog回调监听
     private void initListeners() {
-        payToolDialogListener = new PayToolDialogCallback(this);
-        privilegeDialogListener = new PrivilegeDialogCallback(this);
-        rechargeDialogListener = new RechargeDialogCallback(this);
-        couponDialogListener = new CouponDialogCallback(this);
+        payToolDialogListener = new ConfirmOrderPriceDialogListener(this);
+        privilegeDialogListener = new ConfirmOrderPayDialogListener(this);
+        rechargeDialogListener = new ConfirmOrderConfirmDialogListener(this);
+        couponDialogListener = new ConfirmOrderInputListener(this);
         payCallback = new PayPasswordCallback(this);
     }
 
@@ -226,19 +226,19 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     //编辑手机号
     @OnClick(R.id.aco_edit_phone_layout)
     public void onClickEditPhone() {
-        this.presenter.editPhoneNumber();
+        this.presenter.gotoEditPhoneNum();
     }
 
     //点击确认按钮
     @OnClick(R.id.aco_ensure_bt)
     public void onClickEnsureBt() {
-        this.presenter.showPayToolSelector2();
+        this.presenter.showPayToolSelector();
     }
 
     //点击手机号
     @OnClick(R.id.aco_phone_modify_tv)
     public void onClickTvPhone() {
-        this.presenter.editPhoneNumber();
+        this.presenter.gotoEditPhoneNum();
     }
 
     //点击查看详情
@@ -251,7 +251,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
             // The down arrow is shown while the panel is open; hidePayDetail and onPause switch it
             // back to the up arrow.
             showDetailArrowImage.setText(getString(R.string.iconf_xiangxiajiantou));
-            this.presenter.showOrderDetail2();
+            this.presenter.showOrderDetail();
             this.payDetailShown = false;
         } else if (!this.payDetailShown) {
             this.payDetailShown = true;
@@ -982,7 +982,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
         if (resultCode == RESULT_OK) {
             if (requestCode == requestCodeEditPhone) {
                 // The edited number comes back under the "phone" extra.
-                this.presenter.setPhoneNumber(data.getStringExtra("phone"));
+                this.presenter.updatePhoneNum(data.getStringExtra("phone"));
             } else if (requestCode == requestCodeScan) {
                 this.presenter.updateCouponsFromIntent(data);
             }

@@ -24,7 +24,7 @@ class ConfirmOrderConfirmDialogListener implements SwitchCallback {
 	 */
 	@Override
 	public void onRightClick() {
-		activity.presenter.onConfirmDialogRightClick();
+		activity.presenter.gotoMemberCardRecharge();
 	}
 
 }

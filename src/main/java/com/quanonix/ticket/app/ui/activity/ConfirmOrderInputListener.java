@@ -14,27 +14,27 @@ class ConfirmOrderInputListener implements CouponCallback {
 
 	@Override
 	public void onVoucherAdded(String voucherNo) {
-		activity.presenter.addVoucher(voucherNo);
+		activity.presenter.applyCoupon(voucherNo);
 	}
 
 	@Override
 	public void onItemSelected(int position) {
-		activity.presenter.onCouponItemSelected(position);
+		activity.presenter.toggleCoupon(position);
 	}
 
 	@Override
 	public void onScan() {
-		activity.presenter.scanVoucher();
+		activity.presenter.gotoScan2();
 	}
 
 	@Override
 	public void onCancel() {
-		activity.presenter.cancelCouponInput();
+		activity.presenter.confirmCoupons();
 	}
 
 	@Override
 	public void onClear() {
-		activity.presenter.clearCoupons();
+		activity.presenter.resetCouponSelection();
 	}
 
 }

@@ -15,7 +15,7 @@ class ConfirmOrderPassCallback implements PasswordInputCallback {
 	
 	@Override
 	public void intputPass(String pass) {
-		activity.presenter.submitPassword(pass);
+		activity.presenter.savePassword(pass);
 	}
 
 	@Override

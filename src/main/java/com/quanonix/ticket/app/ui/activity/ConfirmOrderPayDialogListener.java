@@ -25,7 +25,7 @@ class ConfirmOrderPayDialogListener implements TicketCallback {
 	 */
 	@Override
 	public boolean canDismiss() {
-		activity.presenter.onPayDialogDismiss();
+		activity.presenter.cancelPrivilege();
 		return true;
 	}
 	
@@ -35,7 +35,7 @@ class ConfirmOrderPayDialogListener implements TicketCallback {
 	 */
 	@Override
 	public void onItemSelected(int position) {
-		activity.presenter.onPayItemSelected(position);
+		activity.presenter.onPrivilegeSelected(position);
 	}
 
 	/**
@@ -43,7 +43,7 @@ class ConfirmOrderPayDialogListener implements TicketCallback {
 	 */
 	@Override
 	public void onBindCard() {
-		activity.presenter.bindCard();
+		activity.presenter.gotoBindCard();
 	}
 	
 	@Override

@@ -23,13 +23,13 @@ class ConfirmOrderPriceDialogListener implements TicketCallback {
 
 	@Override
 	public boolean canDismiss() {
-		activity.presenter.onPriceDialogDismiss();
+		activity.presenter.confirmPayTool();
 		return true;
 	}
 
 	@Override
 	public void onItemSelected(int position) {
-		activity.presenter.onPriceItemSelected(position);
+		activity.presenter.selectPayTool(position);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class ConfirmOrderPriceDialogListener implements TicketCallback {
 	
 	@Override
 	public String getSelectedText() {
-		Map<String, Object> map = activity.presenter.getSelectedPriceInfo();
+		Map<String, Object> map = activity.presenter.getPayExtras();
 		if (map != null) {
 			return MemberCardRules.getInstance().buildPayText((String)map.get("totalPrice"), ((Integer)map.get("consumeTimes")).intValue(), 
 					(String)map.get("pointDiscount"), ((Integer)map.get("type")).intValue());

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.card.CouponListPresenter;
+import com.quanonix.ticket.app.presenter.base.CouponListPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.ACouponListVInterface;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
 import com.quanonix.ticket.app.ui.adapter.CouponListAdapter;

@@ -92,7 +92,7 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
         // Only creates the presenter if none exists, so calling this again reattaches the same
         // instance.
         if (this.presenter == null) {
-            this.presenter = new com.quanonix.ticket.app.presenter.base.impl.GoodListPresenterImpl();
+            this.presenter = new com.quanonix.ticket.app.presenter.card.impl.GoodListPresenter();
         }
         this.presenter.attach(this, savedInstanceState, intent);
     }
@@ -137,7 +137,7 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
         // The presenter is detached after the base destroy; the false flag is passed to detach as
         // it stands.
         super.onDestroy();
-        this.presenter.detach(false);
+        this.presenter.cancelLoading(false);
     }
 
     @OnClick({R.id.ihb_bt_back})

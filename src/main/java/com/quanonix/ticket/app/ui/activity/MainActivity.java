@@ -150,7 +150,7 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
         }
         // The presenter is created after binding and drives the rest of the setup through
         // initCity, initFragment and selectFragment.
-        presenter.onCreate(this,savedInstanceState);
+        presenter.attach(this,savedInstanceState);
         FeatureManager.getInstance().init(this, false);
     }
 
@@ -187,28 +187,28 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
     //影院界面
     @OnClick(R.id.layout_cinema)
     public void onClickCinemaTabMenu(){
-        presenter.selectTab(R.id.layout_cinema);
+        presenter.onItemClick(R.id.layout_cinema);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.primaryColor));
     }
 
     //电影界面
     @OnClick(R.id.layout_film)
     public void onClickFilmTabMenu(){
-        presenter.selectTab(R.id.layout_film);
+        presenter.onItemClick(R.id.layout_film);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.primaryColor));
     }
 
 	//发现模块
     @OnClick(R.id.layout_discovery)
     public void onClickDiscoveryTabMenu(){
-        presenter.selectTab(R.id.layout_discovery);
+        presenter.onItemClick(R.id.layout_discovery);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.primaryColor));
     }
 
     //我的模块
     @OnClick(R.id.layout_user)
     public void onClickUserTabMenu(){
-        presenter.selectTab(R.id.layout_user);
+        presenter.onItemClick(R.id.layout_user);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.blue));
     }
 

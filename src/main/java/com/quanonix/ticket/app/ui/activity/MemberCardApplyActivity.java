@@ -110,29 +110,29 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
      * can react before the activity finishes.
      */
     @OnClick(R.id.ihb_bt_back) public void onClickBack() {
-        presenter.onBack();
+        presenter.showError();
         finish();
     }
 
     @Override public void onBackPressed() {
-        presenter.onBack();
+        presenter.showError();
         super.onBackPressed();
     }
 
     @OnClick(R.id.mca_location_layout) public void onClickMBCLocationLayout() {
-        presenter.onClickLocation();
+        presenter.refresh();
     }
 
     @OnClick(R.id.mca_cinema_layout) public void onClickMBCCinemaLayout() {
-        presenter.onClickCinema();
+        presenter.showLoading();
     }
 
     @OnClick(R.id.mca_type_layout) public void onClickMBCTypeLayout() {
-        presenter.onClickType();
+        presenter.hideLoading();
     }
 
     @OnClick(R.id.iaobl_card_bt) public void onClickBind() {
-        startActivity(presenter.getMemberBindIntent());
+        startActivity(presenter.nextStep());
     }
 
 
@@ -146,15 +146,15 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
         String phoneNum = mcaPhone.getText().toString();
         String idCard = mcaId.getText().toString();
         String name = mcaName.getText().toString();
-        presenter.apply(password,passwordEnsure,phoneNum,idCard,name);
+        presenter.submitApply(password,passwordEnsure,phoneNum,idCard,name);
     }
 
 
     private void initPresenter(Bundle savedInstanceState, Intent intent) {
         // The null check avoids replacing an existing presenter if this method is ever called
         // again.
-        if(presenter==null) presenter=new com.quanonix.ticket.app.presenter.base.impl.MemberCardApplyPresenterImpl();
-        presenter.init(this,savedInstanceState , intent);
+        if(presenter==null) presenter=new com.quanonix.ticket.app.presenter.card.impl.MemberCardApplyPresenter();
+        presenter.attach(this,savedInstanceState , intent);
     }
 
 
@@ -349,7 +349,7 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
     @Override protected void onSaveInstanceState(Bundle outState) {
         // The presenter may return a different bundle, and that returned bundle is what gets
         // saved.
-        outState = presenter.saveInstanceState(outState);
+        outState = presenter.saveState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -360,13 +360,13 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
                 // A confirmed order closes the apply screen as well.
                 finish();
             } else if(requestCode==REQUEST_SELECT_CITY){
-                presenter.onCitySelected();
+                presenter.showEmpty();
             } else if(requestCode==REQUEST_SELECT_CINEMA){
                 // A missing "selectItem" extra is passed on as -1, so the presenter must treat -1
                 // as no selection.
-                presenter.onCinemaSelected(data.getIntExtra("selectItem",-1));
+                presenter.onItemClick(data.getIntExtra("selectItem",-1));
             } else if(requestCode==REQUEST_SELECT_GRADE){
-                presenter.onGradeSelected(data.getIntExtra("selectItem",-1));
+                presenter.loadCardDetail(data.getIntExtra("selectItem",-1));
             }
             super.onActivityResult(requestCode,resultCode,data);
         }

@@ -15,9 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.pInterface.MemberCardBindPresenter;
+import com.quanonix.ticket.app.presenter.base.MemberCardBindPresenter;
 import com.quanonix.ticket.app.presenter.base.SelectItemPresenter;
-import com.quanonix.ticket.app.presenter.pInterface.impl.MemberCardBindPresenterImpl;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardBindVInterface;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
@@ -88,7 +87,7 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     {
         // The presenter is released before the base class tears the activity down, while its view
         // callbacks still point at a live activity.
-        presenter.onDestroy(false);
+        presenter.cancelRequests(false);
         super.onDestroy();
     }
 
@@ -108,30 +107,30 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     {
         if (presenter == null)
         {
-            presenter = new MemberCardBindPresenterImpl();
+            presenter = new com.quanonix.ticket.app.presenter.card.impl.MemberCardBindPresenter();
         }
 
-        presenter.init(this, savedInstanceState, i);
+        presenter.attachView(this, savedInstanceState, i);
     }
 
     @OnClick(R.id.ihb_bt_back)
     public void onClickBack()
     {
         // The presenter is told first and finish() always follows, whatever the presenter does.
-        presenter.onClickBack();
+        presenter.showSuccess();
         finish();
     }
 
     @OnClick(R.id.amcb_location_layout)
     public void onClickMBCLocationLayout()
     {
-        presenter.onClickLocationLayout();
+        presenter.showLoading();
     }
 
     @OnClick(R.id.amcb_cinema_layout)
     public void onClickMBCCinemaLayout()
     {
-        presenter.onClickCinemaLayout();
+        presenter.hideLoading();
     }
 
     @OnClick(R.id.iaobl_card_bt)
@@ -140,7 +139,7 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
         // The presenter supplies the apply intent, built from getGoToApplyIntentBase. CLEAR_TOP
         // makes an existing apply screen already in the task come to the front instead of a second
         // copy stacking up.
-        Intent i = presenter.getGoToApplyIntent();
+        Intent i = presenter.nextStep();
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
@@ -150,7 +149,7 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     {
         // All five fields are passed as raw text, even hidden ones. Empty input is judged by the
         // presenter, which answers through the need... and ...IsEmpty callbacks.
-        presenter.bindMemberCard(amcbMemberCardNum.getText().toString(), amcbPassword.getText().toString(), ambcName.getText().toString(), amcbId.getText().toString(), amcbPhone.getText().toString());
+        presenter.submitBind(amcbMemberCardNum.getText().toString(), amcbPassword.getText().toString(), ambcName.getText().toString(), amcbId.getText().toString(), amcbPhone.getText().toString());
     }
 
     /**
@@ -378,7 +377,7 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(presenter.saveInstanceState(outState));
+        super.onSaveInstanceState(presenter.saveState(outState));
     }
 
     @Override
@@ -389,13 +388,13 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
         {
             if (requestCode == requestCodeSelectCity)
             {
-                presenter.onCitySelected();
+                presenter.showError();
             }
             else if (requestCode == requestCodeSelectItem)
             {
                 // -1 is passed when the picker returns no "selectItem" extra. The presenter must
                 // treat it as no selection.
-                presenter.onCinemaSelected(data.getIntExtra("selectItem", -1));
+                presenter.onItemSelected(data.getIntExtra("selectItem", -1));
             }
             super.onActivityResult(requestCode, resultCode, data);
         }

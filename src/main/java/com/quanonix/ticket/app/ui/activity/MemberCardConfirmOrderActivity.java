@@ -16,7 +16,7 @@ import butterknife.OnItemClick;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.base.ConfirmPresenterBase;
 import com.quanonix.ticket.app.presenter.card.impl.MemberCardConfirmOrderPresenter;
-import com.quanonix.ticket.app.presenter.util.MoneyUtil;
+import com.quanonix.ticket.app.presenter.order.PriceFormatter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardConfirmOrderVInterface;
 import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
 import com.quanonix.ticket.app.ui.adapter.PayToolAdapter;
@@ -132,21 +132,21 @@ public class MemberCardConfirmOrderActivity extends TicketBaseActivity implement
         }
 
         if (!AppUtil.getInstance().isEmpty2(memberShipFee)) {
-            // Amounts arrive in fen and are formatted through MoneyUtil, then prefixed with the
+            // Amounts arrive in fen and are formatted through PriceFormatter, then prefixed with the
             // currency string.
-            amccoMemberShipFee.setText(getString(R.string.money) + MoneyUtil.getInstance().formatFenString(memberShipFee));
+            amccoMemberShipFee.setText(getString(R.string.money) + PriceFormatter.getInstance().formatFenString(memberShipFee));
         }
 
         if (!AppUtil.getInstance().isEmpty2(cardCost)) {
-            amccoCardCost.setText(getString(R.string.money) + MoneyUtil.getInstance().formatFenString(cardCost));
+            amccoCardCost.setText(getString(R.string.money) + PriceFormatter.getInstance().formatFenString(cardCost));
         }
 
         if (!AppUtil.getInstance().isEmpty2(memberCardMin)) {
-            amccoMemberCardMin.setText(getString(R.string.money) + MoneyUtil.getInstance().formatFenString(memberCardMin));
+            amccoMemberCardMin.setText(getString(R.string.money) + PriceFormatter.getInstance().formatFenString(memberCardMin));
         }
 
         if (!AppUtil.getInstance().isEmpty2(total)) {
-            totalTextView.setText(getString(R.string.money) + MoneyUtil.getInstance().formatFenString(total));
+            totalTextView.setText(getString(R.string.money) + PriceFormatter.getInstance().formatFenString(total));
         }
 
     }
@@ -154,7 +154,7 @@ public class MemberCardConfirmOrderActivity extends TicketBaseActivity implement
     @OnClick(R.id.ihb_bt_back)
     public void onClickBack() {
         // Leaving by the header button releases the presenter first, just as onBackPressed does.
-        presenter.onDestroy();
+        presenter.applyForOther();
         finish();
     }
 
@@ -282,7 +282,7 @@ public class MemberCardConfirmOrderActivity extends TicketBaseActivity implement
     @Override
     public void onBackPressed() {
         // The presenter is released before the default back handling finishes the activity.
-        presenter.onDestroy();
+        presenter.applyForOther();
         super.onBackPressed();
     }
 }

@@ -20,6 +20,6 @@ class MemberCardConfirmOrderPrimaryDialogListener implements SwitchCallback {
   @Override
   public void onLeftClick() {
     // The left button is the confirm action and reaches the presenter directly.
-    activity.presenter.onPrimaryDialogConfirmed();
+    activity.presenter.applyMemberCard();
   }
 }

@@ -20,6 +20,6 @@ class MemberCardConfirmOrderSecondaryDialogListener implements SwitchCallback {
   @Override
   public void onLeftClick() {
     // The left button is the confirm action for the second dialog.
-    activity.presenter.onSecondaryDialogConfirmed();
+    activity.presenter.queryOrderStatus();
   }
 }

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.base.MemberCardDetailPresenter;
-import com.quanonix.ticket.app.presenter.base.impl.MemberCardDetailPresenterImpl;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardDetailVInterface;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.app.ui.widget.dialog.SwitchCallback;
@@ -112,7 +111,7 @@ public class MemberCardDetailActivity extends TicketBaseActivity implements AMem
 
     private void initPresenter(Bundle savedInstance, Intent intent) {
         if (presenter == null) {
-            presenter = new MemberCardDetailPresenterImpl();
+            presenter = new com.quanonix.ticket.app.presenter.card.impl.MemberCardDetailPresenter();
         }
 
         // The saved bundle goes to attach so the presenter can restore its own state after

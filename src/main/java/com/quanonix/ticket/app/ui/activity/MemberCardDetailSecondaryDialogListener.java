@@ -19,6 +19,6 @@ class MemberCardDetailSecondaryDialogListener implements SwitchCallback {
   @Override
   public void onLeftClick() {
     // The left button confirms the second card detail dialog.
-    activity.presenter.onSecondaryDialogConfirmed();
+    activity.presenter.refresh();
   }
 }

@@ -101,7 +101,7 @@ public class ShowOrderCodeActivity extends TicketBaseActivity implements AShowOr
      */
     public void initPresenter(Bundle savedInstanceState, Intent intent) {
         if (presenter == null) {
-            presenter = new com.quanonix.ticket.app.presenter.base.impl.ShowOrderCodePresenterImpl();
+            presenter = new com.quanonix.ticket.app.presenter.card.impl.ShowOrderCodePresenter();
         }
         presenter.attach(this, savedInstanceState, intent);
     }

@@ -14,6 +14,6 @@ class CinemaBannerListener implements BannerPageListener {
 
     @Override
     public void onItemClick(int position) {
-        this.fragment.presenter.onBannerSelected(position);
+        this.fragment.presenter.onItemClick(position);
     }
 }

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.card.impl.CinemaHomePresenter;
-import com.quanonix.ticket.app.presenter.contract.DiscoveryPresenter;
-import com.quanonix.ticket.app.presenter.contract.DiscoveryView;
+import com.quanonix.ticket.app.presenter.contract.DiscoveryContract.DiscoveryPresenter;
+import com.quanonix.ticket.app.presenter.contract.DiscoveryContract.DiscoveryView;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;

@@ -23,12 +23,12 @@ class DiscoveryItemClickListener implements View.OnClickListener {
         // The object is read from the R.id.object_tag slot, not from the view's plain tag.
         Object object = v.getTag(R.id.object_tag);
         if (object instanceof ArticleVo) {
-            this.fragment.presenter.onArticleClick((ArticleVo) object);
+            this.fragment.presenter.selectArticle((ArticleVo) object);
         } else if (object instanceof MemberCardVo) {
-            this.fragment.presenter.onMemberCardClick((MemberCardVo) object);
+            this.fragment.presenter.selectMemberCard((MemberCardVo) object);
         } else if (object instanceof GoodVo) {
             // Any other type, or null, is ignored.
-            this.fragment.presenter.onGoodClick((GoodVo) object);
+            this.fragment.presenter.selectGood((GoodVo) object);
         }
     }
 }

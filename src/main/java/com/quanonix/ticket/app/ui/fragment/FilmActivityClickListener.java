@@ -17,6 +17,6 @@ class FilmActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The view tag must hold an ActivitySimpleVo or null, or this cast throws.
-        this.fragment.presenter.onActivityClick((ActivitySimpleVo) v.getTag());
+        this.fragment.presenter.showActivity((ActivitySimpleVo) v.getTag());
     }
 }

@@ -709,7 +709,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             System.gc();
         }
         AppStateManager.getInstance().removeListener(busListener);
-        presenter.release(true);
+        presenter.onDestroy(true);
         // Unbind runs last because the steps above still use bound views.
         ButterKnife.unbind(this);
     }

@@ -59,12 +59,12 @@ public class UserFragment extends TicketBaseFragment implements FUserVInterface 
 
     @OnClick(R.id.fu_user_login_bt)
     public void onClickLogin() {
-        presenter.login();
+        presenter.forceRefresh();
     }
 
     @OnClick({R.id.fu_user_icon, R.id.fu_user_name_tv})
     public void onClickUserBtn() {
-        presenter.openPersonalInfo();
+        presenter.gotoPersonalInfo();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class UserFragment extends TicketBaseFragment implements FUserVInterface 
 
     @OnClick(R.id.fu_user_order_layout)
     public void onClickUserOrderLayout() {
-        if (presenter.isLoggedIn()) {
+        if (presenter.ensureLogin()) {
             // Guards against startActivity running on a detached or finishing activity.
             if (getActivity() == null ||
                     getActivity().isFinishing() == true) {
@@ -96,7 +96,7 @@ public class UserFragment extends TicketBaseFragment implements FUserVInterface 
 
     @OnClick(R.id.fu_user_member_card_layout)
     public void onClickUserMemberCard() {
-        presenter.openMemberCards();
+        presenter.gotoMemberCardList();
     }
 
     @OnClick(R.id.fu_setting_layout)
@@ -108,7 +108,7 @@ public class UserFragment extends TicketBaseFragment implements FUserVInterface 
     public void onResume() {
         // Login state is refreshed before super.onResume, so the view matches the current account
         // each time it returns.
-        presenter.refreshLoginState();
+        presenter.refresh();
         super.onResume();
     }
 
@@ -117,7 +117,7 @@ public class UserFragment extends TicketBaseFragment implements FUserVInterface 
         super.onDestroyView();
         // Detached before unbinding, because presenter callbacks touch the bound views, which are
         // nulled afterward.
-        presenter.detachView(false);
+        presenter.onDestroy(false);
         fuUserIcon.release();
         ButterKnife.unbind(this);
     }
@@ -163,7 +163,7 @@ public class UserFragment extends TicketBaseFragment implements FUserVInterface 
     public void gotoMemberCardList(Bundle args) {
         // Login is checked again here, since the presenter may call back after the state has
         // changed.
-        if (presenter.isLoggedIn()) {
+        if (presenter.ensureLogin()) {
             if (getActivity() == null ||
                     getActivity().isFinishing() == true) {
                 return;

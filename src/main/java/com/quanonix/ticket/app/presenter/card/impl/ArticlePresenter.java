@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.quanonix.ticket.app.presenter.contract.base.BaseArticlePresenter;
+import com.quanonix.ticket.app.presenter.contract.ArticleContract;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.biz.model.ArticleMo;
 import com.quanonix.ticket.biz.service.PromotionService;
@@ -14,7 +14,7 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
 /**
  * Loads one article by the id carried in the launching intent.
  */
-public class ArticlePresenter extends BaseArticlePresenter {
+public class ArticlePresenter extends ArticleContract.ArticlePresenter {
     Context context;
     public ArticlePresenter(Context context){
         this.context = context;

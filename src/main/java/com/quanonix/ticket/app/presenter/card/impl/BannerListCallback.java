@@ -24,7 +24,7 @@ class BannerListCallback implements ResultCallback<List<BannerMo>> {
     }
 
     @Override
-    public void onResult(boolean hasCache, List<BannerMo> bannerMos) {
+    public void onHitCache(boolean hasCache, List<BannerMo> bannerMos) {
         // Results arriving after the view is detached are dropped.
         if (!presenter.isViewAttached()) {
             return;

@@ -135,7 +135,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
             if (vo == null) {
                 intent.setClass(context, MemberCardListActivity.class);
                 intent.putExtra("selectCinema", cinema);
-                intent.putExtra("giveMemberCardListLogicName", PresenterLoader.LOGIC_MEMBER_CARD_PRESENTER_CLASS);
+                intent.putExtra("giveMemberCardListLogicName", PresenterLoader.MEMBER_CARD_PRESENTER_CLASS);
             } else {
                 intent.setClass(context, MemberCardIntroActivity.class);
                 intent.putExtra("memberCard", vo);
@@ -160,7 +160,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
             }
 
             intent.putExtra("selectCinema", cinema);
-            intent.putExtra("giveGoodsServiceName", StepInfoLoader.LOGIC_GOODS_STEP_CLASS);
+            intent.putExtra("giveGoodsServiceName", StepInfoLoader.GOODS_STEP_CLASS);
             context.startActivity(intent);
         }
 

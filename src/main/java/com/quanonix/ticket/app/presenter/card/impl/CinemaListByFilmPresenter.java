@@ -87,8 +87,8 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
         // them.
         cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
 
-        noCinemaListTip = TicketBaseApplication.b().getResources().getString(R.string.no_found_cinema_list);
-        loadingTip = TicketBaseApplication.b().getResources().getString(R.string.loading_cinema_list);
+        noCinemaListTip = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_cinema_list);
+        loadingTip = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_cinema_list);
         // The login listener is created only when a view is attached, so it may stay null.
         if (isViewAttached()) {
             getView().initView();

@@ -33,7 +33,7 @@ class CinemaListCallback3 implements ResultCallback<List<CinemaMo>> {
     }
 
     @Override
-    public void onResult(boolean hasCache, List<CinemaMo> cinemaMos) {
+    public void onHitCache(boolean hasCache, List<CinemaMo> cinemaMos) {
 
         if (!presenter.isViewAttached()) {
             return;

@@ -25,8 +25,8 @@ class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
     }
 
     @Override
-    public void onResult(boolean cache, List<DateCinemasMo> cinemaByDateMos) {
-        // Only cached results are shown here; fresh data arrives through onDataLoaded, so a cached
+    public void onHitCache(boolean cache, List<DateCinemasMo> cinemaByDateMos) {
+        // Only cached results are shown here; fresh data arrives through onSuccess, so a cached
         // list can be drawn first and then replaced.
         if (this.presenter.isViewAttached() && cache) {
             this.presenter.showCinemaData( cinemaByDateMos);
@@ -35,7 +35,7 @@ class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
     }
 
     @Override
-    public void onDataLoaded(List<DateCinemasMo> cinemaByDateMos) {
+    public void onSuccess(List<DateCinemasMo> cinemaByDateMos) {
         if (this.presenter.isViewAttached()) {
             this.presenter.showCinemaData(cinemaByDateMos);
             ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();

@@ -351,7 +351,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             return;
         }
         List<DateSchedulesVo> lDateSchedulesVoList = filmList.get(selectedFilmIndex).getDateSchedulesVoList();
-        String formatDate = DateUtils.formatDate(date,"yyyy-MM-dd");
+        String formatDate = DateUtils.formatMillis(date,"yyyy-MM-dd");
         if(AppUtil.getInstance().isEmpty2((Object)formatDate)){
             return;
         }
@@ -361,7 +361,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
                 continue;
             }
             //判断date是否存在
-            String roundTripDate = DateUtils.formatDate(dateSchedulesVo.getDate(),"yyyy-MM-dd");
+            String roundTripDate = DateUtils.formatMillis(dateSchedulesVo.getDate(),"yyyy-MM-dd");
             if(formatDate.equalsIgnoreCase(roundTripDate)){
                 selectedDateIndex = i;
                 return;
@@ -515,7 +515,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 跳转到之后第一个有可用场次的日期
      */
     @Override
-    public void onFilterChanged(){
+    public void showLoading(){
         // Moves forward from the current date to the first later date that has a showing not yet
         // past; stays put if none exists.
         if(AppUtil.getInstance().isEmpty2(selectedFilm)){
@@ -563,7 +563,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
 
         DateSchedulesVo dateSchedulesVo = selectedFilm.getDateSchedulesVoList().get(selectedDateIndex);
         scheduleVoList = dateSchedulesVo.getScheduleVoList();
-        DateUtils.formatDate(dateSchedulesVo.getDate(),"yyyy-MM-dd");
+        DateUtils.formatMillis(dateSchedulesVo.getDate(),"yyyy-MM-dd");
         // Empty day: the today tab gets its own tip, other tabs a tip with the tag filled in, and
         // untagged days a generic tip. The true flag is passed only when a later date still has
         // showings.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.quanonix.ticket.app.presenter.card.BaseConfirmGoodOrderPresenter;
 import com.quanonix.ticket.app.presenter.order.MemberCardRules;
 import com.quanonix.ticket.app.presenter.order.PayUtils;
 import com.quanonix.ticket.app.presenter.order.PriceFormatter;
@@ -36,7 +35,7 @@ import java.util.Map;
  * Presenter for the goods-only order confirmation screen: loads pay info, picks a privilege and
  * pay tool, and submits the goods order.
  */
-public class ConfirmGoodOrderPresenter extends BaseConfirmGoodOrderPresenter {
+public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter.base.ConfirmGoodOrderPresenter {
 
 
     private CinemaVo       cinema;
@@ -285,7 +284,7 @@ public class ConfirmGoodOrderPresenter extends BaseConfirmGoodOrderPresenter {
     }
 
     @Override
-    public void onCountChanged(int selectedIndex) {
+    public void onItemClick(int selectedIndex) {
         if( isViewAttached() && payInfo != null && !AppUtil.getInstance().isEmpty2(payInfo.getPrivileges())){
             // A privilege can become the pending choice only if its card can be charged for that
             // privilege's total price.
@@ -506,7 +505,7 @@ public class ConfirmGoodOrderPresenter extends BaseConfirmGoodOrderPresenter {
     }
 
     @Override
-    public void refreshCouponState() {
+    public void showLoading() {
         if(isViewAttached()) {
             getView().goEditPhoneNumView();
         }
@@ -531,7 +530,7 @@ public class ConfirmGoodOrderPresenter extends BaseConfirmGoodOrderPresenter {
     }
 
     @Override
-    public void justBack() {
+    public void hideLoading() {
         if(isViewAttached()){
             getView().justBack();
         }

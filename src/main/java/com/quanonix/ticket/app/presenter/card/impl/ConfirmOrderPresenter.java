@@ -163,9 +163,9 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     private void initCallbacks() {
-        this.payInfoCallback = new PayInfoCallback(this);
+        this.payInfoCallback = new PayInfoCallback2(this);
         this.couponsCallback = new CouponsCallback(this);
-        this.couponCallback = new CouponCallback(this);
+        this.couponCallback = new CouponCallback2(this);
         this.orderResultCallback = new OrderResultCallback(this);
     }
 
@@ -317,7 +317,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         }
     }
 
-    private void selectPrivilege(int privilegeIndex, boolean isScanPayYet) {
+    void selectPrivilege(int privilegeIndex, boolean isScanPayYet) {
         // Runs only when payInfo has privileges and the index is below their count. Negative
         // indexes pass this check and are left to findUsablePrivilegeIndex.
         if (this.payInfo != null && this.payInfo.getPrivileges() != null && this.payInfo.getPrivileges().size() > 0 && this.payInfo.getPrivileges().size() > privilegeIndex) {
@@ -587,7 +587,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
                         payTypeCode = 401;
                     }
                 }
-                this.payToolIndex = PayUtils.findPayToolIndex(this.payTools, this.selectedPayTool);
+                this.payToolIndex = PayUtils.findSelectedPayToolIndex(this.payTools, this.selectedPayTool);
                 ((AConfirmOrderVInterface) getView()).showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), consumeTimes, pointDiscount, payTypeCode, this.payTools, this.payToolIndex);
             } else if (this.privilegeCouponCodes != null && !this.privilegeCouponCodes.isEmpty()) {
                 payByType();

@@ -21,7 +21,7 @@ class DiscoveryInfoCallback implements ResultCallback<DiscoveryInfoMo> {
     }
 
     @Override
-    public void onResult(boolean hasCache, DiscoveryInfoMo discoveryInfoMo) {
+    public void onHitCache(boolean hasCache, DiscoveryInfoMo discoveryInfoMo) {
         // Cached data is treated like a success; the later fresh result binds again.
         if (hasCache) {
             onSuccess(discoveryInfoMo);

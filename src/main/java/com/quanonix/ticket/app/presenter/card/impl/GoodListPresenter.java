@@ -27,7 +27,7 @@ import java.util.Map;
  * the GoodVo rows of goodsGroups, reloads goods from GoodsService and routes to payment by step
  * code.
  */
-public class GoodListPresenter extends com.quanonix.ticket.app.presenter.card.GoodListPresenter {
+public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.GoodListPresenter {
     private GoodsService goodsService;
     private LockSeatsVo lockSeats;
     private CinemaVo cinema;

@@ -11,7 +11,7 @@ import com.quanonix.ticket.common.lifecycle.AppStateManager;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.util.AppUtil;
 
-public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.BaseMainPagePresenter {
+public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.MainPagePresenter {
     /**
      * -1 means no tab chosen yet; initData swaps it for the film tab.
      */

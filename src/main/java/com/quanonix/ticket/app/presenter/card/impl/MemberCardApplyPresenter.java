@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.base.BaseMemberCardApplyPresenter {
+public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.base.MemberCardApplyPresenter {
 
     /**
      * The caches are keyed by String.hashCode of a city code, cinema link id or getCacheKey(); two

@@ -29,7 +29,7 @@ import java.util.List;
  * Presenter for binding an existing member card: the user picks a city and one of its cinemas,
  * then enters the card fields that cinema asks for.
  */
-public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.card.MemberCardBindPresenter {
+public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.base.MemberCardBindPresenter {
     private CinemaVo selectedCinema;
     CityItem city;
     // cinema lists keyed by the hash code of the city code

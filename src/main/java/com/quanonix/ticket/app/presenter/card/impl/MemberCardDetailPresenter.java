@@ -16,7 +16,7 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
  * Presenter for the member card detail screen. Its overridden hooks lead to the password change,
  * recharge, record and coupon screens, plus unbinding and reloading the card.
  */
-public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter.card.MemberCardDetailPresenter {
+public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter.base.MemberCardDetailPresenter {
     
     private ResultCallback<MemberCardMo> loadCallback;
     MemberCardVo memberCard;

@@ -24,12 +24,12 @@ class OrderCodeCallback implements ResultCallback<OrderMo> {
     }
 
     @Override
-    public void onResult(boolean isSuccessful, OrderMo result) {
+    public void onHitCache(boolean isSuccessful, OrderMo result) {
 
     }
 
     @Override
-    public void onLoadSuccess(OrderMo result) {
+    public void onSuccess(OrderMo result) {
         if (!presenter.isViewAttached()) {
             return;
         }

@@ -34,7 +34,7 @@ class OrderResultCallback extends DefaultCallback<OrderResultMo> {
             // An order that is created but not yet paid is kept on the presenter and the flow
             // stops here instead of going to the success page.
             if (orderResultMo.orderSuccessNotPayYet) {
-                this.presenter.pendingOrderResult = orderResultMo;
+                this.presenter.orderResult = orderResultMo;
                 ((AConfirmOrderVInterface) this.presenter.getView()).cancelLoading();
                 return;
             }

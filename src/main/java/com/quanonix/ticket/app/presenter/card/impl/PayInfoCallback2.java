@@ -29,8 +29,8 @@ class PayInfoCallback2 extends DefaultCallback<PayInfoMo> {
             presenter.payInfo=new PayInfoVo(payInfoMo);
             // The goods flag can only be turned off here, never on: it stays true only while the
             // pay info still allows vouchers.
-            if(presenter.hasGoodsParas) {
-                presenter.hasGoodsParas=presenter.payInfo.canUseVou();
+            if(presenter.ticketOnly) {
+                presenter.ticketOnly=presenter.payInfo.canUseVou();
             }
             presenter.payToolList = presenter.payInfo.getPayToolListVo();
             if (presenter.payInfo.getPrivileges() != null && presenter.payInfo.getPrivileges().size() > 0) {
@@ -45,7 +45,7 @@ class PayInfoCallback2 extends DefaultCallback<PayInfoMo> {
             //更新票信息
             presenter.getView().updateTicketInfo(presenter.buildTicketOrderInfo());
             //设置是否能够添加电子券的标志
-            if(presenter.hasGoodsParas){
+            if(presenter.ticketOnly){
                 //能添加电子券
                 presenter.getView().showCoupon(100);
             }else{

@@ -25,7 +25,7 @@ class ScheduleLoadCallback implements ResultCallback<ScheduleListMo> {
     }
 
     @Override
-    public void onResult(boolean isSuccessful, ScheduleListMo scheduleListMo) {
+    public void onHitCache(boolean isSuccessful, ScheduleListMo scheduleListMo) {
         // A failed result only leaves the loading dialog up here; onFail is the path that
         // dismisses it.
         if (presenter.isViewAttached()) {
@@ -37,9 +37,9 @@ class ScheduleLoadCallback implements ResultCallback<ScheduleListMo> {
     }
 
     @Override
-    public void onLoadSuccess(ScheduleListMo scheduleListMo) {
+    public void onSuccess(ScheduleListMo scheduleListMo) {
         if (presenter.isViewAttached()) {
-            // Data is applied before the dialog is cancelled, the reverse of onResult.
+            // Data is applied before the dialog is cancelled, the reverse of onHitCache.
             presenter.handleScheduleList(scheduleListMo);
             ((AFilmScheduleVInterface) presenter.getView()).cancelLoadingDialog();
         }

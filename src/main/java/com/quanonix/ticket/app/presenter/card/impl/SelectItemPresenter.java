@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.card.impl;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.quanonix.ticket.app.presenter.base.ASelectItemPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.ASelectItemVInterface;
 import com.quanonix.ticket.common.util.AppUtil;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 /**
  * selectItem列表的Presenter实现类
  */
-public class SelectItemPresenter extends ASelectItemPresenter {
+public class SelectItemPresenter extends com.quanonix.ticket.app.presenter.base.SelectItemPresenter {
 
     /**
      * selectItem列表

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.quanonix.ticket.app.presenter.base.AShowOrderCodePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AShowOrderCodeVInterface;
 import com.quanonix.ticket.app.presenter.vModel.OrderVo;
 import com.quanonix.ticket.biz.service.UserOrderService;
@@ -15,7 +14,7 @@ import com.quanonix.ticket.common.util.StringUtil;
  * 展示二维码Presenter
  *
  */
-public class ShowOrderCodePresenter extends AShowOrderCodePresenter {
+public class ShowOrderCodePresenter extends com.quanonix.ticket.app.presenter.base.ShowOrderCodePresenter {
     /**
      * tag
      */

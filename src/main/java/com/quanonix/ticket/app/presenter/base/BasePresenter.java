@@ -1,0 +1,91 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.vInterface.AConfirmOrderVInterface;
+
+import java.util.Map;
+
+/**
+ * Base for confirming a ticket order: privileges, coupons, pay tools and the phone number.
+ * Attaching reads the order from the saved state or the intent.
+ */
+public abstract class BasePresenter extends a_2<AConfirmOrderVInterface> {
+
+    public void attachView(AConfirmOrderVInterface vInterface, Bundle savedInstanceState, Intent intent) {
+        super.a(vInterface);
+        initArguments(savedInstanceState, intent);
+    }
+
+    protected abstract void initArguments(Bundle savedInstanceState, Intent intent);
+
+    public abstract Bundle saveState(Bundle outState);
+
+    public abstract void onResume();
+
+    public abstract void onPause();
+
+    public abstract void onStop();
+
+    public abstract void onDestroy();
+
+    public abstract void requestPayInfo(boolean showProgress);
+
+    public abstract void showPrivilegeSelector2();
+
+    public abstract void onPrivilegeSelected(int privilegeIndex);
+
+    /**
+     * Applies the privilege chosen in the selector.
+     */
+    public abstract void cancelPrivilege();
+
+    public abstract void applyCoupon(String couponCode);
+
+    public abstract void showCouponSelector2();
+
+    public abstract void toggleCoupon(int couponIndex);
+
+    public abstract void confirmCoupons();
+
+    public abstract void resetCouponSelection();
+
+    public abstract void updateCouponsFromIntent(Intent intent);
+
+    public abstract void gotoScan2();
+
+    public abstract void showPayToolSelector();
+
+    public abstract void selectPayTool(int payToolIndex);
+
+    public abstract void confirmPayTool();
+
+    public abstract Map<String, Object> getPayExtras();
+
+    public abstract void savePassword(String pass);
+
+    public abstract void gotoMemberCardRecharge();
+
+    public abstract void gotoBindCard();
+
+    public abstract void gotoEditPhoneNum();
+
+    public abstract void updatePhoneNum(String phoneNum);
+
+    public abstract void showOrderDetail();
+
+    public abstract void gotoSelectSeat();
+
+    public abstract void onBack();
+
+    public abstract boolean isShouldRefresh();
+
+    /**
+     * Detaches the view; an implementation also cancels its requests here.
+     */
+    public void cancelPendingRequests(boolean retainInstance) {
+        super.a(retainInstance);
+    }
+}

@@ -1,0 +1,44 @@
+package com.quanonix.ticket.app.presenter.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.a.a.a.a_2;
+import com.quanonix.ticket.app.presenter.vInterface.AMemberCardConfirmOrderVInterface;
+
+/**
+ * Base for confirming a member card application; attaching reads the application and loads the
+ * pay tools.
+ */
+public abstract class ConfirmPresenterBase extends a_2<AMemberCardConfirmOrderVInterface> {
+
+    public void attachView(AMemberCardConfirmOrderVInterface vInterface, Bundle savedInstanceState, Intent intent) {
+        super.a(vInterface);
+        initData(savedInstanceState, intent);
+        applyMemberCard();
+    }
+
+    protected abstract void initData(Bundle savedInstanceState, Intent intent);
+
+    /**
+     * Loads the pay tools that the application can be paid with.
+     */
+    public abstract void applyMemberCard();
+
+    public abstract void pay();
+
+    public abstract void queryOrderStatus();
+
+    public abstract void applyForOther();
+
+    public abstract void onPayFinished();
+
+    public abstract void onPayToolSelected(int position);
+
+    /**
+     * Detaches the view; an implementation also cancels its requests here.
+     */
+    public void cancelRequests(boolean retainInstance) {
+        super.a(retainInstance);
+    }
+}
