@@ -15,7 +15,7 @@ class PaySuccessDialogListener implements SwitchCallback {
 
     @Override
     public void onLeftClick() {
-        activity.presenter.onDialogLeftClick();
+        activity.presenter.loadData();
     }
 
     @Override

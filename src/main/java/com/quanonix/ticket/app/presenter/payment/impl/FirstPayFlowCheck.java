@@ -3,8 +3,8 @@ package com.quanonix.ticket.app.presenter.payment.impl;
 import com.quanonix.ticket.app.presenter.payment.PayFlowCheck;
 
 /**
- * First step of a member-card application: nothing is fixed yet, so the city, the cinema and the grade
- * can all be changed.
+ * Application started from a card list or an activity: the city, the cinema and the grade can all
+ * be changed.
  */
 public class FirstPayFlowCheck implements PayFlowCheck {
 

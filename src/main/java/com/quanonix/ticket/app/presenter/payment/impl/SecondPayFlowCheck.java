@@ -3,7 +3,8 @@ package com.quanonix.ticket.app.presenter.payment.impl;
 import com.quanonix.ticket.app.presenter.payment.PayFlowCheck;
 
 /**
- * Second step of a member-card application: the cinema is fixed and only the grade can be changed.
+ * Application for a card chosen at its cinema (from the card's introduction): the cinema is fixed
+ * and only the grade can be changed.
  */
 public class SecondPayFlowCheck implements PayFlowCheck {
 
