@@ -251,7 +251,8 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             // If the cache has nothing, decode the resource directly.
             if (posterBitmap == null) {
 
-                posterBitmap = ((BitmapDrawable) TicketApplication.getInstance().getResources().getDrawable(R.mipmap.film_gallery_default)).getBitmap();
+                drawable = TicketApplication.getInstance().getResources().getDrawable(R.mipmap.film_gallery_default);
+                posterBitmap = ((BitmapDrawable) drawable).getBitmap();
                 DrawableCache.getInstance(TicketApplication.getInstance()).put(String.valueOf(R.mipmap.film_gallery_default), drawable);
             }
             // Both gallery callbacks start from the same default bitmap until real posters load.
