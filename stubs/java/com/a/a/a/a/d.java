@@ -22,7 +22,7 @@ public interface d<M> extends c {
     /** loadData */
     void b(boolean pullToRefresh);
 
-    default void showError(Exception e, boolean pullToRefresh) {
+    default void showError(Throwable e, boolean pullToRefresh) {
         a(e, pullToRefresh);
     }
 }

@@ -13,9 +13,9 @@ public interface ExtendedMvpView extends MvpView {
     default void showLoadingView(boolean show) {
     }
 
-    default void showError(Exception e, boolean pullToRefresh) {
+    default void showError(Throwable e, boolean pullToRefresh) {
     }
 
-    default void showLoadError(Exception e, boolean pullToRefresh) {
+    default void showLoadError(Throwable e, boolean pullToRefresh) {
     }
 }

@@ -3,12 +3,15 @@ package com.quanonix.ticket.common.lifecycle;
 import com.quanonix.ticket.common.lifecycle.listener.AppStateListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AppStateManager {
 
     private static AppStateManager instance;
     private ArrayList<AppStateListener> listeners = new ArrayList<>();
+    private final Map<Object, Object> appStateData = new HashMap<>();
 
     /**
      * Lazily created; synchronized so two threads cannot create two instances.
@@ -65,4 +68,12 @@ public class AppStateManager {
         }
     }
 
+    /**
+     * The data kept for an app state (e.g. the location failure message), or null.
+     */
+    public Object getAppStateData(Object key) {
+        synchronized (appStateData) {
+            return appStateData.get(key);
+        }
+    }
 }

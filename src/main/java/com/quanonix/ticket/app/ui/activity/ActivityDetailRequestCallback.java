@@ -27,7 +27,7 @@ class ActivityDetailRequestCallback implements ResultCallback<ActivityDetailMo> 
     }
 
     @Override
-    public void onResult(boolean z, ActivityDetailMo activityDetailMo) {
+    public void onHitCache(boolean z, ActivityDetailMo activityDetailMo) {
         // Detail is shown only when z is true. The dialog is dismissed in either case.
         if (z) {
             this.activity.activityDetailVo = new ActivityDetailVo(activityDetailMo);
@@ -38,7 +38,7 @@ class ActivityDetailRequestCallback implements ResultCallback<ActivityDetailMo> 
 
     @Override
     public void onSuccess(ActivityDetailMo activityDetailMo) {
-        // Repeats the onResult success work, so a success path that reaches both callbacks shows
+        // Repeats the onHitCache success work, so a success path that reaches both callbacks shows
         // the detail twice.
         this.activity.activityDetailVo = new ActivityDetailVo(activityDetailMo);
         this.activity.showActivityDetail();

@@ -32,6 +32,7 @@ import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.util.AppUtil;
+import com.quanonix.ticket.common.lifecycle.AppStateConst;
 import com.quanonix.ticket.common.lifecycle.AppStateManager;
 import com.quanonix.ticket.common.lifecycle.listener.AppStateListener;
 import com.quanonix.ticket.common.widget.IconfontTextView;
@@ -147,7 +148,8 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
     public void initListener() {
         // The callback holds a strong reference to this activity; onDestroy must remove it from
         // the manager to release it.
-        eventListener = new LocationFailCallback(this);
+        // The top-level callback, named in full: the nested one of the same name shadows it.
+        eventListener = new com.quanonix.ticket.app.ui.activity.LocationFailCallback(this);
         AppStateManager.getInstance().addListener(eventListener);
     }
 
@@ -189,22 +191,18 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
         cinemaShowPresenter.updateView(results);
     }
 
-    @Override
     public void onLoadingStateChanged(boolean isStart) {
 
     }
 
-    @Override
     public void onDataRefreshed() {
 
     }
 
-    @Override
     public void setData(Object data) {
 
     }
 
-    @Override
     public void loadData(boolean isRefresh) {
 
     }
@@ -387,11 +385,19 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
         }
 
         @Override
+        public void onForeground() {
+            onEvent(AppStateConst.LOCATION_SUCCESS);
+        }
+
+        @Override
+        public void onBackground() {
+            onEvent(AppStateConst.LOCATION_FAILED);
+        }
+
         public void onToggle(boolean state) {
 
         }
 
-        @Override
         public void onEvent(Object appState) {
             try {
                 switch ((AppStateConst) appState) {

@@ -772,22 +772,18 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
         return this;
     }
 
-    @Override
     public void onLoadingStateChanged(boolean isLoading) {
         //Do nothing
     }
 
-    @Override
     public void onLoadFinished() {
         //Do nothing
     }
 
-    @Override
     public void onDataUpdated(Object data) {
         //Do nothing
     }
 
-    @Override
     public void onNetworkStateChanged(boolean networkState) {
         //Do nothing
     }

@@ -160,7 +160,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
         // are.
         if (AppUtil.getInstance().isEmpty2(film) || AppUtil.getInstance().isEmpty2((Object) film.getFilmId()) ||
                 AppUtil.getInstance().isEmpty2((Object) cityId)) {
-            getView().showLoadError(new Exception(noCinemaListTip), false);
+            getView().showError(new Exception(noCinemaListTip), false);
             return;
         }
 

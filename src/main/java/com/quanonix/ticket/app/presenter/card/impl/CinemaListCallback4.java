@@ -50,7 +50,7 @@ class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
             if (!AppUtil.getInstance().isEmpty2((Object)errorMessage)) {
                 ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showTips(errorMessage);
             }
-            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showLoadError(new Exception(this.presenter.noCinemaListTip), false);
+            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showError(new Exception(this.presenter.noCinemaListTip), false);
         }
     }
 }

@@ -240,7 +240,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         // once.
         if(AppUtil.getInstance().isEmpty2(cinema)||AppUtil.getInstance().isEmpty2((Object)cinema.getCinemaLinkId())){
             /* 没有该影院*/
-            getView().showError(new Exception(noFoundScheduleTip),false);
+            getView().showLoadError(new Exception(noFoundScheduleTip),false);
             return;
         }
         ScheduleListRequestMo requestMo = new ScheduleListRequestMo(cinema.getCinemaLinkId());
@@ -299,12 +299,12 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         fillScheduleData(scheduleListMo);
         if(AppUtil.getInstance().isEmpty2(scheduleListVo)){
             /* 获取回的业务数据为空*/
-            getView().showError(new Exception(noFoundScheduleTip),false);
+            getView().showLoadError(new Exception(noFoundScheduleTip),false);
             return;
         }
         if(AppUtil.getInstance().isEmpty2(filmList)){
             /* 该影院的影片列表为空*/
-            getView().showError(new Exception(noFoundScheduleTip),false);
+            getView().showLoadError(new Exception(noFoundScheduleTip),false);
             return;
         }
         ((AFilmScheduleVInterface) getView()).setFilmListData(filmList,selectedFilmIndex);
