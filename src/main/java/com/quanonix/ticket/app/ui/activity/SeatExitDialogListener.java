@@ -14,7 +14,7 @@ class SeatExitDialogListener implements SwitchCallback {
 
     @Override
     public void onLeftClick() {
-        activity.presenter.onExitConfirmed();
+        activity.presenter.showError();
         activity.finish();
     }
 

@@ -14,11 +14,11 @@ class SeatRefreshDialogListener implements SwitchCallback {
 
     @Override
     public void onLeftClick() {
-        activity.presenter.onRefreshConfirmed();
+        activity.presenter.showLoading();
     }
 
     @Override
     public void onRightClick() {
-        activity.presenter.onRefreshCancelled();
+        activity.presenter.hideLoading();
     }
 }

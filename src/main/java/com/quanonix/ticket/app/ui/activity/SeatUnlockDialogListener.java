@@ -14,7 +14,7 @@ class SeatUnlockDialogListener implements SwitchCallback {
 
     @Override
     public void onLeftClick() {
-        activity.presenter.onUnlockConfirmed();
+        activity.presenter.showTimeout();
     }
 
     @Override
