@@ -13,6 +13,15 @@ public class AppInitializer {
     private static final AppInitializer INSTANCE = new AppInitializer();
     LruCache<String, Object> cache;
 
+    /**
+     * Receives the background worked out from a bitmap (a GradientDrawable).
+     */
+    public interface ImageLoader {
+        void onLoaded(Object drawable);
+
+        void onLoadFailed();
+    }
+
     public static AppInitializer getInstance() {
         return INSTANCE;
     }
@@ -24,35 +33,38 @@ public class AppInitializer {
     }
 
     /**
-     * Gives the callback a top-to-bottom gradient in the bitmap's average colour, darkening towards
-     * the bottom; the result is kept under the key. A missing bitmap reports a failure.
+     * Hands the callback a gradient from the bitmap's mean colour down to a darker shade of it;
+     * the colours are kept under key.
      */
-    public void processBitmap(String key, Bitmap bitmap, ImageLoader callback) {
+    public void createGradient(String key, Bitmap bitmap, ImageLoader callback) {
         init();
-        Object cached = cache.get(key);
-        if (cached == null && bitmap != null) {
-            int color = Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0);
-            int dark = Color.rgb(Color.red(color) / 2, Color.green(color) / 2, Color.blue(color) / 2);
-            cached = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color, dark});
-            cache.put(key, cached);
+        int[] colors = (int[]) cache.get(key);
+        if (colors == null && bitmap != null && !bitmap.isRecycled()) {
+            long r = 0, g = 0, b = 0, n = 0;
+            int stepX = Math.max(1, bitmap.getWidth() / 16), stepY = Math.max(1, bitmap.getHeight() / 16);
+            for (int y = 0; y < bitmap.getHeight(); y += stepY) {
+                for (int x = 0; x < bitmap.getWidth(); x += stepX) {
+                    int c = bitmap.getPixel(x, y);
+                    r += Color.red(c);
+                    g += Color.green(c);
+                    b += Color.blue(c);
+                    n++;
+                }
+            }
+            if (n > 0) {
+                int mean = Color.rgb((int) (r / n), (int) (g / n), (int) (b / n));
+                int dark = Color.rgb((int) (r / n / 3), (int) (g / n / 3), (int) (b / n / 3));
+                colors = new int[]{mean, dark};
+                cache.put(key, colors);
+            }
         }
         if (callback == null) {
             return;
         }
-        if (cached == null) {
+        if (colors == null) {
             callback.onLoadFailed();
         } else {
-            // Each caller gets its own copy, since callers change the orientation.
-            callback.onLoaded(((GradientDrawable) cached).getConstantState().newDrawable().mutate());
+            callback.onLoaded(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors));
         }
-    }
-
-    /**
-     * Receives the image worked out from a bitmap.
-     */
-    public interface ImageLoader {
-        void onLoaded(Object result);
-
-        void onLoadFailed();
     }
 }
