@@ -192,8 +192,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     }
 
     /**
-     * This does not select a section the way the other buttons do. It clears the seats through
-     * clearSeats, even though the list put a section name on it.
+     * The last section's button; the presenter knows which section is last.
      */
     @OnClick(R.id.as_bt_section_last)
     public void onClickSelectSectionLast(){
