@@ -289,7 +289,7 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
 
             // The discovery tab reloads its content every time it is selected.
             if (isSelectedDiscovery) {
-                discoveryFragment.refresh();
+                discoveryFragment.onRefresh();
             }
         }
     }
@@ -335,27 +335,22 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
         super.onDestroy();
     }
 
-    @Override
     public void setLoading(boolean pullToRefresh) {
 
     }
 
-    @Override
     public void dismissLoading() {
 
     }
 
-    @Override
     public void onError(Throwable e, boolean pullToRefresh) {
 
     }
 
-    @Override
     public void onSuccess(Object data) {
 
     }
 
-    @Override
     public void setNetworkState(boolean isHasNetwork) {
 
     }

@@ -517,7 +517,7 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
         handler.postDelayed(new LocationTimeoutTask(this), 12000);
     }
 
-    private void saveCityAndFinish(String cityName, String cityCode) {
+    void saveCityAndFinish(String cityName, String cityCode) {
         //保存selectCityName和selectCityCode
         PreferenceHelper.getInstance(this).putString("selectCityName ", cityName);
         PreferenceHelper.getInstance(this).putString("selectCityCode", cityCode);

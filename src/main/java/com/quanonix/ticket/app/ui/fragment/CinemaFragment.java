@@ -215,12 +215,12 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void onDataReady(Object presenterData) {
+    public void a(Object presenterData) {
 
     }
 
     @Override
-    public void onTabVisibilityChanged(boolean isVisible) {
+    public void b(boolean isVisible) {
     }
 
     @Override
@@ -283,7 +283,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void showProgress(boolean refresh) {
+    public void a_(boolean refresh) {
     }
     @Override
     public void cancelLoadingDialog() {
@@ -293,7 +293,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void hideProgress() {
+    public void k_() {
     }
 
     @Override
@@ -306,7 +306,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void showErrorView(Throwable throwable, boolean retriable) {
+    public void a(Throwable throwable, boolean retriable) {
         layoutCinemaList.setVisibility(View.GONE);
         ifrRefreshLayout.setVisibility(View.VISIBLE);
         // Appending "" turns a null message into the text "null" instead of passing null to

@@ -123,17 +123,17 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void onDataReady(Object model) {
+    public void a(Object model) {
 
     }
 
     @Override
-    public void showErrorView(Throwable error, boolean pullToRefresh) {
+    public void a(Throwable error, boolean pullToRefresh) {
 
     }
 
     @Override
-    public void onTabVisibilityChanged(boolean show) {
+    public void b(boolean show) {
         presenter.setRefreshing(false);
     }
 
@@ -147,12 +147,12 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void showProgress(boolean pullToRefresh) {
+    public void a_(boolean pullToRefresh) {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void k_() {
 
     }
 
@@ -179,20 +179,20 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void setArticlesVisible(final boolean show){
+    public void setLoadMore(final boolean show){
         // Section visibility changes are posted to the handler, so they run after the current
         // message and in the order they were posted.
-        handler.post(new SetArticlesVisibleTask(this, show));
+        handler.post(new DiscoveryArticleHeaderUpdater(this, show));
     }
 
     @Override
-    public void setCardsVisible(final boolean show){
-        handler.post(new SetCardsVisibleTask(this, show));
+    public void setHasMore(final boolean show){
+        handler.post(new DiscoveryCardHeaderUpdater(this, show));
     }
 
     @Override
-    public void setGoodsVisible(final boolean show){
-        handler.post(new SetGoodsVisibleTask(this, show));
+    public void setBannerVisible(final boolean show){
+        handler.post(new DiscoveryGoodsHeaderUpdater(this, show));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void setContentVisible(final boolean visible){
+    public void setEmptyVisible(final boolean visible){
         // The empty state hides the refresh button, so only pull-to-refresh can reload from here.
         if (visible){
             bssvDiscovery.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
      * it is filled.
      */
     void fillSection(LinearLayout container, List models){
-        handler.post(new FillSectionTask(this, container, models));
+        handler.post(new DiscoveryListFiller(this, container, models));
     }
 
     void bindItemView(View view, Object model){
@@ -274,20 +274,20 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     @Override
     public void showGoods(List<GoodVo> goods) {
         // Empty and null lists both hide the section, yet the section is still filled.
-        setGoodsVisible(goods != null && goods.size() > 0);
+        setBannerVisible(goods != null && goods.size() > 0);
         // Goods are paired up two per row; 5 goods give 3 rows, the last with only a left item.
         fillSection(llGoods, GoodsPair.pairUp(goods));
     }
 
     @Override
     public void showArticles(List<ArticleVo> articles) {
-        setArticlesVisible(articles != null && articles.size() > 0);
+        setLoadMore(articles != null && articles.size() > 0);
         fillSection(llArticle, articles);
     }
 
     @Override
     public void showMemberCards(List<MemberCardVo> cards) {
-        setCardsVisible(cards != null && cards.size() > 0);
+        setHasMore(cards != null && cards.size() > 0);
         if (cards != null && cards.size() > 0){
             for (MemberCardVo vo : cards){
                 // Changes the presenter's objects in place: the card name becomes the grade
@@ -310,12 +310,12 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void showRefreshing() {
+    public void showEmpty() {
         srlSwipe.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideEmpty() {
         srlSwipe.setRefreshing(false);
     }
 
@@ -324,27 +324,27 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void showNoDiscoveries() {
+    public void showError() {
         showToast(R.string.no_discoveries);
     }
 
     @Override
-    public void showSelectCinemaTip() {
+    public void showLoadingMore() {
         showToast(R.string.pls_select_cinema);
     }
 
     @Override
-    public void showNoArticles() {
+    public void showNoNetwork() {
         showToast(R.string.no_articles);
     }
 
     @Override
-    public void showNoCards() {
+    public void showRetry() {
         showToast(R.string.no_cards);
     }
 
     @Override
-    public void showNoGoods() {
+    public void showCinemaInfo() {
         showToast(R.string.no_goods);
     }
 

@@ -256,8 +256,8 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             }
             // Both gallery callbacks start from the same default bitmap until real posters load.
             if (posterBitmap != null) {
-                AppInitializer.getImageLoader().display(String.valueOf(R.mipmap.film_gallery_default), posterBitmap, hotPosterCallback);
-                AppInitializer.getImageLoader().display(String.valueOf(R.mipmap.film_gallery_default), posterBitmap, comingPosterCallback);
+                AppInitializer.getInstance().createGradient(String.valueOf(R.mipmap.film_gallery_default), posterBitmap, hotPosterCallback);
+                AppInitializer.getInstance().createGradient(String.valueOf(R.mipmap.film_gallery_default), posterBitmap, comingPosterCallback);
 
             }
         }else if(presenter.isReady()){
@@ -292,7 +292,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
         // handed to loadGalleryPoster.
         if(presenter.isCityValid()) {
             hotPosterCallback = new FilmGradientCallback(this);
-            comingPosterCallback = new ComingFilmGradientCallback(this);
+            comingPosterCallback = new FilmGradientCallback2(this);
         }
         AppStateManager.getInstance().addListener(busListener);
     }
@@ -348,7 +348,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
      * Debounce. Removing any pending copy first means a run of selection changes produces one
      * refresh, 300 ms after the last one.
      */
-    private void postGalleryTask(GalleryRefreshTask task) {
+    void postGalleryTask(GalleryRefreshTask task) {
         handler.removeCallbacks(task);
         handler.postDelayed(task, 300);
     }
@@ -481,7 +481,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
         // The cover's current bitmap is passed as the placeholder for the loader. The cast
         // requires the item image to hold a BitmapDrawable.
         if (cover.getDrawable() != null && ((BitmapDrawable) cover.getDrawable()).getBitmap() != null) {
-            AppInitializer.getImageLoader().display(url, ((BitmapDrawable) cover.getDrawable()).getBitmap(), imageLoader);
+            AppInitializer.getInstance().createGradient(url, ((BitmapDrawable) cover.getDrawable()).getBitmap(), imageLoader);
         }
     }
 
@@ -653,7 +653,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
 
 
     @Override
-    public void showLoadError(Throwable e, boolean canRepeat) {
+    public void a(Throwable e, boolean canRepeat) {
         // Unlike showNoFilmData, the retry button is always shown here.
         layoutHotFilm.setVisibility(View.GONE);
         layoutCommingFilm.setVisibility(View.GONE);
@@ -715,17 +715,17 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void a(Object data) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void a_(boolean isLoading) {
 
     }
 
     @Override
-    public void onRefreshChanged(boolean isRefreshing) {
+    public void b(boolean isRefreshing) {
 
     }
 
@@ -736,7 +736,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
     }
 
     @Override
-    public void onDataEmpty() {
+    public void k_() {
 
     }
 

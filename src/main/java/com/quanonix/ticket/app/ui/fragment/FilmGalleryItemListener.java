@@ -20,7 +20,7 @@ class FilmGalleryItemListener implements GalleryItemSelectListener {
         // The position must be stored before applyGallerySelection runs, because the selection is
         // applied from this field.
         this.fragment.hotGalleryPosition = position;
-        this.fragment.applyGallerySelection(this.fragment.hotGalleryTask);
+        this.fragment.postGalleryTask(this.fragment.hotGalleryTask);
     }
 
     @Override

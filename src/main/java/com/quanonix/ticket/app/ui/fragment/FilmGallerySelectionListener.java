@@ -18,7 +18,7 @@ class FilmGallerySelectionListener implements EcoGalleryAdapterView.GalleryItemS
   @Override
   public void onItemSelected(EcoGalleryAdapterView<?> parent, View view, int position, long id) {
     fragment.comingGalleryPosition = position;
-    fragment.updateComingFilmInfo(fragment.comingFilms);
+    fragment.postGalleryTask(fragment.comingGalleryTask);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.quanonix.ticket.common.util.AppInitializer;
 /**
  * The drawable passed in must be a GradientDrawable, or the cast throws.
  */
-class FilmGradientCallback implements AppInitializer.DrawableCallback {
+class FilmGradientCallback implements AppInitializer.ImageLoader {
   final FilmFragment fragment;
 
   FilmGradientCallback(FilmFragment fragment) {
@@ -16,7 +16,7 @@ class FilmGradientCallback implements AppInitializer.DrawableCallback {
   }
 
   @Override
-  public void onImageLoaded(Object drawable) {
+  public void onLoaded(Object drawable) {
     GradientDrawable gradientDrawable = (GradientDrawable) drawable;
     // The orientation is set only on API 16 and up; older devices keep the drawable's default
     // orientation.
@@ -30,7 +30,7 @@ class FilmGradientCallback implements AppInitializer.DrawableCallback {
    * On failure the gallery keeps its current background.
    */
   @Override
-  public void onImageFailed() {
+  public void onLoadFailed() {
 
   }
 }

@@ -17,7 +17,7 @@ class FilmGradientCallback2 implements ImageLoader {
     }
 
     @Override
-    public void onDrawableLoaded(Object drawable) {
+    public void onLoaded(Object drawable) {
         // Any drawable that is not a GradientDrawable makes this cast throw ClassCastException.
         GradientDrawable gradientDrawable = (GradientDrawable) drawable;
         // The orientation is only changed on API 16 and later; older devices keep the drawable's
@@ -29,6 +29,6 @@ class FilmGradientCallback2 implements ImageLoader {
     }
 
     @Override
-    public void onCleared() {
+    public void onLoadFailed() {
     }
 }
