@@ -7,11 +7,20 @@ import android.util.LruCache;
 
 /**
  * Sets up the image pipeline at app start: a memory cache of the images it works out from
- * bitmaps, by key. createGradient turns a poster into a background gradient of its colours.
+ * bitmaps, by key.
  */
 public class AppInitializer {
     private static final AppInitializer INSTANCE = new AppInitializer();
     LruCache<String, Object> cache;
+
+    /**
+     * Receives the background worked out from a bitmap (a GradientDrawable).
+     */
+    public interface ImageLoader {
+        void onLoaded(Object drawable);
+
+        void onLoadFailed();
+    }
 
     public static AppInitializer getInstance() {
         return INSTANCE;
@@ -24,17 +33,17 @@ public class AppInitializer {
     }
 
     /**
-     * Hands the gradient for the bitmap (cached under key) to the callback: the bitmap's average
-     * colour fading into a darker shade. A missing bitmap reports a failure.
+     * Hands the callback a gradient from the bitmap's mean colour down to a darker shade of it;
+     * the colours are kept under key.
      */
     public void createGradient(String key, Bitmap bitmap, ImageLoader callback) {
         init();
-        int[] colors = key == null ? null : (int[]) cache.get(key);
+        int[] colors = (int[]) cache.get(key);
         if (colors == null && bitmap != null && !bitmap.isRecycled()) {
             long r = 0, g = 0, b = 0, n = 0;
             int stepX = Math.max(1, bitmap.getWidth() / 16), stepY = Math.max(1, bitmap.getHeight() / 16);
-            for (int x = 0; x < bitmap.getWidth(); x += stepX) {
-                for (int y = 0; y < bitmap.getHeight(); y += stepY) {
+            for (int y = 0; y < bitmap.getHeight(); y += stepY) {
+                for (int x = 0; x < bitmap.getWidth(); x += stepX) {
                     int c = bitmap.getPixel(x, y);
                     r += Color.red(c);
                     g += Color.green(c);
@@ -42,10 +51,10 @@ public class AppInitializer {
                     n++;
                 }
             }
-            int color = n == 0 ? Color.GRAY : Color.rgb((int) (r / n), (int) (g / n), (int) (b / n));
-            int dark = Color.rgb(Color.red(color) / 2, Color.green(color) / 2, Color.blue(color) / 2);
-            colors = new int[]{color, dark};
-            if (key != null) {
+            if (n > 0) {
+                int mean = Color.rgb((int) (r / n), (int) (g / n), (int) (b / n));
+                int dark = Color.rgb((int) (r / n / 3), (int) (g / n / 3), (int) (b / n / 3));
+                colors = new int[]{mean, dark};
                 cache.put(key, colors);
             }
         }
@@ -57,14 +66,5 @@ public class AppInitializer {
         } else {
             callback.onLoaded(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors));
         }
-    }
-
-    /**
-     * Receives what createGradient works out.
-     */
-    public interface ImageLoader {
-        void onLoaded(Object drawable);
-
-        void onLoadFailed();
     }
 }

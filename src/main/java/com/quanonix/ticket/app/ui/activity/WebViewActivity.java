@@ -6,20 +6,23 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
 /**
- * Shows the web page a banner links to ("webviewLinkUrl"); links open in the same view.
+ * 网页页面: shows the page named by the extra "webviewLinkUrl" (a banner's link).
  */
 public class WebViewActivity extends TicketBaseActivity {
+
     @Bind(R.id.btn_header_left)
     IconfontTextView btnHeaderLeft;
     @Bind(R.id.tv_header_name)
     TextView tvHeaderName;
-    @Bind(R.id.web_view)
+    @Bind(R.id.webview)
     WebView webView;
 
     @Override
@@ -27,11 +30,26 @@ public class WebViewActivity extends TicketBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewCustomClient(this));
-        webView.loadUrl(getIntent().getStringExtra("webviewLinkUrl"));
+        String url = getIntent().getStringExtra("webviewLinkUrl");
+        if (url != null) {
+            webView.loadUrl(url);
+        }
     }
 
+    @OnClick(R.id.btn_header_left)
     public void onClickBack() {
-        finish();
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DialogManager.getInstance().dismissLoading();
     }
 }

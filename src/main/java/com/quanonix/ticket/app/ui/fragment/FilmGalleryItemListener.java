@@ -17,7 +17,7 @@ class FilmGalleryItemListener implements GalleryItemSelectListener {
 
     @Override
     public void onItemSelected(EcoGalleryAdapterView<?> parent, View view, int position, long id) {
-        // The position must be stored before applyGallerySelection runs, because the selection is
+        // The position must be stored before postGalleryTask runs, because the selection is
         // applied from this field.
         this.fragment.hotGalleryPosition = position;
         this.fragment.postGalleryTask(this.fragment.hotGalleryTask);
