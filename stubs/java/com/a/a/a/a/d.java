@@ -38,7 +38,7 @@ public interface d<M> extends c {
         onRefreshChanged(pullToRefresh);
     }
 
-    default void showError(Exception e, boolean pullToRefresh) {
+    default void showError(Throwable e, boolean pullToRefresh) {
         a(e, pullToRefresh);
     }
 
