@@ -30,7 +30,7 @@ class AccountRequestCallback implements ResultCallback<AccountMo> {
     }
 
     @Override
-    public void onRequestFinish(boolean flag, AccountMo accountMo) {
+    public void onHitCache(boolean flag, AccountMo accountMo) {
     }
 
     @Override

@@ -31,7 +31,7 @@ class AvatarUploadCallback implements ResultCallback<UploadMediaMo> {
     }
 
     @Override
-    public void onRequestFinish(boolean flag, UploadMediaMo uploadMediaMo) {
+    public void onHitCache(boolean flag, UploadMediaMo uploadMediaMo) {
     }
 
     @Override

@@ -32,7 +32,7 @@ class GenderBaseMoCallback implements ResultCallback<BaseMo> {
     }
 
     @Override
-    public void onRequestFinish(boolean flag, BaseMo baseMo) {
+    public void onHitCache(boolean flag, BaseMo baseMo) {
     }
 
     @Override

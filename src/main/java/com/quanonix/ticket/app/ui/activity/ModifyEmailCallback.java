@@ -23,7 +23,7 @@ class ModifyEmailCallback implements ResultCallback<BaseMo> {
     }
 
     @Override // com.quanonix.ticket.common.shawshank.ResultCallback
-    public void onResult(boolean flag, BaseMo mo) {
+    public void onHitCache(boolean flag, BaseMo mo) {
     }
 
     @Override // com.quanonix.ticket.common.shawshank.ResultCallback

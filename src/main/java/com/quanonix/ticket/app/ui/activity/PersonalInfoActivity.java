@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
     * 上传的头像的对象的操作
     * @param uploadMediaMo
     */
-   private void updateAvatar(UploadMediaMo uploadMediaMo) { // 对于网上传头像的处理
+   final void updateAvatar(UploadMediaMo uploadMediaMo) { // 对于网上传头像的处理
       // An upload result with an empty media name sends no profile update, so the avatar shown
       // stays unchanged.
       if (!AppUtil.getInstance().isEmpty2((Object) uploadMediaMo.mediaName)) {

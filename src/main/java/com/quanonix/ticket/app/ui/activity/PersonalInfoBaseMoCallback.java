@@ -32,7 +32,7 @@ class PersonalInfoBaseMoCallback implements ResultCallback<BaseMo> {
     }
 
     @Override
-    public void onRequestFinish(boolean flag, BaseMo baseMo) {
+    public void onHitCache(boolean flag, BaseMo baseMo) {
     }
 
     @Override

@@ -18,6 +18,6 @@ class SettingDialogCallback implements SwitchCallback {
 	 * Only the right button reaches the settings screen.
 	 */
 	public void onRightClick() {
-		activity.onDialogConfirm();
+		activity.registerLoginListener();
 	}
 }
