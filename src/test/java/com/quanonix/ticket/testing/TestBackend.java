@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quanonix.ticket.app.base.AppConfig;
+import com.quanonix.ticket.common.login.LoginManager;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -23,6 +26,14 @@ public final class TestBackend {
         StubServer server = StubServer.start(0);
         System.setProperty(AppConfig.API_URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** Logged out, with a LoginManager of this test's application (it keeps the first one's). */
+    public static void loggedOut() throws Exception {
+        Field instance = LoginManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LoginManager.getInstance().logout2();
     }
 
     /** A condition that a test waits for. */

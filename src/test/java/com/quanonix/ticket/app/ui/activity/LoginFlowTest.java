@@ -16,8 +16,6 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.testing.TestBackend;
 
-import java.lang.reflect.Field;
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,13 +43,9 @@ public class LoginFlowTest {
         server.stop();
     }
 
-    /** Logged out, with a LoginManager of this test's application (it keeps the first one's). */
     @Before
     public void loggedOut() throws Exception {
-        Field instance = LoginManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LoginManager.getInstance().logout2();
+        TestBackend.loggedOut();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -1,0 +1,144 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.click;
+import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.open;
+import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.AccountVo;
+import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.login.LoginResultListener;
+import com.quanonix.ticket.common.util.FileUtils;
+import com.quanonix.ticket.testing.TestBackend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** The "me" tab's screens against the stand-in backend, logged in as A1001 (小明). */
+@RunWith(RobolectricTestRunner.class)
+public class MeFlowTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** Logged in through LoginManager, as the login page does. */
+    static void logIn(String mobile) throws Exception {
+        TestBackend.loggedOut();
+        final boolean[] done = {false};
+        LoginManager.getInstance().login(mobile, "123456", LoginManager.LOGIN_TYPE_MOBILE, null, "0086",
+                new LoginResultListener() {
+                    @Override
+                    public void onLoginSuccess() {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
+                    }
+                });
+        TestBackend.waitFor(() -> done[0]);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private PersonalInfoActivity openProfile() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
+        i.putExtra("accountVo", new AccountVo(LoginManager.getInstance().getCurrentAccount()));
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, i);
+        TestBackend.waitFor(() -> info.account != null);
+        return info;
+    }
+
+    @Test
+    public void theProfileShowsTheServersAccount() throws Exception {
+        logIn("13800000001");
+        PersonalInfoActivity info = openProfile();
+        assertEquals("小明", text(info, R.id.tv_nickname));
+        assertEquals("男", text(info, R.id.tv_gender));
+        assertEquals("xiaoming@mail.invalid", text(info, R.id.tv_email));
+    }
+
+    @Test
+    public void aChangedNicknameIsSavedAndShown() throws Exception {
+        logIn("13800000002");
+        PersonalInfoActivity info = openProfile();
+        click(info, R.id.layout_nickname);
+        Intent toName = shadowOf(info).getNextStartedActivityForResult().intent;
+        ModifyUserNameActivity modify = open(ModifyUserNameActivity.class, toName);
+        type(modify, R.id.edit_user_name, "大明");
+        click(modify, R.id.btn_header_right);
+        TestBackend.waitFor(modify::isFinishing);
+        shadowOf(info).receiveResult(toName, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        TestBackend.waitFor(() -> "大明".equals(text(info, R.id.tv_nickname)));
+    }
+
+    /** Album, crop, upload: the account's avatar is then the uploaded picture. */
+    @Test
+    public void aPickedAndCroppedPictureBecomesTheAvatar() throws Exception {
+        logIn("13800000002");
+        PersonalInfoActivity info = openProfile();
+        click(info, R.id.layout_avatar);
+        info.avatarPopup.getContentView().findViewById(R.id.btn_album).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getCropOutputFile())) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        TestBackend.waitFor(() -> info.account.getHeadimgUrl() != null);
+        assertTrue(info.account.getHeadimgUrl().endsWith(".jpg"));
+    }
+
+    /** Gender in the sheet on the page; interests on their own screen, shown as tags on return. */
+    @Test
+    public void theGenderAndTheInterestsAreSavedAndShown() throws Exception {
+        logIn("13800000002");
+        PersonalInfoActivity info = openProfile();
+        click(info, R.id.layout_gender);
+        click(info, R.id.btn_man);
+        TestBackend.waitFor(() -> "男".equals(text(info, R.id.tv_gender)));
+
+        click(info, R.id.layout_interest);
+        Intent toInterests = shadowOf(info).getNextStartedActivityForResult().intent;
+        SelectInterestActivity select = open(SelectInterestActivity.class, toInterests);
+        GridView grid = (GridView) select.findViewById(R.id.gv_interests);
+        grid.getChildAt(2).findViewById(R.id.cbox).performClick();
+        click(select, R.id.btn_header_right);
+        TestBackend.waitFor(select::isFinishing);
+        shadowOf(info).receiveResult(toInterests, shadowOf(select).getResultCode(), null);
+        TestBackend.waitFor(() -> info.account.getInterest() != null);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tcv_interest_tags).getVisibility());
+        assertEquals(Arrays.asList("ROMANCE_FILM"), info.account.getInterest());
+    }
+}
