@@ -23,8 +23,11 @@ public class PreferenceHelper {
         return new PreferenceHelper(context);
     }
 
+    /**
+     * The text stored under the key, or "" when there is none (callers split and test it as text).
+     */
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return prefs.getString(key, "");
     }
 
     public void putString(String key, String value) {
@@ -41,7 +44,7 @@ public class PreferenceHelper {
 
     public boolean getBoolean(String key, boolean defValue) {
         String value = getString(key);
-        return value == null ? defValue : Boolean.parseBoolean(value);
+        return value.isEmpty() ? defValue : Boolean.parseBoolean(value);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -51,7 +54,7 @@ public class PreferenceHelper {
     public float getFloat(String key, float defValue) {
         String value = getString(key);
         try {
-            return value == null ? defValue : Float.parseFloat(value);
+            return value.isEmpty() ? defValue : Float.parseFloat(value);
         } catch (NumberFormatException e) {
             return defValue;
         }

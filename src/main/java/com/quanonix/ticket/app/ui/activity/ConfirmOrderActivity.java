@@ -160,21 +160,21 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     //初始化动画
     private void initAnimations() {
         this.fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha_show_half_second);
-        this.fadeInAnimation.setAnimationListener(new FadeInAnimationListener(this));
+        this.fadeInAnimation.setAnimationListener(new DarkViewShowAnimationListener(this));
         this.fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha_hide_half_second);
-        this.fadeOutAnimation.setAnimationListener(new FadeOutAnimationListener(this));
+        this.fadeOutAnimation.setAnimationListener(new DarkViewHideAnimationListener(this));
         // The panel slides up from screenHeight px below its final place to 0 over 300 ms. Because
         // screenHeight is half the display height, the start offset equals the height the panel is
         // capped at in showPayDetail.
         this.slideUpAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, screenHeight, Animation.ABSOLUTE, 0);
         this.slideUpAnimation.setDuration(300);
-        this.slideUpAnimation.setAnimationListener(new SlideUpAnimationListener(this));
+        this.slideUpAnimation.setAnimationListener(new PayDetailShowAnimationListener(this));
         // This is the mirror of slideUpAnimation: from 0 down to screenHeight px over 300 ms.
         this.slideDownAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, screenHeight);
         this.slideDownAnimation.setDuration(300);
-        this.slideDownAnimation.setAnimationListener(new SlideDownAnimationListener(this));
+        this.slideDownAnimation.setAnimationListener(new PayDetailHideAnimationListener(this));
     }
 
     //初始化dialog回调监听
@@ -183,7 +183,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
         privilegeDialogListener = new ConfirmOrderPayDialogListener(this);
         rechargeDialogListener = new ConfirmOrderConfirmDialogListener(this);
         couponDialogListener = new ConfirmOrderInputListener(this);
-        payCallback = new PayPasswordCallback(this);
+        payCallback = new ConfirmOrderPassCallback(this);
     }
 
     //标题设置
@@ -688,8 +688,8 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     @Override
     public void gotoSelectSeatActivity(final Bundle bundle) {
         // The dialog is created with a flag passed as false and goes back through
-        // SeatTimeoutCallback with the bundle. A new dialog is built on every call.
-        this.seatTimeoutDialog = DialogManager.getInstance().createSwitchDialogWithFlag(this, this.getString(R.string.lock_seat_timeout), this.getString(R.string.i_know), null, new SeatTimeoutCallback(this, bundle), false);
+        // SeatNavigationDialogListener with the bundle. A new dialog is built on every call.
+        this.seatTimeoutDialog = DialogManager.getInstance().createSwitchDialogWithFlag(this, this.getString(R.string.lock_seat_timeout), this.getString(R.string.i_know), null, new SeatNavigationDialogListener(this, bundle), false);
         this.seatTimeoutDialog.show();
     }
 
@@ -732,17 +732,15 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     }
 
     @Override
-    public void showConfirmLoading(boolean confirmTicket) {
+    public void showLoadingView(boolean confirmTicket) {
         // confirmTicket is not read; every call shows the same loading text.
         DialogManager.getInstance().showLoading(this, this.getString(R.string.confirm_order_loading), false);
     }
 
-    @Override
     public void hideLoading() {
         DialogManager.getInstance().dismissLoading();
     }
 
-    @Override
     public void onLoadError(Throwable t, boolean pullToRefresh) {
         DialogManager.getInstance().dismissLoading();
     }
@@ -778,12 +776,10 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
         return this;
     }
 
-    @Override
     public void onEvent(Object error) {
 
     }
 
-    @Override
     public void onStateChanged(boolean failed) {
 
     }

@@ -362,12 +362,10 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
         presenter.onItemSelected(areaIndex, posIndex);
     }
 
-    @Override
     public void onLoadingChanged(boolean isLoading) {
 
     }
 
-    @Override
     public void onLoadFinished() {
 
     }
@@ -381,17 +379,14 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
         finish();
     }
 
-    @Override
     public void onError(Throwable e, boolean byServer) {
 
     }
 
-    @Override
     public void onResult(Object result) {
 
     }
 
-    @Override
     public void onProgressChanged(boolean progress) {
 
     }
