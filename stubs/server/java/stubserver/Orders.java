@@ -610,14 +610,17 @@ class Orders {
         return true;
     }
 
-    /** MemberCardPayResponse: the password (2206), the card's cinema and balance are checked; the card is debited. */
+    /**
+     * MemberCardPayResponse: the password (2206), the card's cinema and balance are checked; the card is debited.
+     * Without a card number (paying an unpaid order again) the card the order was made with pays.
+     */
     private Object cardPay(Call c) {
         Db.Account a = c.user();
         Db.Order o = db.orders.get(c.need("orderId"));
         if (o == null || !o.accountId.equals(a.accountId) || !"wait_pay".equals(o.status)) {
             throw Call.refuse(2601, "订单不存在或已支付");
         }
-        Db.Card card = db.ownCard(a, c.need("cardNumber"));
+        Db.Card card = db.ownCard(a, c.s("cardNumber") != null || o.payCardNumber == null ? c.need("cardNumber") : o.payCardNumber);
         if (!card.cinemaLinkId.equals(o.cinemaLinkId)) {
             throw Call.refuse(2202, "该会员卡不能在此影院使用");
         }

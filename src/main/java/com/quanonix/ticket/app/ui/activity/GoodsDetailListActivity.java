@@ -40,7 +40,7 @@ public class GoodsDetailListActivity extends TicketBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_option);
         ButterKnife.bind(this);
-        setupToolbar(toolbar);
+        initToolbar(toolbar);
         // Extras may be absent, in which case goodsList stays null and no adapter is attached.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){

@@ -34,6 +34,9 @@ import com.quanonix.ticket.app.ui.adapter.CodesPageAdapter;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.app.ui.widget.dialog.SwitchCallback;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
+import com.quanonix.ticket.common.pay.PayListener;
+import com.quanonix.ticket.common.pay.PayManager;
+import com.quanonix.ticket.common.pay.model.MemberCardPayRequest;
 import com.quanonix.ticket.common.util.AppUtil;
 import com.quanonix.ticket.common.util.DateUtils;
 import com.quanonix.ticket.common.util.StringUtil;
@@ -984,6 +987,27 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 	@Override
 	public void payOrder(String selectPayType,
     		String orderType, String orderTrans) {
+		// Pays the unpaid order again through the channel it was ordered with; either way the
+		// order is read again to show its state.
+		MemberCardPayRequest request = new MemberCardPayRequest();
+		request.orderId = orderTrans;
+		request.orderType = orderType;
+		PayManager.getInstance().pay(this, orderTrans, selectPayType, null, request, new PayListener() {
+			@Override
+			public void onSuccess() {
+				presenter.onRefreshClick();
+			}
+
+			@Override
+			public void onFailure(int errCode, int errChannelCode, String errMsg) {
+				showTips(AppUtil.getInstance().isEmpty2((Object) errMsg) ? getString(R.string.pay_fail) : errMsg);
+				presenter.onRefreshClick();
+			}
+
+			@Override
+			public void onCancel() {
+			}
+		});
 	}
 
 	@Override

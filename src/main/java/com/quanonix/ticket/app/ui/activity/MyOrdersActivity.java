@@ -133,7 +133,7 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
     }
 
     // 打开订单详情
-    private void openOrderDetail(int position,int i){
+    void openOrderDetail(int position,int i){
         OrderVo orderVo = presenter.loadOrders(position,i);
         Intent intent = getGoToMyOrderDetailIntent();
         // The click is ignored when the order, its id or its type is missing, so the detail screen
@@ -344,7 +344,7 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
     }
 
     @Override
-    public void selectOrder(OrderVo order) {
+    public void onOrderClick(OrderVo order) {
         presenter.selectOrder(order);
     }
 

@@ -196,7 +196,9 @@ public class PaySuccessActivity extends TicketBaseActivity implements APaySucces
         } else {
             msg = message + getString(R.string.retry_or_not);
         }
+        DialogManager.getInstance().dismissLoading();
         failDialog = DialogManager.getInstance().createSwitchDialog(this, msg, getString(R.string
                 .retry), getString(R.string.cancel), cancelListener);
+        failDialog.show();
     }
 }
