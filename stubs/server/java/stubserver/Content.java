@@ -90,9 +90,14 @@ class Content {
         return Db.obj("articleId", a.articleId, "articleName", a.articleName, "title", a.title,
                 "articleType", a.articleType, "articleFlag", a.articleFlag, "author", a.author,
                 "briefing", a.briefing, "content", a.content, "imgUrl", a.imgUrl, "articleImg", a.articleImg,
-                "slogans", a.slogans, "beginTime", String.valueOf(db.startOfDay(a.beginInDays)),
-                "endTime", String.valueOf(db.startOfDay(a.endInDays + 1) - 1), "rule", a.rule,
+                "slogans", a.slogans, "beginTime", day(db.startOfDay(a.beginInDays)),
+                "endTime", day(db.startOfDay(a.endInDays)), "rule", a.rule,
                 "h5Url", a.h5Url, "useH5", a.useH5);
+    }
+
+    /** The app shows an article's times as they come: days as "yyyy-MM-dd". */
+    private static String day(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(time));
     }
 
     private Object article(Call c) {
