@@ -6,18 +6,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.umeng.analytics.MobclickAgent;
-import com.quanonix.ticket.model.CardRelation;
-import com.quanonix.ticket.model.Message;
-import com.quanonix.ticket.model.TokenObject;
-import com.quanonix.ticket.service.MemberService;
-import com.quanonix.ticket.service.OtherService;
-import com.quanonix.ticket.util.AndroidUtil;
-import com.quanonix.ticket.util.AsyncProgressiveTask;
-import com.quanonix.ticket.wanhua.R;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
+import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
+import com.quanonix.ticket.biz.model.BaseMo;
+import com.quanonix.ticket.biz.order.impl.MemberCardServiceImpl;
+import com.quanonix.ticket.biz.service.MemberCardService;
+import com.quanonix.ticket.common.base.TicketBaseActivity;
+import com.quanonix.ticket.common.shawshank.DefaultCallback;
+import com.quanonix.ticket.common.util.AppUtil;
 
 //密码修改Activity
-public class MemberCardPassUpdateActivity extends BaseActivity implements View.OnClickListener{
+public class MemberCardPassUpdateActivity extends TicketBaseActivity implements View.OnClickListener{
 
 	private TextView headerName;
 	private Button headerBack;
@@ -25,14 +27,14 @@ public class MemberCardPassUpdateActivity extends BaseActivity implements View.O
 	private EditText ampu_new_password;
 	private EditText ampu_confirm_password;
 	private Button submitBt;
-	private CardRelation cardRelation;
+	private MemberCardVo memberCard;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_membercard_pass_update);
 		
-		cardRelation =(CardRelation)getIntent().getSerializableExtra("CardRelation");
+		memberCard =(MemberCardVo)getIntent().getSerializableExtra("memberCard");
 		
 		initView();
 	}
@@ -70,52 +72,42 @@ public class MemberCardPassUpdateActivity extends BaseActivity implements View.O
 		final String renewPass=ampu_confirm_password.getText().toString().trim();
 		
 		if(oldPass.equals("")){
-			AndroidUtil.showToast(this, "旧密码不能为空！");
+			AppUtil.getInstance().showToast(this, "旧密码不能为空！");
 		}
 		else if(newPass.equals("")){
-			AndroidUtil.showToast(this, "新密码不能为空！");
+			AppUtil.getInstance().showToast(this, "新密码不能为空！");
 		}
 		else if(renewPass.equals("")){
-			AndroidUtil.showToast(this, "确认密码不能为空！");
+			AppUtil.getInstance().showToast(this, "确认密码不能为空！");
 		}
 		else if(!newPass.equals(renewPass)){
-			AndroidUtil.showToast(this, "确认密码和新密码不相同！");
+			AppUtil.getInstance().showToast(this, "确认密码和新密码不相同！");
 		}
 		else{
-			AsyncProgressiveTask<Void, Message> submitTask=new AsyncProgressiveTask<Void, Message>(this) {
+			MemberCardService service = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
+					MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+			// The backend checks the old password of the card, named by its cinema and number.
+			service.modifyPassword(hashCode(), memberCard.getCardCinemaLinkId(), memberCard.getCardNumber(), oldPass, newPass, new DefaultCallback<BaseMo>() {
 
 				@Override
-				protected Message doInBackground(Void... params)
-						throws Exception {
-					Message resultObject = null;
-					publishProgress("正在请求. . .");
-					// A token is fetched before each change; if it or its value is null, no change
-					// request is sent and null is returned.
-					TokenObject tokenObject = OtherService.getToken();
-					if (tokenObject != null && tokenObject.getToken() != null) {
-						publishProgress("正在更新 . . .");
-						// The change request carries the token together with the old and new
-						// passwords; the card is identified by its cinema link id and facade code.
-						resultObject = MemberService.modifyMemberCardOldPassword(cardRelation.getCinemaLinkId(), cardRelation.getCardFacadeCd(), tokenObject.getToken(),oldPass,newPass);
-					}
-					return resultObject;
+				public void onPreExecute() {
+					DialogManager.getInstance().showLoading(MemberCardPassUpdateActivity.this, "正在更新 . . .", false);
 				}
 
 				@Override
-				protected void onPostExecute(Message resultObject) {
-					dismissProgressDialog();
-					// Only a result code of "0" counts as success and closes the screen; the input
-					// fields keep their contents after a failure so the user can try again.
-					if (resultObject != null && resultObject.getResult() != null && resultObject.getResult().equals("0")) {
-						AndroidUtil.showToast(getApplicationContext(), "更新成功!");
-						finish();
-					}else{
-						// 未取得令牌时没有返回结果
-						AndroidUtil.showToast(getApplicationContext(), "操作失败，请重试！"+(resultObject != null ? resultObject.getMessage() : ""));
-					}
+				public void onSuccess(BaseMo result) {
+					DialogManager.getInstance().dismissLoading();
+					AppUtil.getInstance().showToast(getApplicationContext(), "更新成功!");
+					finish();
 				}
-			};
-			submitTask.execute();
+
+				// The input fields keep their contents after a failure so the user can try again.
+				@Override
+				public void onFail(int errorLevel, int errorCode, String message) {
+					DialogManager.getInstance().dismissLoading();
+					AppUtil.getInstance().showToast(getApplicationContext(), "操作失败，请重试！"+(message != null ? message : ""));
+				}
+			});
 		}
 	}
 	

@@ -80,6 +80,12 @@ public abstract class MemberCardService extends ShawshankService {
             final ResultCallback<List<MemberCardRecordMo>> resultCallback);
 
     /**
+     * Changes the card's password; the backend refuses a wrong old one.
+     */
+    public abstract void modifyPassword(final int mode, final String cardCinemaLinkId, final String cardNumber,
+            final String oldPassword, final String newPassword, final ResultCallback<BaseMo> resultCallback);
+
+    /**
      * Clears state kept by the implementation, so call it when the session ends.
      */
     public abstract void reset();

@@ -29,7 +29,7 @@ public class MemberCardBindActivity$$ViewBinder<T extends MemberCardBindActivity
     view = finder.findRequiredView(source, R.id.amcb_cinema_layout, "field 'amcbCinemaLayout' and method 'onClickMBCCinemaLayout'");
     target.amcbCinemaLayout = finder.castView(view, R.id.amcb_cinema_layout, "field 'amcbCinemaLayout'");
     view.setOnClickListener(
-      new MemberCardBindCinemaLayoutClickListener(this, target));
+      new MemberCardBindCinemaClickListener(this, target));
     view = finder.findRequiredView(source, R.id.amcb_member_card_num, "field 'amcbMemberCardNum'");
     target.amcbMemberCardNum = finder.castView(view, R.id.amcb_member_card_num, "field 'amcbMemberCardNum'");
     view = finder.findRequiredView(source, R.id.amcb_password, "field 'amcbPassword'");
@@ -66,7 +66,7 @@ public class MemberCardBindActivity$$ViewBinder<T extends MemberCardBindActivity
       new MemberCardBindBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.amcb_location_layout, "method 'onClickMBCLocationLayout'");
     view.setOnClickListener(
-      new MemberCardBindLocationLayoutClickListener(this, target));
+      new MemberCardBindLocationClickListener(this, target));
   }
 
   /**

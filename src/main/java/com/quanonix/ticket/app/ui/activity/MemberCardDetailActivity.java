@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.activity.MemberCardPassUpdateActivity;
 import com.quanonix.ticket.app.presenter.base.MemberCardDetailPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardDetailVInterface;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
@@ -202,6 +203,7 @@ public class MemberCardDetailActivity extends TicketBaseActivity implements AMem
     @Override
     public void gotoChangeMemberCardPassword(Bundle bundle) {
         Intent intent = new Intent();
+        intent.setClass(this, MemberCardPassUpdateActivity.class);
         intent.putExtras(bundle);
 
         startActivity(intent);

@@ -15,12 +15,12 @@ class MemberCardListItemActionCallback implements OnShowHideListener {
 
   @Override
   public void onShow(int index) {
-    activity.presenter.onCardShow(index);
+    activity.presenter.onItemSelected(index);
   }
 
   @Override
   public void onHide(int index) {
-    // Hiding a card is handled the same way as clicking it, through onCardClick.
-    activity.presenter.onCardClick(index);
+    // Hiding a card is handled the same way as clicking it, through onItemClick.
+    activity.presenter.onItemClick(index);
   }
 }

@@ -15,6 +15,6 @@ class MemberCardListItemClickListener implements AdapterView.OnItemClickListener
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    activity.presenter.onCardClick(position);
+    activity.presenter.onItemClick(position);
   }
 }

@@ -16,7 +16,7 @@ class RechargeDialogListener implements SwitchCallback {
     @Override // com.quanonix.ticket.app.ui.widget.dialog.SwitchCallback
     public void onLeftClick() {
         // Reads presenter when clicked, so it must be set by then.
-        this.activity.presenter.onDialogLeftClick();
+        this.activity.presenter.submitRecharge();
     }
 
     @Override // com.quanonix.ticket.app.ui.widget.dialog.SwitchCallback

@@ -16,7 +16,7 @@ class RechargeSuccessDialogListener implements SwitchCallback {
     @Override // com.quanonix.ticket.app.ui.widget.dialog.SwitchCallback
     public void onLeftClick() {
         // Reads presenter at click time, so it must be non-null once the dialog can be shown.
-        this.activity.presenter.onDialogLeftClick();
+        this.activity.presenter.loadData();
     }
 
     @Override // com.quanonix.ticket.app.ui.widget.dialog.SwitchCallback

@@ -21,6 +21,7 @@ import com.quanonix.ticket.biz.request.GetMemberCardRequest;
 import com.quanonix.ticket.biz.request.GetMyCardsRequest;
 import com.quanonix.ticket.biz.request.GetPreFabricatedCardRequest;
 import com.quanonix.ticket.biz.request.MemberCardUnbindRequest;
+import com.quanonix.ticket.biz.request.ModifyCardPasswordRequest;
 import com.quanonix.ticket.biz.request.RechargeCardRequest;
 import com.quanonix.ticket.biz.requestMo.MemberCardBindRequestMo;
 import com.quanonix.ticket.biz.response.ApplyMemberCardResponse;
@@ -33,6 +34,7 @@ import com.quanonix.ticket.biz.response.GetMyCardsResponse;
 import com.quanonix.ticket.biz.response.GetPreFabricatedCardResponse;
 import com.quanonix.ticket.biz.response.MemberCardBindResponse;
 import com.quanonix.ticket.biz.response.MemberCardUnbindResponse;
+import com.quanonix.ticket.biz.response.ModifyCardPasswordResponse;
 import com.quanonix.ticket.biz.response.RechargeCardResponse;
 import com.quanonix.ticket.biz.service.MemberCardService;
 import com.quanonix.ticket.common.shawshank.BizRequest;
@@ -162,6 +164,17 @@ public class MemberCardServiceImpl extends MemberCardService {
         request.isSale = isSale;
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request, GetCardRecordsResponse.class, true, 411, r));
+    }
+
+    @Override
+    public void modifyPassword(int reqType, String cardCinemaLinkId, String cardNumber, String oldPassword, String newPassword, ResultCallback<BaseMo> r) {
+        ModifyCardPasswordRequest request = new ModifyCardPasswordRequest();
+        request.cardCinemaLinkId = cardCinemaLinkId;
+        request.cardNumber = cardNumber;
+        request.oldPassword = oldPassword;
+        request.newPassword = newPassword;
+        prepareShawshank(reqType)
+                .asyncRequest(new BizRequest(request, ModifyCardPasswordResponse.class, true, 412, r));
     }
 
     /**
