@@ -74,27 +74,27 @@ public class CardSupportCinemaListActivity extends TicketBaseActivity
     }
 
     @Override
-    public void showData(Object result) {
+    public void a(Object result) {
 
     }
 
     @Override
-    public void showLoading(boolean fromNet) {
+    public void a_(boolean fromNet) {
 
     }
 
     @Override
-    public void showError(Throwable error, boolean fromNet) {
+    public void a(Throwable error, boolean fromNet) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void k_() {
 
     }
 
     @Override
-    public void showEmpty(boolean fromNet) {
+    public void b(boolean fromNet) {
 
     }
 }

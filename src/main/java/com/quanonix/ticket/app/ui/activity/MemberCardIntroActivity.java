@@ -164,15 +164,15 @@ public class MemberCardIntroActivity extends TicketBaseActivity implements Membe
     }
 
     @Override
-    public void onRequestStart() {
+    public void k_() {
     }
 
     @Override
-    public void onResult(final Object ticketBaseVo) {
+    public void a(final Object ticketBaseVo) {
     }
 
     @Override
-    public void onProgress(final boolean conValues) {
+    public void b(final boolean conValues) {
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MemberCardIntroActivity extends TicketBaseActivity implements Membe
     }
 
     @Override
-    public void showLoading(final boolean canCancel) {
+    public void a_(final boolean canCancel) {
         DialogManager.getInstance().showLoading(this, null, false);
     }
 
@@ -271,7 +271,7 @@ public class MemberCardIntroActivity extends TicketBaseActivity implements Membe
     }
 
     @Override
-    public void showError(final Throwable throwable, final boolean needBack) {
+    public void a(final Throwable throwable, final boolean needBack) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.quanonix.ticket.app.presenter.card.impl;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
@@ -16,54 +16,54 @@ import com.quanonix.ticket.biz.model.MemberCardGradeMo;
 import com.quanonix.ticket.biz.model.MemberCardInfoMo;
 import com.quanonix.ticket.biz.order.impl.MemberCardServiceImpl;
 import com.quanonix.ticket.biz.service.MemberCardService;
+import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
-import com.quanonix.ticket.common.util.AppUtil;
+import com.quanonix.ticket.common.util.JsonUtils;
+
 
 /**
- * The introduction of a card that a cinema sells ("memberCard", and the cinema as "selectCinema"
- * when the caller has it): its rights, cinemas, usage and agreement; buying opens the application
- * with the card's cinema and grade.
+ * Introduces a kind of member card that a cinema sells: its rights, use and cinemas; buying it
+ * applies for one at that cinema.
  */
 public class MemberCardIntroPresenter extends MemberCardContract.MemberCardPresenter {
-
-    private final Activity activity;
-    private MemberCardVo card;
+    private final Context context;
     private CinemaVo cinema;
+    private MemberCardVo card;
     private MemberCardInfoVo cardInfo;
+    private MemberCardService memberCardService;
     private int requestTag = hashCode();
 
-    public MemberCardIntroPresenter(Activity activity) {
-        this.activity = activity;
+    public MemberCardIntroPresenter(Context context) {
+        this.context = context;
     }
 
+    /**
+     * Reads the card from "memberCard"; its cinema is the one given as "selectCinema", else the
+     * cinema chosen on the discovery page.
+     */
     @Override
     public void handleIntent(Intent intent) {
         card = (MemberCardVo) intent.getSerializableExtra("memberCard");
         cinema = (CinemaVo) intent.getSerializableExtra("selectCinema");
-        if (!isViewAttached() || card == null) {
-            return;
+        if (cinema == null) {
+            cinema = JsonUtils.fromJson(PreferenceHelper.get(context, "com.quanonix.data.CINEMA_VO"), CinemaVo.class);
         }
-        getView().showCard(card);
-        getView().showLoading();
-        getView().hideLoading();
-        getView().showMessage(activity.getString(R.string.card_agreement_name), false);
-        loadMemberCard();
-    }
-
-    @Override
-    public CinemaVo currentCinema() {
-        return cinema;
-    }
-
-    /** Loads the card's information, unless it has come already. */
-    @Override
-    public void loadMemberCard() {
-        if (card == null || cardInfo != null) {
-            return;
-        }
-        MemberCardService service = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
+        memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
                 MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
-        service.getCardInfo(requestTag, card.getCardCinemaLinkId(), card.getGradeId(),
+        if (isViewAttached()) {
+            getView().showCard(card);
+            getView().showLoading();
+            getView().hideLoading();
+            getView().showMessage(context.getString(R.string.card_agreement_name), false);
+        }
+        loadCardInfo();
+    }
+
+    private void loadCardInfo() {
+        if (card == null) {
+            return;
+        }
+        memberCardService.getCardInfo(requestTag, card.getCardCinemaLinkId(), card.getGradeId(),
                 new DefaultCallback<MemberCardInfoMo>() {
                     @Override
                     public void onPreExecute() {
@@ -74,13 +74,7 @@ public class MemberCardIntroPresenter extends MemberCardContract.MemberCardPrese
 
                     @Override
                     public void onSuccess(MemberCardInfoMo result) {
-                        cardInfo = new MemberCardInfoVo(result);
-                        // The card's own cinema, when the caller gave none.
-                        for (CinemaVo c : cardInfo.getCinemas()) {
-                            if (cinema == null && c.getCinemaLinkId().equals(card.getCardCinemaLinkId())) {
-                                cinema = c;
-                            }
-                        }
+                        cardInfo = result == null ? null : new MemberCardInfoVo(result);
                         if (isViewAttached()) {
                             getView().hideError();
                             getView().showCardInfo(cardInfo);
@@ -88,28 +82,53 @@ public class MemberCardIntroPresenter extends MemberCardContract.MemberCardPrese
                     }
 
                     @Override
-                    public void onFail(int errorLevel, int errorCode, String message) {
+                    public void onFail(int retryFlag, int code, String message) {
                         if (isViewAttached()) {
                             getView().hideError();
-                            AppUtil.getInstance().showToastOrResource(activity, message, R.string.load_member_card_fail);
+                            getView().showError(new Exception(message), false);
                         }
                     }
                 });
     }
 
-    /** Buy: the application for this card's grade at its cinema. */
+    @Override
+    public CinemaVo currentCinema() {
+        return cinema;
+    }
+
+    /**
+     * Loads the card's information again when it has not come.
+     */
+    @Override
+    public void loadMemberCard() {
+        if (cardInfo == null) {
+            loadCardInfo();
+        }
+    }
+
+    /**
+     * Buys the card: the application starts at the card's cinema with its grade chosen.
+     */
     @Override
     public void refresh() {
-        if (card == null || cinema == null) {
+        if (card == null) {
             return;
         }
         MemberCardGradeMo grade = new MemberCardGradeMo();
         grade.gradeId = card.getGradeId();
         grade.gradeDesc = card.getGradeDesc();
-        Intent intent = new Intent(activity, MemberCardApplyActivity.class);
+        Intent intent = new Intent(context, MemberCardApplyActivity.class);
+        intent.putExtra("", PayFlowCheckLoader.SECOND_FLOW_CHECK_CLASS);
         intent.putExtra("selectCinema", cinema);
         intent.putExtra("selectGrade", new MemberCardGradeVo(grade));
-        intent.putExtra("", PayFlowCheckLoader.SECOND_FLOW_CHECK_CLASS);
-        activity.startActivity(intent);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void a(boolean retainInstance) {
+        super.a(retainInstance);
+        if (memberCardService != null) {
+            memberCardService.cancel(requestTag);
+        }
     }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.ticket.app.presenter.base.MemberCardListPresenter;
+import com.quanonix.ticket.app.presenter.order.MemberCardRules;
 import com.quanonix.ticket.app.presenter.payment.loader.PayFlowCheckLoader;
 import com.quanonix.ticket.app.presenter.payment.view.PaymentView;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.presenter.vModel.MemberCardListVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.biz.model.DiscoveryInfoMo;
 import com.quanonix.ticket.biz.model.MemberCardMo;
@@ -19,34 +19,57 @@ import com.quanonix.ticket.biz.service.PromotionService;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
- * The member card list in the mode its caller names in "giveMemberCardListLogicName": the
- * account's cards (MyMemberCardPresenter) or the cards that a cinema sells (MemberCardPresenter).
- * That mode is the model the base loads; it answers here as a PaymentView: showPayment and
- * showCount for the account's cards, hidePayment and hideCount for the cinema's.
+ * Member card list. The section loaded by name (giveMemberCardListLogicName) decides what it
+ * lists: the user's own cards (MyMemberCardPresenter) or the kinds of card a cinema sells
+ * (MemberCardPresenter).
  */
-public class MemberCardListPresenterImpl extends MemberCardListPresenter implements PaymentView {
-
+public class MemberCardListPresenterImpl extends MemberCardListPresenter {
     private String logicName;
     private CinemaVo cinema;
     List<MemberCardVo> cards;
-    /** The card whose password was asked for, then the card loaded with it. */
     MemberCardVo selectedCard;
-    private boolean rememberPass;
     private MemberCardService memberCardService;
     private int requestTag = hashCode();
 
+    /**
+     * The section shows the user's cards or the cinema's kinds, and then their count.
+     */
+    private final PaymentView section = new PaymentView() {
+        @Override
+        public void showPayment() {
+            loadMyCards();
+        }
+
+        @Override
+        public void hidePayment() {
+            loadCardKinds();
+        }
+
+        @Override
+        public void showCount(int count) {
+            showCards(count, true);
+        }
+
+        @Override
+        public void hideCount(int count) {
+            showCards(count, false);
+        }
+    };
+
     @Override
     public void initData(Bundle savedInstanceState, Intent intent) {
-        Bundle extras = savedInstanceState != null ? savedInstanceState : intent.getExtras();
-        if (extras != null) {
-            logicName = extras.getString("giveMemberCardListLogicName");
-            cinema = (CinemaVo) extras.getSerializable("selectCinema");
-        }
         memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
                 MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+        Bundle args = savedInstanceState != null ? savedInstanceState : intent.getExtras();
+        if (args != null) {
+            logicName = args.getString("giveMemberCardListLogicName");
+            cinema = (CinemaVo) args.getSerializable("selectCinema");
+        }
     }
 
     @Override
@@ -63,10 +86,9 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter impleme
 
     @Override
     protected PaymentView currentFilter() {
-        return this;
+        return section;
     }
 
-    /** The list itself loads on each resume, through refresh. */
     @Override
     protected void loadData() {
         if (isViewAttached() && model != null) {
@@ -74,6 +96,9 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter impleme
         }
     }
 
+    /**
+     * Loads the list again; the screen does so each time it shows.
+     */
     @Override
     public void refresh() {
         if (model != null) {
@@ -81,113 +106,154 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter impleme
         }
     }
 
-    @Override
-    public void a(boolean retainInstance) {
-        super.a(retainInstance);
-        memberCardService.cancel(requestTag);
-    }
-
-    /** The account's cards. */
-    @Override
-    public void showPayment() {
-        memberCardService.getMemberCards(requestTag, null, new ListCallback<List<MemberCardMo>>() {
-            @Override
-            public void onSuccess(List<MemberCardMo> result) {
-                showCards(new MemberCardListVo(result).cards);
-            }
-        });
-    }
-
-    /** The card kinds that the cinema sells, from its discovery page. */
-    @Override
-    public void hidePayment() {
-        if (cinema == null) {
-            return;
-        }
-        PromotionService promotionService = (PromotionService) ShawshankServiceManager.getSafeShawshankService(
-                PromotionService.class.getName(), AdServiceImpl.class.getName());
-        String cityCode = PreferenceHelper.getInstance(getView().getContext()).getString("selectCityCode");
-        promotionService.getDiscoveryInfo(requestTag, cinema.getCinemaLinkId(), cityCode, "ALL", null,
-                new ListCallback<DiscoveryInfoMo>() {
+    private void loadMyCards() {
+        memberCardService.getMemberCards(requestTag, cinema == null ? null : cinema.getCinemaLinkId(),
+                new DefaultCallback<List<MemberCardMo>>() {
                     @Override
-                    public void onSuccess(DiscoveryInfoMo result) {
-                        showCards(new MemberCardListVo(result.cards, cinema).cards);
+                    public void onPreExecute() {
+                        if (isViewAttached()) {
+                            getView().loadingMemberCardList();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(List<MemberCardMo> result) {
+                        takeCards(result);
+                    }
+
+                    @Override
+                    public void onFail(int retryFlag, int code, String message) {
+                        showListFail(retryFlag, message);
                     }
                 });
     }
 
-    void showCards(List<MemberCardVo> list) {
-        cards = list;
-        if (!isViewAttached()) {
+    private void loadCardKinds() {
+        if (cinema == null) {
+            takeCards(null);
             return;
         }
-        if (cards == null) {
-            getView().loadMemberCardListNodata(model.isRequired());
-            return;
-        }
-        for (int i = 0; i < cards.size(); i++) {
-            cards.get(i).setPosition(i);
-        }
-        getView().loadMemberCardListSuccess(cards, logicName);
+        PromotionService promotionService = (PromotionService) ShawshankServiceManager.getSafeShawshankService(
+                PromotionService.class.getName(), AdServiceImpl.class.getName());
+        promotionService.getDiscoveryInfo(requestTag, cinema.getCinemaLinkId(),
+                PreferenceHelper.get(getView().getContext(), "selectCityCode"), "ALL", null,
+                new DefaultCallback<DiscoveryInfoMo>() {
+                    @Override
+                    public void onPreExecute() {
+                        if (isViewAttached()) {
+                            getView().loadingMemberCardList();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(DiscoveryInfoMo result) {
+                        takeCards(result == null ? null : result.cards);
+                    }
+
+                    @Override
+                    public void onFail(int retryFlag, int code, String message) {
+                        showListFail(retryFlag, message);
+                    }
+                });
     }
 
+    final void takeCards(List<MemberCardMo> result) {
+        cards = new ArrayList<>();
+        if (result != null) {
+            for (MemberCardMo mo : result) {
+                cards.add(new MemberCardVo(mo));
+            }
+        }
+        model.applyCount(cards.size());
+    }
+
+    /**
+     * An empty list of the user's own cards offers to apply for one.
+     */
+    private void showCards(int count, boolean canGotoJoin) {
+        if (isViewAttached()) {
+            if (count > 0) {
+                getView().loadMemberCardListSuccess(cards, logicName);
+            } else {
+                getView().loadMemberCardListNodata(canGotoJoin);
+            }
+        }
+    }
+
+    /**
+     * Failing because nobody logged in leaves the screen.
+     */
+    final void showListFail(int retryFlag, String message) {
+        if (isViewAttached()) {
+            if (retryFlag == 3) {
+                getView().loginCancel();
+            } else {
+                getView().loadMemberCardListFail(message, model.isRequired());
+            }
+        }
+    }
+
+    /**
+     * A kind of card on sale opens its introduction; one of the user's cards is read again
+     * (asking its password first when it must be entered anew) and then opened.
+     */
     @Override
     public void onItemClick(int position) {
-        // The apply footer has the position after the last card.
-        if (model != null && cards != null && position >= 0 && position < cards.size()) {
-            model.applyCount(position);
+        if (!isViewAttached() || cards == null || position < 0 || position >= cards.size()) {
+            return;
         }
-    }
-
-    /** One of the account's cards: its password first, unless it is remembered. */
-    @Override
-    public void showCount(int position) {
-        selectedCard = cards.get(position);
-        if (selectedCard.isPassIsUnExpired()) {
-            loadSelectedCard();
-        } else if (isViewAttached()) {
-            getView().popupInputPassWindow(selectedCard.getCardNumber());
-        }
-    }
-
-    /** One of the cinema's card kinds: its introduction. */
-    @Override
-    public void hideCount(int position) {
-        if (isViewAttached()) {
+        if (!model.isRequired()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("memberCard", cards.get(position));
-            bundle.putSerializable("selectCinema", cinema);
             getView().gotoMemberCardIntro(bundle);
+            return;
+        }
+        selectedCard = cards.get(position);
+        HashSet<String> passwordCards = MemberCardRules.getInstance().getReinputPswCards();
+        if (passwordCards != null && passwordCards.contains(selectedCard.getCardNumber())) {
+            getView().popupInputPassWindow(selectedCard.getDecription());
+        } else {
+            loadSelectedCard();
         }
     }
 
-    /** The code icon of one of the account's cards shows the card number as codes. */
+    /**
+     * Shows the card's number as a code to scan at the cinema.
+     */
     @Override
     public void onItemSelected(int position) {
         if (isViewAttached() && cards != null && position >= 0 && position < cards.size()) {
             MemberCardVo card = cards.get(position);
-            getView().popBarcodeDialog(card.getCardNumber(), card.getCardCinemaName(), card.getGradeDesc());
+            getView().popBarcodeDialog(card.getCardNumber(), card.getCardCinemaName(), card.getDecription());
         }
     }
 
-    /** The password typed for the selected card. */
+    /**
+     * The card's password has been entered.
+     */
     @Override
-    public void onFilterChanged(String pass) {
+    public void onFilterChanged(String password) {
         if (selectedCard != null) {
-            selectedCard.setPassword(pass);
+            selectedCard.setPassword(password);
             loadSelectedCard();
         }
     }
 
+    /**
+     * Whether the entered password is to be remembered.
+     */
     @Override
     public void setRefreshing(boolean rememberPass) {
-        this.rememberPass = rememberPass;
+        if (selectedCard != null) {
+            selectedCard.setRememberPass(rememberPass);
+        }
     }
 
     private void loadSelectedCard() {
         final MemberCardVo card = selectedCard;
-        memberCardService.getMemberCard(requestTag, card.getCardCinemaLinkId(), card.getCardNumber(),
-                card.getPassword(), new DefaultCallback<MemberCardMo>() {
+        String password = card.getPassword() == null || card.getPassword().isEmpty() ? null : card.getPassword();
+        memberCardService.getMemberCard(requestTag, card.getCardCinemaLinkId(), card.getCardNumber(), password,
+                new DefaultCallback<MemberCardMo>() {
                     @Override
                     public void onPreExecute() {
                         if (isViewAttached()) {
@@ -197,23 +263,27 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter impleme
 
                     @Override
                     public void onSuccess(MemberCardMo result) {
-                        MemberCardVo loaded = new MemberCardVo(result);
-                        loaded.setPassword(card.getPassword());
-                        loaded.setRememberPass(rememberPass || card.isPassIsUnExpired());
-                        loaded.setPassIsUnExpired(true);
-                        selectedCard = loaded;
+                        if (result != null) {
+                            selectedCard = new MemberCardVo(result);
+                            selectedCard.setPassword(card.getPassword());
+                            selectedCard.setRememberPass(card.isRememberPass());
+                        }
+                        MemberCardRules.getInstance().updateReinputPsw(false, false, card.getCardNumber());
                         if (isViewAttached()) {
-                            getView().loadMemberCardSuccess(loaded);
+                            getView().loadMemberCardSuccess(selectedCard);
                         }
                     }
 
                     @Override
-                    public void onFail(int errorLevel, int errorCode, String message) {
-                        if (errorCode == MemberCardVo.PASS_WRONG || errorCode == MemberCardVo.PASS_INVALID) {
-                            card.setRememberPass(false);
-                            card.setPassIsUnExpired(false);
+                    public void onFail(int retryFlag, int code, String message) {
+                        if (!isViewAttached()) {
+                            return;
                         }
-                        if (isViewAttached()) {
+                        if (code == MemberCardVo.PASS_INVALID || code == MemberCardVo.PASS_WRONG) {
+                            MemberCardRules.getInstance().updateReinputPsw(true, true, card.getCardNumber());
+                            getView().loadMemberCardFail(message);
+                            getView().popupInputPassWindow(card.getDecription());
+                        } else {
                             getView().loadMemberCardFail(message);
                         }
                     }
@@ -224,15 +294,24 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter impleme
     public Intent openApply() {
         Intent intent = getView().getGoToMemberCardApplyIntent();
         intent.putExtra("", PayFlowCheckLoader.FIRST_FLOW_CHECK_CLASS);
+        if (cinema != null) {
+            intent.putExtra("selectCinema", cinema);
+        }
         return intent;
     }
 
     @Override
     public Intent openBind() {
-        return getView().getGoToMemberCardBindIntent();
+        Intent intent = getView().getGoToMemberCardBindIntent();
+        if (cinema != null) {
+            intent.putExtra("selectCinema", cinema);
+        }
+        return intent;
     }
 
-    /** The card just loaded with its password, on its detail screen. */
+    /**
+     * Opens the card that was just read.
+     */
     @Override
     public Intent openRecharge() {
         Intent intent = getView().getGotoMemberCardDetailIntent();
@@ -240,20 +319,9 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter impleme
         return intent;
     }
 
-    /** Loading, failure and an empty answer of either list. */
-    private class ListCallback<T> extends DefaultCallback<T> {
-        @Override
-        public void onPreExecute() {
-            if (isViewAttached()) {
-                getView().loadingMemberCardList();
-            }
-        }
-
-        @Override
-        public void onFail(int errorLevel, int errorCode, String message) {
-            if (isViewAttached()) {
-                getView().loadMemberCardListFail(message, model.isRequired());
-            }
-        }
+    @Override
+    public void detach(boolean retainInstance) {
+        super.detach(retainInstance);
+        memberCardService.cancel(requestTag);
     }
 }

@@ -13,25 +13,24 @@ import com.quanonix.ticket.biz.service.MemberCardService;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
 
 /**
- * The result of a paid recharge ("memberCard" with its recharge amount, "orderId"): asks the
- * backend for the order's state, and once it is "success" shows the card with its new balance.
+ * Recharge result: asks for the recharge order's state and, once it succeeded, shows the card
+ * with its new balance.
  */
 public class MemberCardRechargeSuccessPresenterImpl extends MemberCardRechargeSuccessPresenter {
-
-    private MemberCardVo memberCard;
+    MemberCardVo memberCard;
     private String orderId;
     private MemberCardService memberCardService;
     private int requestTag = hashCode();
 
     @Override
     public void initData(Bundle savedInstanceState, Intent intent) {
-        Bundle extras = savedInstanceState != null ? savedInstanceState : intent.getExtras();
-        if (extras != null) {
-            memberCard = (MemberCardVo) extras.getSerializable("memberCard");
-            orderId = extras.getString("orderId");
-        }
         memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
                 MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+        Bundle args = savedInstanceState != null ? savedInstanceState : intent.getExtras();
+        if (args != null) {
+            memberCard = (MemberCardVo) args.getSerializable("memberCard");
+            orderId = args.getString("orderId");
+        }
     }
 
     @Override
@@ -41,69 +40,78 @@ public class MemberCardRechargeSuccessPresenterImpl extends MemberCardRechargeSu
         return outState;
     }
 
+    /**
+     * Asks for the recharge order's state; the retry after a failure comes here too.
+     */
     @Override
     public void loadData() {
         if (memberCard == null) {
             return;
         }
-        memberCardService.getCardOrder(requestTag, memberCard.getCardCinemaLinkId(), orderId,
-                new DefaultCallback<GetCardOrderMo>() {
-                    @Override
-                    public void onPreExecute() {
-                        if (isViewAttached()) {
-                            getView().qryRecharging();
-                        }
-                    }
+        memberCardService.getCardOrder(requestTag, memberCard.getCardCinemaLinkId(), orderId, new DefaultCallback<GetCardOrderMo>() {
+            @Override
+            public void onPreExecute() {
+                if (isViewAttached()) {
+                    getView().qryRecharging();
+                }
+            }
 
-                    @Override
-                    public void onSuccess(GetCardOrderMo result) {
-                        if ("success".equals(result.orderStatus)) {
-                            loadCard();
-                        } else if (isViewAttached()) {
-                            getView().qryRechargeFail(result.orderStatus, true);
-                        }
-                    }
+            @Override
+            public void onSuccess(GetCardOrderMo result) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                if ("success".equals(result.orderStatus)) {
+                    loadCard();
+                } else {
+                    getView().qryRechargeFail(result.orderStatus, true);
+                }
+            }
 
-                    @Override
-                    public void onFail(int errorLevel, int errorCode, String message) {
-                        if (isViewAttached()) {
-                            getView().qryRechargeFail(message, false);
-                        }
-                    }
-                });
+            @Override
+            public void onFail(int retryFlag, int code, String message) {
+                if (isViewAttached()) {
+                    getView().qryRechargeFail(message, false);
+                }
+            }
+        });
     }
 
+    /**
+     * Reads the card again for its new balance; if that fails the card is shown as it was.
+     */
     private void loadCard() {
-        memberCardService.getMemberCard(requestTag, memberCard.getCardCinemaLinkId(), memberCard.getCardNumber(),
-                memberCard.getPassword(), new DefaultCallback<MemberCardMo>() {
+        String password = memberCard.getPassword() == null || memberCard.getPassword().isEmpty() ? null : memberCard.getPassword();
+        memberCardService.getMemberCard(requestTag, memberCard.getCardCinemaLinkId(), memberCard.getCardNumber(), password,
+                new DefaultCallback<MemberCardMo>() {
                     @Override
                     public void onSuccess(MemberCardMo result) {
-                        MemberCardVo card = new MemberCardVo(result);
-                        card.setPassword(memberCard.getPassword());
-                        card.setRechargeMoney(memberCard.getRechargeMoney());
-                        showCard(card);
+                        if (result != null) {
+                            MemberCardVo card = new MemberCardVo(result);
+                            card.setPassword(memberCard.getPassword());
+                            card.setRechargeMoney(memberCard.getRechargeMoney());
+                            memberCard = card;
+                        }
+                        showCard(memberCard);
                     }
 
                     @Override
-                    public void onFail(int errorLevel, int errorCode, String message) {
-                        if (isViewAttached()) {
-                            getView().qryRechargeFail(message, false);
-                        }
+                    public void onFail(int retryFlag, int code, String message) {
+                        showCard(memberCard);
                     }
                 });
     }
 
     @Override
     protected void showCard(MemberCardVo card) {
-        memberCard = card;
         if (isViewAttached()) {
             getView().receiveRechargeSuccessMessage(card);
         }
     }
 
     @Override
-    public void a(boolean retainInstance) {
-        super.a(retainInstance);
+    public void detach(boolean retainInstance) {
+        super.detach(retainInstance);
         memberCardService.cancel(requestTag);
     }
 }

@@ -11,30 +11,31 @@ import com.quanonix.ticket.biz.model.MemberCardRecordMo;
 import com.quanonix.ticket.biz.order.impl.MemberCardServiceImpl;
 import com.quanonix.ticket.biz.service.MemberCardService;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
-import com.quanonix.ticket.common.util.AppUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The records of the card given as "memberCard": its recharges (isSale "N", the first tab) and its
- * spending and refunds (isSale "Y", the second tab).
+ * A member card's records: its recharges (tab 0) and its spending (tab 1), each loaded when its
+ * tab is first shown.
  */
 public class MemberCardRecordPresenterImpl extends MemberCardRecordPresenter {
-
+    static final int TAB_RECHARGE = 0;
+    static final int TAB_CONSUME = 1;
     private MemberCardVo memberCard;
+    private int tab = TAB_RECHARGE;
+    private final MemberCardRecordListVo[] records = new MemberCardRecordListVo[2];
     private MemberCardService memberCardService;
-    private int rechargeCount;
-    private int consumeCount;
     private int requestTag = hashCode();
 
     @Override
     public void initData(Bundle savedInstanceState, Intent intent) {
-        memberCard = (MemberCardVo) (savedInstanceState != null
-                ? savedInstanceState.getSerializable("memberCard") : intent.getSerializableExtra("memberCard"));
         memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
                 MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
-        if (isViewAttached() && memberCard != null) {
-            getView().initViewData(memberCard.getCardNumber());
+        if (savedInstanceState != null) {
+            memberCard = (MemberCardVo) savedInstanceState.getSerializable("memberCard");
+        } else if (intent != null) {
+            memberCard = (MemberCardVo) intent.getSerializableExtra("memberCard");
         }
     }
 
@@ -44,78 +45,72 @@ public class MemberCardRecordPresenterImpl extends MemberCardRecordPresenter {
         return outState;
     }
 
-    /** The recharges. */
     @Override
     protected void loadData() {
-        load("N");
+        if (isViewAttached() && memberCard != null) {
+            getView().initViewData(memberCard.getCardNumber());
+        }
     }
 
-    /** The spending. */
+    /**
+     * Loads the records of the tab shown.
+     */
     @Override
     public void loadMore() {
-        load("Y");
+        loadRecords(tab);
     }
 
     @Override
     public void refresh() {
-        loadData();
-        loadMore();
-    }
-
-    /** A tab shown again gets its records anew. */
-    @Override
-    public void onItemSelected(int position) {
-        load(position == 0 ? "N" : "Y");
+        loadRecords(tab);
     }
 
     @Override
     public int recordCount() {
-        return rechargeCount + consumeCount;
+        return records[tab] == null ? 0 : records[tab].records.size();
     }
 
-    private void load(final String isSale) {
+    @Override
+    public void onItemSelected(int position) {
+        if (position != TAB_RECHARGE && position != TAB_CONSUME) {
+            return;
+        }
+        tab = position;
+        if (records[tab] == null) {
+            loadRecords(tab);
+        } else {
+            showRecords(tab);
+        }
+    }
+
+    private void loadRecords(final int recordTab) {
         if (memberCard == null) {
             return;
         }
-        final boolean recharges = "N".equals(isSale);
+        // isSale "N" asks for the top-ups, "Y" for spending and refunds
         memberCardService.getCardRecords(requestTag, memberCard.getCardCinemaLinkId(), memberCard.getCardNumber(),
-                isSale, new DefaultCallback<List<MemberCardRecordMo>>() {
+                recordTab == TAB_RECHARGE ? "N" : "Y", new DefaultCallback<List<MemberCardRecordMo>>() {
                     @Override
                     public void onPreExecute() {
-                        if (!isViewAttached()) {
-                            return;
-                        }
-                        if (recharges) {
-                            getView().loadingMemberCardRechargeRecord();
-                        } else {
-                            getView().loadingMemberCardRecord();
+                        if (isViewAttached()) {
+                            if (recordTab == TAB_RECHARGE) {
+                                getView().loadingMemberCardRechargeRecord();
+                            } else {
+                                getView().loadingMemberCardRecord();
+                            }
                         }
                     }
 
                     @Override
                     public void onSuccess(List<MemberCardRecordMo> result) {
-                        int count = AppUtil.getInstance().isEmpty2(result) ? 0 : result.size();
-                        if (recharges) {
-                            rechargeCount = count;
-                        } else {
-                            consumeCount = count;
-                        }
-                        if (!isViewAttached()) {
-                            return;
-                        }
-                        if (count == 0 && recharges) {
-                            getView().loadMemberCardRechargeRecordNoData();
-                        } else if (count == 0) {
-                            getView().loadMemberCardRecordNoData();
-                        } else if (recharges) {
-                            getView().loadMemberCardRechargeRecordSuccess(new MemberCardRecordListVo(result));
-                        } else {
-                            getView().loadMemberCardRecordSuccess(new MemberCardRecordListVo(result));
+                        records[recordTab] = new MemberCardRecordListVo(result != null ? result : new ArrayList<MemberCardRecordMo>());
+                        if (recordTab == tab) {
+                            showRecords(recordTab);
                         }
                     }
 
                     @Override
-                    public void onFail(int errorLevel, int errorCode, String message) {
+                    public void onFail(int retryFlag, int code, String message) {
                         if (isViewAttached()) {
                             getView().loadMemberCardRecordFail(message);
                         }
@@ -123,9 +118,28 @@ public class MemberCardRecordPresenterImpl extends MemberCardRecordPresenter {
                 });
     }
 
+    private void showRecords(int recordTab) {
+        if (!isViewAttached()) {
+            return;
+        }
+        MemberCardRecordListVo list = records[recordTab];
+        boolean empty = list.records.isEmpty();
+        if (recordTab == TAB_RECHARGE) {
+            if (empty) {
+                getView().loadMemberCardRechargeRecordNoData();
+            } else {
+                getView().loadMemberCardRechargeRecordSuccess(list);
+            }
+        } else if (empty) {
+            getView().loadMemberCardRecordNoData();
+        } else {
+            getView().loadMemberCardRecordSuccess(list);
+        }
+    }
+
     @Override
-    public void a(boolean retainInstance) {
-        super.a(retainInstance);
+    public void setActive(boolean retainInstance) {
+        super.setActive(retainInstance);
         memberCardService.cancel(requestTag);
     }
 }
