@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** A film's cinemas by day, a cinema's shows and its detail, against the stand-in backend (Beijing). */
+/** A film's cinemas by day, a cinema's shows, its detail and a promotion, against the stand-in backend (Beijing). */
 @RunWith(RobolectricTestRunner.class)
 public class CinemaShowsTest {
     private static StubServer server;
@@ -184,6 +184,20 @@ public class CinemaShowsTest {
         assertEquals(MemberCardBindActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("C001", ((CinemaVo) bind.getSerializableExtra("selectCinema")).getCinemaLinkId());
         TestBackend.loggedOut();
+    }
+
+    /** A promotion of the cinema offering both card buttons: apply goes first. */
+    @Test
+    public void aPromotionsCardButton() {
+        SelectFilmShowActivity s = shows("C001");
+        s.listviewActivity.performItemClick(null, 1, 1);
+        ActivityDetailActivity act = open(ActivityDetailActivity.class, shadowOf(s).getNextStartedActivity());
+        TestBackend.waitFor(() -> act.activityDetailVo != null);
+        assertEquals(act.getString(R.string.apply_or_bind_card), act.tvApplyOrBindCard.getText().toString());
+        tap(act.tvApplyOrBindCard);
+        Intent apply = shadowOf(act).getNextStartedActivity();
+        assertEquals(MemberCardApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("C001", ((CinemaVo) apply.getSerializableExtra("selectCinema")).getCinemaLinkId());
     }
 
     /** A cinema's shows as its row in the cinema list opens them. */
