@@ -89,23 +89,21 @@ public class CouponListActivity extends TicketBaseActivity implements SwipeRefre
     }
 
 
-    @Override
     public void onRequestStart() {
 
     }
 
     @Override
-    public void onError(Throwable error, boolean isCache) {
+    public void showError(Throwable error, boolean isCache) {
 
     }
 
-    @Override
     public void onSuccess(Object obj) {
 
     }
 
     @Override
-    public void onLoading(boolean isErrorLoading) {
+    public void showLoading(boolean isErrorLoading) {
         // A swipe refresh already shows its own spinner, so no dialog is shown for it.
         if(!isErrorLoading){
             DialogManager.getInstance().showLoading(this,getString(R.string.get_coupons),false);
@@ -113,7 +111,7 @@ public class CouponListActivity extends TicketBaseActivity implements SwipeRefre
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void showLoadingView(boolean isLoading) {
 
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.contract.MemberCardContract;
 import com.quanonix.ticket.app.presenter.payment.loader.PayFlowCheckLoader;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardGradeVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
-import com.quanonix.ticket.app.ui.activity.CardSupportCinemaListActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardApplyActivity;
 import com.quanonix.ticket.biz.model.MemberCardGradeMo;
 import com.quanonix.ticket.biz.model.MemberCardInfoMo;
@@ -20,7 +20,6 @@ import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
 import com.quanonix.ticket.common.util.JsonUtils;
 
-import java.util.ArrayList;
 
 /**
  * Introduces a kind of member card that a cinema sells: its rights, use and cinemas; buying it
@@ -55,6 +54,7 @@ public class MemberCardIntroPresenter extends MemberCardContract.MemberCardPrese
             getView().showCard(card);
             getView().showLoading();
             getView().hideLoading();
+            getView().showMessage(context.getString(R.string.card_agreement_name), false);
         }
         loadCardInfo();
     }
@@ -97,14 +97,12 @@ public class MemberCardIntroPresenter extends MemberCardContract.MemberCardPrese
     }
 
     /**
-     * Lists all the cinemas where the card can be used.
+     * Loads the card's information again when it has not come.
      */
     @Override
     public void loadMemberCard() {
-        if (cardInfo != null) {
-            Intent intent = new Intent(context, CardSupportCinemaListActivity.class);
-            intent.putExtra("com.quanonix.data.SUPPORT_CINEMAS", new ArrayList<>(cardInfo.getCinemas()));
-            context.startActivity(intent);
+        if (cardInfo == null) {
+            loadCardInfo();
         }
     }
 
