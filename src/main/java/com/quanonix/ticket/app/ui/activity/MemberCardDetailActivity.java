@@ -157,6 +157,8 @@ public class MemberCardDetailActivity extends TicketBaseActivity implements AMem
 
     @Override
     public void receiveBaseMemberCardInfo(String mcid, String memberCardName, String MemberName, String phoneNumber, String birthDay, String cardID, String cardType, String status, String desc, String validate, String balance, String point, int buttonType) {
+        // A reload shows the loading dialog first.
+        DialogManager.getInstance().dismissLoading();
         // The title reads as the card name and id joined by "-".
         ihwrtTvName.setText(memberCardName + "-" + mcid);
 

@@ -212,8 +212,8 @@ public class MemberCardFlowTest {
         logIn("13800000001", "123456", LoginManager.LOGIN_TYPE_MOBILE);
         MemberCardDetailActivity detail = openCard();
         click(detail, R.id.amcd_recharge_bt);
-        MemberCardRecharegeActivity recharge = open(MemberCardRecharegeActivity.class,
-                started(detail, MemberCardRecharegeActivity.class).intent);
+        Intent toRecharge = started(detail, MemberCardRecharegeActivity.class).intent;
+        MemberCardRecharegeActivity recharge = open(MemberCardRecharegeActivity.class, toRecharge);
         ListView payTools = recharge.findViewById(R.id.amcr_pay_method_list);
         TestBackend.waitFor(() -> payTools.getCount() > 0);
         click(recharge, R.id.amcr_money_bt_1);
@@ -226,6 +226,12 @@ public class MemberCardFlowTest {
         TestBackend.waitFor(() -> result.amcrsBalanceTv.length() > 0);
         assertEquals("￥50", result.amcrsRechargeMoneyTv.getText().toString());
         assertEquals("￥550", result.amcrsBalanceTv.getText().toString());
+        // Done: both screens close, and the card detail shows the card again.
+        click(result, R.id.amcrs_ensure_bt);
+        shadowOf(recharge).receiveResult(toResult, shadowOf(result).getResultCode(), null);
+        shadowOf(detail).receiveResult(toRecharge, shadowOf(recharge).getResultCode(), null);
+        TestBackend.waitFor(() -> "￥550".equals(detail.acmdBalanceTv.getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(detail, R.id.acmd_recharge_consume_record_layout);
         MemberCardRecordActivity records = open(MemberCardRecordActivity.class,
