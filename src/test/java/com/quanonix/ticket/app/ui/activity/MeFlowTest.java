@@ -12,29 +12,34 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.vModel.AccountVo;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginResultListener;
+import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.util.FileUtils;
+import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.quanonix.ticket.testing.TestBackend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** The "me" tab's screens against the stand-in backend, logged in as A1001 (小明). */
+/** The "me" tab and the screens it opens, from the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFlowTest {
     private static StubServer server;
@@ -71,10 +76,20 @@ public class MeFlowTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The main screen, in a chosen city, with the user tab picked. */
+    static ActivityController<MainActivity> main(String cityCode) {
+        PreferenceHelper.put(RuntimeEnvironment.getApplication(), "selectCityCode", cityCode);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        click(main.get(), R.id.layout_user);
+        return main;
+    }
+
+    /** The profile, as the user tab opens it from the user's name. */
     private PersonalInfoActivity openProfile() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
-        i.putExtra("accountVo", new AccountVo(LoginManager.getInstance().getCurrentAccount()));
-        PersonalInfoActivity info = open(PersonalInfoActivity.class, i);
+        MainActivity main = main("110100").get();
+        click(main, R.id.fu_user_name_tv);
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, shadowOf(main).getNextStartedActivity());
         TestBackend.waitFor(() -> info.account != null);
         return info;
     }
@@ -140,5 +155,33 @@ public class MeFlowTest {
         TestBackend.waitFor(() -> info.account.getInterest() != null);
         assertEquals(View.VISIBLE, info.findViewById(R.id.tcv_interest_tags).getVisibility());
         assertEquals(Arrays.asList("ROMANCE_FILM"), info.account.getInterest());
+    }
+
+    @Test
+    public void loggingOutReturnsTheTabToItsLoginButton() throws Exception {
+        logIn("13800000001");
+        ActivityController<MainActivity> main = main("110100");
+        assertEquals("小明", text(main.get(), R.id.fu_user_name_tv));
+        assertEquals(View.GONE, main.get().findViewById(R.id.fu_user_login_bt).getVisibility());
+        click(main.get(), R.id.fu_setting_layout);
+        SettingActivity setting = open(SettingActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        click(setting, R.id.btn_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.psd_right).performClick();
+        TestBackend.waitFor(setting::isFinishing);
+        main.pause().resume();
+        TestBackend.waitFor(() -> main.get().findViewById(R.id.fu_user_login_bt).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.get().findViewById(R.id.fu_user_name_tv).getVisibility());
+    }
+
+    @Test
+    public void aBannerLinkOpensTheWebPageAtItsAddress() {
+        MainActivity main = main("440100").get();
+        click(main, R.id.layout_film);
+        BannerView banner = (BannerView) main.findViewById(R.id.banner_view);
+        TestBackend.waitFor(() -> banner.viewPager.getChildCount() > 0);
+        banner.viewPager.getChildAt(0).performClick();
+        WebViewActivity web = open(WebViewActivity.class, shadowOf(main).getNextStartedActivity());
+        WebView page = (WebView) web.findViewById(R.id.webview);
+        assertEquals("http://www.stub.invalid/ad/banner-all.html", shadowOf(page).getLastLoadedUrl());
     }
 }
