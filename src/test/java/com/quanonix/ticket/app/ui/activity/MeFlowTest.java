@@ -49,9 +49,11 @@ public class MeFlowTest {
         server = TestBackend.start();
     }
 
+    /** The main screen logged out leaves logins waiting on LoginManager: the next class gets a clean one. */
     @AfterClass
-    public static void stopBackend() {
+    public static void stopBackend() throws Exception {
         server.stop();
+        TestBackend.loggedOut();
     }
 
     /** Logged in through LoginManager, as the login page does. */
