@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.activity.MemberCardPassUpdateActivity;
 import com.quanonix.ticket.app.presenter.payment.loader.PresenterLoader;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardRecordVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
+import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginResultListener;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
@@ -172,6 +174,39 @@ public class MemberCardFlowTest {
 
     static MemberCardVo card(MemberCardListActivity list, int position) {
         return (MemberCardVo) list.memberCardAdapter.getItem(position);
+    }
+
+    /** The discovery page's cinema, as it keeps it. */
+    static CinemaVo discoveryCinema() {
+        CinemaMo mo = new CinemaMo();
+        mo.cinemaLinkId = "C001";
+        mo.cinemaName = "星光影城(国贸店)";
+        mo.cardRights = "bind|create";
+        mo.identifyAuth = "mobile|name|idCard";
+        CinemaVo cinema = new CinemaVo(mo);
+        PreferenceHelper.put(RuntimeEnvironment.getApplication(), "com.quanonix.data.CINEMA_VO", cinema);
+        return cinema;
+    }
+
+    @Test
+    public void aCinemasCardsLeadToTheirIntroductionAndTheApplication() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardListActivity.class)
+                .putExtra("selectCinema", discoveryCinema())
+                .putExtra("giveMemberCardListLogicName", PresenterLoader.MEMBER_CARD_PRESENTER_CLASS);
+        MemberCardListActivity list = open(MemberCardListActivity.class, intent);
+        TestBackend.waitFor(() -> list.amclMemberCardList.getCount() == 2);
+        assertEquals("金卡", card(list, 0).getCardName());
+        list.amclMemberCardList.performItemClick(null, 0, 0);
+        MemberCardIntroActivity intro = open(MemberCardIntroActivity.class, started(list, MemberCardIntroActivity.class).intent);
+        TestBackend.waitFor(() -> intro.cardInfo != null);
+        assertEquals("￥125", intro.viewHolder.price.getText().toString());
+        click(intro, R.id.btn_buy_now);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(intro, R.id.btn_buy_now);
+        MemberCardApplyActivity apply = open(MemberCardApplyActivity.class, started(intro, MemberCardApplyActivity.class).intent);
+        TestBackend.waitFor(() -> apply.mcaCardTransactAmtMoneyTv.length() > 0);
+        assertEquals("星光影城(国贸店) 金卡", apply.mcaCinemaTv.getText() + " " + apply.mcaTypeTv.getText());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.quanonix.ticket.app.presenter.order.MemberCardRules;
 import com.quanonix.ticket.app.presenter.payment.loader.PayFlowCheckLoader;
 import com.quanonix.ticket.app.presenter.payment.view.PaymentView;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardListVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.biz.model.DiscoveryInfoMo;
 import com.quanonix.ticket.biz.model.MemberCardMo;
@@ -158,11 +159,11 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter {
     }
 
     final void takeCards(List<MemberCardMo> result) {
-        cards = new ArrayList<>();
-        if (result != null) {
-            for (MemberCardMo mo : result) {
-                cards.add(new MemberCardVo(mo));
-            }
+        // The kinds a cinema sells are named by their grade; each row knows its place.
+        MemberCardListVo list = model.isRequired() ? new MemberCardListVo(result) : new MemberCardListVo(result, cinema);
+        cards = list.cards == null ? new ArrayList<MemberCardVo>() : list.cards;
+        for (int i = 0; i < cards.size(); i++) {
+            cards.get(i).setPosition(i);
         }
         model.applyCount(cards.size());
     }
