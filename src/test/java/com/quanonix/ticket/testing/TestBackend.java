@@ -21,18 +21,30 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** A freshly seeded backend; the apps started from now on send their calls to it. */
+    /**
+     * A freshly seeded backend; the apps started from now on send their calls to it, and the next
+     * LoginManager belongs to them (a test class before may have left one holding its application).
+     */
     public static StubServer start() {
         StubServer server = StubServer.start(0);
         System.setProperty(AppConfig.API_URL_PROPERTY, server.baseUrl());
+        try {
+            forgetLoginManager();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
+    }
+
+    private static void forgetLoginManager() throws ReflectiveOperationException {
+        Field instance = LoginManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Logged out, with a LoginManager of this test's application (it keeps the first one's). */
     public static void loggedOut() throws Exception {
-        Field instance = LoginManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetLoginManager();
         LoginManager.getInstance().logout2();
     }
 
