@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CountDownManagerTest {
 
-    @After
-    public void stop() {
+    @Before
+    public void noTimerLeftByAnEarlierTest() {
         if (CountDownManager.activeTimer != null) {
             CountDownManager.activeTimer.stopTimer();
         }
