@@ -987,15 +987,18 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 	@Override
 	public void payOrder(String selectPayType,
     		String orderType, String orderTrans) {
-		// Pays the unpaid order again through the channel it was ordered with; either way the
-		// order is read again to show its state.
-		MemberCardPayRequest request = new MemberCardPayRequest();
+		// Pays the unpaid order again through the channel it was ordered with; a payment made goes
+		// on to the pay result, a failed one reads the order again to show its state.
+		final MemberCardPayRequest request = new MemberCardPayRequest();
 		request.orderId = orderTrans;
 		request.orderType = orderType;
 		PayManager.getInstance().pay(this, orderTrans, selectPayType, null, request, new PayListener() {
 			@Override
 			public void onSuccess() {
-				presenter.onRefreshClick();
+				Bundle bundle = new Bundle();
+				bundle.putString("orderId", request.orderId);
+				bundle.putString("orderType", request.orderType);
+				gotoSuccess(bundle);
 			}
 
 			@Override
