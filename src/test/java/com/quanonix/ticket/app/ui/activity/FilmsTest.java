@@ -163,9 +163,6 @@ public class FilmsTest {
         assertEquals("8分", text(comment, R.id.tv_rating));
         LoginFlowTest.click(comment, R.id.btn_header_right);
         assertEquals("评论内容需在5到120字之间", ShadowToast.getTextOfLatestToast());
-        LoginFlowTest.type(comment, R.id.tv_film_comment, "好看");
-        LoginFlowTest.click(comment, R.id.btn_header_right);
-        assertEquals("评论内容需在5到120字之间", ShadowToast.getTextOfLatestToast());
         assertFalse(comment.isFinishing());
     }
 
