@@ -323,8 +323,9 @@ class Cards {
     }
 
     /**
-     * List of MemberCardRecordMo{cardNumber, recordTag 充值|消费|退款, consumeBalance, createTime,
+     * List of MemberCardRecordMo{cardNumber, recordTag 充值|消费|退款, consumeBalance (yuan), createTime,
      * description}, newest first; isSale Y = consumption (and refunds), N = recharges, absent = all.
+     * The app shows amount and time as they come, so they come in yuan and as a date.
      */
     private Object records(Call c) {
         Db.Card card = checked(c);
@@ -335,11 +336,12 @@ class Cards {
             boolean recharge = "充值".equals(r.recordTag);
             if (r.cardNumber.equals(card.cardNumber) && (sale == null || "Y".equals(sale) != recharge)) {
                 out.add(Db.obj("cardNumber", r.cardNumber, "recordTag", r.recordTag,
-                        "consumeBalance", String.valueOf(r.consumeBalance), "createTime", String.valueOf(r.createTime),
+                        "consumeBalance", Orders.yuan(r.consumeBalance),
+                        "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(r.createTime)),
                         "description", r.description));
             }
         }
-        out.sort((x, y) -> Long.compare(y.get("createTime").getAsLong(), x.get("createTime").getAsLong()));
+        out.sort((x, y) -> y.get("createTime").getAsString().compareTo(x.get("createTime").getAsString()));
         return out;
     }
 

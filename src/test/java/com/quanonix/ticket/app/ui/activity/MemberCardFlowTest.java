@@ -273,7 +273,7 @@ public class MemberCardFlowTest {
                 started(detail, MemberCardRecordActivity.class).intent);
         ListView recharges = records.findViewById(R.id.amcr_recharge_record_list);
         TestBackend.waitFor(() -> recharges.getCount() == 2);
-        assertEquals("5000", ((MemberCardRecordVo) recharges.getItemAtPosition(0)).getConsumeBalance());
+        assertEquals("50", ((MemberCardRecordVo) recharges.getItemAtPosition(0)).getConsumeBalance());
     }
 
     /** An amount under the card's least recharge or off its step, or no pay tool, orders nothing. */
