@@ -23,16 +23,12 @@ import com.quanonix.ticket.app.presenter.vModel.CityItem;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 /**
  * The README's start command, not a test (`mvn test` leaves it out): starts the stand-in backend,
@@ -43,19 +39,7 @@ import stubserver.StubServer;
  * its tabs. Then it starts the app a second time.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class AppStart extends BackendTestBase {
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -30,8 +30,6 @@ import com.quanonix.ticket.biz.service.CinemaService;
 import com.quanonix.ticket.biz.service.ScheduleService;
 import com.quanonix.ticket.biz.service.SeatService;
 import com.quanonix.ticket.biz.service.UserOrderService;
-import com.quanonix.ticket.common.login.LoginManager;
-import com.quanonix.ticket.common.login.LoginResultListener;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 
@@ -45,9 +43,9 @@ import java.util.function.Consumer;
 import stubserver.StubServer;
 
 /**
- * Orders start from seats locked by the logged-in account: this logs in through LoginManager and
- * locks seats through the program's services, then builds the extras that the seat screen hands
- * on (selectCinema, schudele, lockSeatBack).
+ * Orders start from seats locked by the logged-in account (TestBackend.logIn): this locks seats
+ * through the program's services, then builds the extras that the seat screen hands on
+ * (selectCinema, schudele, lockSeatBack).
  */
 public final class OrderFixture {
     public final CinemaVo cinema;
@@ -89,24 +87,6 @@ public final class OrderFixture {
         int port = Integer.parseInt(old.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         old.stop();
         return StubServer.start(port);
-    }
-
-    /** Logged in by phone, through LoginManager. */
-    public static void login(String mobile, String password) throws Exception {
-        TestBackend.loggedOut();
-        final boolean[] done = {false};
-        LoginManager.getInstance().login(mobile, password, LoginManager.LOGIN_TYPE_MOBILE, null, "0086", new LoginResultListener() {
-            @Override
-            public void onLoginSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
-                throw new AssertionError(bizMessage);
-            }
-        });
-        TestBackend.waitFor(() -> done[0]);
     }
 
     /** A Beijing cinema as the cinema list gives it. */

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.quanonix.ticket.app.base.AppConfig;
 import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.login.LoginResultListener;
 
 import java.lang.reflect.Field;
 
@@ -14,8 +15,7 @@ import stubserver.StubServer;
 
 /**
  * The stand-in backend for tests: started in-process on a free loopback port, with the app
- * pointed at it. Start it in a {@code @BeforeClass} method, before Robolectric starts the app, and
- * stop it in {@code @AfterClass}.
+ * pointed at it. Test classes get it from {@link BackendTestBase}.
  */
 public final class TestBackend {
     private TestBackend() {
@@ -28,24 +28,47 @@ public final class TestBackend {
     public static StubServer start() {
         StubServer server = StubServer.start(0);
         System.setProperty(AppConfig.API_URL_PROPERTY, server.baseUrl());
-        try {
-            forgetLoginManager();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        forgetLoginManager();
         return server;
     }
 
-    private static void forgetLoginManager() throws ReflectiveOperationException {
-        Field instance = LoginManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    private static void forgetLoginManager() {
+        try {
+            Field instance = LoginManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logged out, with a LoginManager of this test's application (it keeps the first one's). */
-    public static void loggedOut() throws Exception {
+    public static void loggedOut() {
         forgetLoginManager();
         LoginManager.getInstance().logout2();
+    }
+
+    /** Logged in afresh through LoginManager, as the login page does; a refusal fails the test. */
+    public static void logIn(String account, String password, String type) {
+        loggedOut();
+        final boolean[] done = {false};
+        LoginManager.getInstance().login(account, password, type, null, "0086", new LoginResultListener() {
+            @Override
+            public void onLoginSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
+                throw new AssertionError(bizMessage);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** Logged in by phone with the seeded password. */
+    public static void logIn(String mobile) {
+        logIn(mobile, "123456", LoginManager.LOGIN_TYPE_MOBILE);
     }
 
     /** A condition that a test waits for. */

@@ -10,31 +10,16 @@ import com.quanonix.ticket.biz.order.impl.AccountOrderRemoteImpl;
 import com.quanonix.ticket.biz.service.UserOrderService;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Logging in through the gateway layer against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginGatewayTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class LoginGatewayTest extends BackendTestBase {
     /** Records what the login screen would be told. */
     static class Result implements LoginResultListener {
         String outcome;

@@ -1,7 +1,5 @@
 package com.quanonix.ticket.app.ui.activity;
 
-import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.dialogMessage;
-import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,13 +16,10 @@ import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
-import com.quanonix.ticket.common.login.LoginManager;
-import com.quanonix.ticket.common.login.LoginResultListener;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +29,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** A film's cinemas by day, a cinema's shows, its detail and a promotion, against the stand-in backend (Beijing). */
 @RunWith(RobolectricTestRunner.class)
-public class CinemaShowsTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class CinemaShowsTest extends BackendTestBase {
     static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -166,17 +147,7 @@ public class CinemaShowsTest {
         TestBackend.loggedOut();
         SelectFilmShowActivity out = shows("C001");
         assertEquals(View.VISIBLE, out.layoutLoginTips.getVisibility());
-        boolean[] done = new boolean[1];
-        LoginManager.getInstance().login("13800000002", "123456", LoginManager.LOGIN_TYPE_MOBILE, null, "0086",
-                new LoginResultListener() {
-                    public void onLoginSuccess() {
-                        done[0] = true;
-                    }
-
-                    public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
-                    }
-                });
-        TestBackend.waitFor(() -> done[0]);
+        TestBackend.logIn("13800000002");
         SelectFilmShowActivity in = shows("C001");
         assertEquals(View.VISIBLE, in.layoutBindCardTips.getVisibility());
         tap(in.tvBindCard);

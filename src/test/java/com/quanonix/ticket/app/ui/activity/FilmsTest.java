@@ -23,43 +23,23 @@ import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.widget.banner.BannerView;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The film tab, a film's detail and its comments, through the screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class FilmsTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class FilmsTest extends BackendTestBase {
     @Before
     public void loggedOut() throws Exception {
-        Field instance = LoginManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LoginManager.getInstance().logout2();
+        TestBackend.loggedOut();
     }
 
     /** A loading dialog left showing would outlive this test in DialogManager. */
@@ -72,7 +52,7 @@ public class FilmsTest {
     static Activity main(String cityCode, String cityName) {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("selectCityCode", cityCode);
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("selectCityName ", cityName);
-        Activity main = LoginFlowTest.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         TestBackend.waitFor(() -> ((ListView) main.findViewById(R.id.listview_hot_film)).getAdapter() != null
                 || main.findViewById(R.id.ifr_refresh_layout).isShown());
         return main;
@@ -90,7 +70,7 @@ public class FilmsTest {
     static FilmDetailActivity detail(Activity main, int position) {
         ListView hot = (ListView) main.findViewById(R.id.listview_hot_film);
         hot.performItemClick(hot.getChildAt(position), position, position);
-        FilmDetailActivity detail = LoginFlowTest.open(FilmDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        FilmDetailActivity detail = open(FilmDetailActivity.class, shadowOf(main).getNextStartedActivity());
         TestBackend.waitFor(() -> detail.findViewById(R.id.layout_film_detail_content_info).isShown());
         return detail;
     }
@@ -103,14 +83,14 @@ public class FilmsTest {
         assertEquals("城市猎人", film(beijing, R.id.listview_hot_film, 1).getFilmName());
         assertEquals(2, ((ListView) beijing.findViewById(R.id.listview_hot_film)).getCount());
         assertEquals("今日共2部影片", text(beijing, R.id.tv_film_total_num));
-        LoginFlowTest.click(beijing, R.id.btn_film_coming);
+        click(beijing, R.id.btn_film_coming);
         TestBackend.waitFor(() -> beijing.findViewById(R.id.layout_comming_film).isShown());
         assertEquals("海底奇遇", film(beijing, R.id.listview_comming_film, 0).getFilmName());
 
         Activity chengdu = main("510100", "成都");
         assertEquals("未找到影片", text(chengdu, R.id.ifr_error_message));
         assertFalse(chengdu.findViewById(R.id.layout_hot_film).isShown());
-        LoginFlowTest.click(chengdu, R.id.layout_location);
+        click(chengdu, R.id.layout_location);
         assertEquals(SelectCityActivity.class.getName(), shadowOf(chengdu).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -122,7 +102,7 @@ public class FilmsTest {
         assertEquals("4", text(detail, R.id.tv_stgimgs_number));
         assertEquals(3, ((ListView) detail.findViewById(R.id.listview_comment)).getCount());
         assertEquals("查看全部12条评论", text(detail, R.id.tv_more_comment));
-        LoginFlowTest.click(detail, R.id.tv_buy_ticket);
+        click(detail, R.id.tv_buy_ticket);
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(SelectCinemaShowActivtiy.class.getName(), buy.getComponent().getClassName());
         assertEquals("F001", ((FilmSimpleVo) buy.getSerializableExtra("film")).getFilmId());
@@ -133,14 +113,14 @@ public class FilmsTest {
         FilmDetailActivity detail = detail(main("110100", "北京"), 1);
         RatingBar stars = (RatingBar) detail.findViewById(R.id.rb_film_rating);
         assertEquals(3.5f, stars.getRating(), 0);
-        LoginFlowTest.click(detail, R.id.tv_write_comment);
+        click(detail, R.id.tv_write_comment);
         Intent loginPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TestBackend.waitFor(LoginFlowTest.logIn(loginPage, "13800000001", "123456")::isFinishing);
         Intent toComment = shadowOf(detail).getNextStartedActivityForResult().intent;
-        FilmCommentActivity comment = LoginFlowTest.open(FilmCommentActivity.class, toComment);
+        FilmCommentActivity comment = open(FilmCommentActivity.class, toComment);
         ((RatingBar) comment.findViewById(R.id.rb_film_comment_rating)).setRating(5f);
-        LoginFlowTest.type(comment, R.id.tv_film_comment, "比想象的好看很多");
-        LoginFlowTest.click(comment, R.id.btn_header_right);
+        type(comment, R.id.tv_film_comment, "比想象的好看很多");
+        click(comment, R.id.btn_header_right);
         TestBackend.waitFor(comment::isFinishing);
         shadowOf(detail).receiveResult(toComment, shadowOf(comment).getResultCode(), null);
         // 7.4 from 40 ratings and a 10 make 7.5: four stars.
@@ -154,14 +134,14 @@ public class FilmsTest {
     public void aCommentWithNoTextIsRefused() {
         TestBackend.waitFor(LoginFlowTest.logIn(new Intent(LoginManager.ACTION_LOGIN), "13800000002", "123456")::isFinishing);
         FilmDetailActivity detail = detail(main("110100", "北京"), 0);
-        LoginFlowTest.click(detail, R.id.tv_write_comment);
-        FilmCommentActivity comment = LoginFlowTest.open(FilmCommentActivity.class,
+        click(detail, R.id.tv_write_comment);
+        FilmCommentActivity comment = open(FilmCommentActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent);
-        LoginFlowTest.click(comment, R.id.btn_header_right);
+        click(comment, R.id.btn_header_right);
         assertEquals("请先评分", ShadowToast.getTextOfLatestToast());
         ((RatingBar) comment.findViewById(R.id.rb_film_comment_rating)).setRating(4f);
         assertEquals("8分", text(comment, R.id.tv_rating));
-        LoginFlowTest.click(comment, R.id.btn_header_right);
+        click(comment, R.id.btn_header_right);
         assertEquals("评论内容需在5到120字之间", ShadowToast.getTextOfLatestToast());
         assertFalse(comment.isFinishing());
     }
@@ -196,8 +176,8 @@ public class FilmsTest {
         assertEquals("http://www.stub.invalid/ad/banner-bj.html", web.getStringExtra("webviewLinkUrl"));
 
         FilmDetailActivity detail = detail(main, 0);
-        LoginFlowTest.click(detail, R.id.tv_more_comment);
-        FilmCommentListActivity list = LoginFlowTest.open(FilmCommentListActivity.class, shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.tv_more_comment);
+        FilmCommentListActivity list = open(FilmCommentListActivity.class, shadowOf(detail).getNextStartedActivity());
         CommentListView comments = (CommentListView) list.findViewById(R.id.listview_comment);
         TestBackend.waitFor(() -> comments.getAdapter() != null);
         assertEquals(11, comments.getCount());

@@ -1,8 +1,5 @@
 package com.quanonix.ticket.app.ui.activity;
 
-import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.click;
-import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.open;
-import static com.quanonix.ticket.app.ui.activity.LoginFlowTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +14,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.common.login.LoginManager;
-import com.quanonix.ticket.common.login.LoginResultListener;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.util.FileUtils;
 import com.quanonix.ticket.common.widget.banner.BannerView;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,41 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 /** The "me" tab and the screens it opens, from the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class MeFlowTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
+public class MeFlowTest extends BackendTestBase {
     /** The main screen logged out leaves logins waiting on LoginManager: the next class gets a clean one. */
     @AfterClass
-    public static void stopBackend() throws Exception {
-        server.stop();
+    public static void loggedOutAfter() {
         TestBackend.loggedOut();
-    }
-
-    /** Logged in through LoginManager, as the login page does. */
-    static void logIn(String mobile) throws Exception {
-        TestBackend.loggedOut();
-        final boolean[] done = {false};
-        LoginManager.getInstance().login(mobile, "123456", LoginManager.LOGIN_TYPE_MOBILE, null, "0086",
-                new LoginResultListener() {
-                    @Override
-                    public void onLoginSuccess() {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
-                    }
-                });
-        TestBackend.waitFor(() -> done[0]);
     }
 
     static String text(Activity a, int id) {
@@ -98,7 +65,7 @@ public class MeFlowTest {
 
     @Test
     public void theProfileShowsTheServersAccount() throws Exception {
-        logIn("13800000001");
+        TestBackend.logIn("13800000001");
         PersonalInfoActivity info = openProfile();
         assertEquals("小明", text(info, R.id.tv_nickname));
         assertEquals("男", text(info, R.id.tv_gender));
@@ -107,7 +74,7 @@ public class MeFlowTest {
 
     @Test
     public void aChangedNicknameIsSavedAndShown() throws Exception {
-        logIn("13800000002");
+        TestBackend.logIn("13800000002");
         PersonalInfoActivity info = openProfile();
         click(info, R.id.layout_nickname);
         Intent toName = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -122,7 +89,7 @@ public class MeFlowTest {
     /** Album, crop, upload: the account's avatar is then the uploaded picture. */
     @Test
     public void aPickedAndCroppedPictureBecomesTheAvatar() throws Exception {
-        logIn("13800000002");
+        TestBackend.logIn("13800000002");
         PersonalInfoActivity info = openProfile();
         click(info, R.id.layout_avatar);
         info.avatarPopup.getContentView().findViewById(R.id.btn_album).performClick();
@@ -140,7 +107,7 @@ public class MeFlowTest {
     /** Gender in the sheet on the page; interests on their own screen, shown as tags on return. */
     @Test
     public void theGenderAndTheInterestsAreSavedAndShown() throws Exception {
-        logIn("13800000002");
+        TestBackend.logIn("13800000002");
         PersonalInfoActivity info = openProfile();
         click(info, R.id.layout_gender);
         click(info, R.id.btn_man);
@@ -161,7 +128,7 @@ public class MeFlowTest {
 
     @Test
     public void loggingOutReturnsTheTabToItsLoginButton() throws Exception {
-        logIn("13800000001");
+        TestBackend.logIn("13800000001");
         ActivityController<MainActivity> main = main("110100");
         assertEquals("小明", text(main.get(), R.id.fu_user_name_tv));
         assertEquals(View.GONE, main.get().findViewById(R.id.fu_user_login_bt).getVisibility());

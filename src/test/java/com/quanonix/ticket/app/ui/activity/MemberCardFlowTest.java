@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.activity.MemberCardPassUpdateActivity;
@@ -20,14 +17,12 @@ import com.quanonix.ticket.app.presenter.vModel.MemberCardRecordVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.common.login.LoginManager;
-import com.quanonix.ticket.common.login.LoginResultListener;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,23 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
-
 /** Member cards through their screens, logged in, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberCardFlowTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class MemberCardFlowTest extends BackendTestBase {
     /** Logged out, with a LoginManager of this test's application, in Beijing as chosen at start. */
     @Before
     public void loggedOutInBeijing() throws Exception {
@@ -67,40 +48,6 @@ public class MemberCardFlowTest {
     @After
     public void alipayUnpaid() {
         com.alipay.sdk.app.b.setResultStatusForTest("6001");
-    }
-
-    static void logIn(String account, String password, String type) {
-        LoginManager.getInstance().login(account, password, type, null, "0086",
-                new LoginResultListener() {
-                    @Override
-                    public void onLoginSuccess() {
-                    }
-
-                    @Override
-                    public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
-                    }
-                });
-        TestBackend.waitFor(() -> LoginManager.getInstance().isLoggedIn());
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The message of the switch dialog on screen, or null. */
-    static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView tips = d == null ? null : (TextView) d.findViewById(R.id.psd_tips);
-        return tips == null ? null : tips.getText().toString();
     }
 
     static String toast() {
@@ -139,7 +86,7 @@ public class MemberCardFlowTest {
 
     @Test
     public void applyForACardAndPayForIt() {
-        logIn("13800000002", "123456", LoginManager.LOGIN_TYPE_MOBILE);
+        TestBackend.logIn("13800000002");
         ActivityController<MemberCardListActivity> list = myCards();
         click(list.get(), R.id.amcl_apply_bt);
         MemberCardApplyActivity apply = open(MemberCardApplyActivity.class, started(list.get(), MemberCardApplyActivity.class).intent);
@@ -211,7 +158,7 @@ public class MemberCardFlowTest {
 
     @Test
     public void bindACardWithAWrongThenTheRightPassword() {
-        logIn("zhangsan", "654321", LoginManager.LOGIN_TYPE_NAME);
+        TestBackend.logIn("zhangsan", "654321", LoginManager.LOGIN_TYPE_NAME);
         ActivityController<MemberCardListActivity> list = myCards();
         click(list.get(), R.id.ihwrt_right_tv);
         MemberCardBindActivity bind = open(MemberCardBindActivity.class, started(list.get(), MemberCardBindActivity.class).intent);
@@ -244,7 +191,7 @@ public class MemberCardFlowTest {
 
     @Test
     public void aRechargeRaisesTheBalanceAndAddsARecord() {
-        logIn("13800000001", "123456", LoginManager.LOGIN_TYPE_MOBILE);
+        TestBackend.logIn("13800000001");
         MemberCardDetailActivity detail = openCard();
         click(detail, R.id.amcd_recharge_bt);
         Intent toRecharge = started(detail, MemberCardRecharegeActivity.class).intent;
@@ -279,7 +226,7 @@ public class MemberCardFlowTest {
     /** An amount under the card's least recharge or off its step, or no pay tool, orders nothing. */
     @Test
     public void aRechargeNeedsAnAmountTheCardTakesAndAPayTool() {
-        logIn("13800000001", "123456", LoginManager.LOGIN_TYPE_MOBILE);
+        TestBackend.logIn("13800000001");
         MemberCardDetailActivity detail = openCard();
         click(detail, R.id.amcd_recharge_bt);
         MemberCardRecharegeActivity recharge = open(MemberCardRecharegeActivity.class,
@@ -298,7 +245,7 @@ public class MemberCardFlowTest {
 
     @Test
     public void aCardPasswordChangeNeedsTheRightOldPassword() {
-        logIn("13800000001", "123456", LoginManager.LOGIN_TYPE_MOBILE);
+        TestBackend.logIn("13800000001");
         MemberCardDetailActivity detail = openCard();
         click(detail, R.id.ihwrt_right_tv);
         Intent toChange = started(detail, MemberCardPassUpdateActivity.class).intent;

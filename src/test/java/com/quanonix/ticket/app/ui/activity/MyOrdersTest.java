@@ -1,10 +1,8 @@
 package com.quanonix.ticket.app.ui.activity;
 
 import static com.quanonix.ticket.app.ui.activity.TicketOrderTest.cardPassword;
-import static com.quanonix.ticket.app.ui.activity.TicketOrderTest.click;
 import static com.quanonix.ticket.app.ui.activity.TicketOrderTest.confirm;
 import static com.quanonix.ticket.app.ui.activity.TicketOrderTest.dialogWith;
-import static com.quanonix.ticket.app.ui.activity.TicketOrderTest.open;
 import static com.quanonix.ticket.app.ui.activity.TicketOrderTest.payWith;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +18,10 @@ import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderVo;
 import com.quanonix.ticket.biz.model.OrderAboutBeginMo;
 import com.quanonix.ticket.testing.OrderFixture;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,27 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The account's orders through the screens: lists, detail, cancel, refund. */
 @RunWith(RobolectricTestRunner.class)
-public class MyOrdersTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class MyOrdersTest extends BackendTestBase {
     @Before
     public void logIn() throws Exception {
         server = OrderFixture.fresh(server);
-        OrderFixture.login("13800000001", "123456");
+        TestBackend.logIn("13800000001");
     }
 
     /** The order the confirm screen makes for these seats, paid by card with this password; the screen it goes on to. */

@@ -30,14 +30,11 @@ import com.quanonix.ticket.biz.requestMo.ScheduleListRequestMo;
 import com.quanonix.ticket.biz.service.CinemaService;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.service.ScheduleService;
-import com.quanonix.ticket.common.login.LoginManager;
-import com.quanonix.ticket.common.login.LoginResultListener;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,23 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-import stubserver.StubServer;
-
 /** Choosing seats for show S01 (hall H01) on the seat screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class SeatActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class SeatActivityTest extends BackendTestBase {
     /** What a service call hands its callback. */
     private static <T> T fetch(Consumer<ResultCallback<T>> call) {
         final Object[] result = {null};
@@ -77,22 +60,6 @@ public class SeatActivityTest {
         TestBackend.waitFor(() -> result[0] != null);
         @SuppressWarnings("unchecked") T data = (T) result[0];
         return data;
-    }
-
-    private static void login(String mobile) {
-        final boolean[] done = {false};
-        LoginManager.getInstance().login(mobile, "123456", LoginManager.LOGIN_TYPE_MOBILE, null, "0086",
-                new LoginResultListener() {
-                    @Override
-                    public void onLoginSuccess() {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
-                    }
-                });
-        TestBackend.waitFor(() -> done[0]);
     }
 
     /** The intent CinemaSchedulePresenter builds for cinema C001's show S01. */
@@ -146,7 +113,7 @@ public class SeatActivityTest {
 
     @Test
     public void picksFollowTheRulesAndALockTakesTheSeatsTillReleased() {
-        login("13800000001");
+        TestBackend.logIn("13800000001");
         SeatActivity activity = open();
         tap(activity, 6, 1);
         assertEquals("a lover seat takes its pair", "已选2个座位", selected(activity));
@@ -156,7 +123,7 @@ public class SeatActivityTest {
         tap(activity, 2, 4);
         assertEquals("已选5个座位", selected(activity));
         assertEquals("该座位不可选", ShadowToast.getTextOfLatestToast());
-        LoginFlowTest.click(activity, R.id.as_seat_ensure_bt);
+        click(activity, R.id.as_seat_ensure_bt);
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
@@ -169,7 +136,7 @@ public class SeatActivityTest {
         tap(reader, 6, 2);
         assertEquals("已选0个座位", selected(reader));
 
-        LoginFlowTest.click(activity, R.id.ihb_bt_back);
+        click(activity, R.id.ihb_bt_back);
         ShadowDialog.getLatestDialog().findViewById(R.id.psd_left).performClick();
         assertTrue(activity.isFinishing());
         TestBackend.waitFor(() -> {
@@ -181,23 +148,23 @@ public class SeatActivityTest {
 
     @Test
     public void lockingATakenSeatIsRefusedWithTheServersMessage() {
-        login("13800000001");
+        TestBackend.logIn("13800000001");
         SeatActivity stale = open();
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         SeatActivity other = open();
         tap(other, 3, 1);
-        LoginFlowTest.click(other, R.id.as_seat_ensure_bt);
+        click(other, R.id.as_seat_ensure_bt);
         TestBackend.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
 
-        login("13800000001");
+        TestBackend.logIn("13800000001");
         tap(stale, 3, 1);
-        LoginFlowTest.click(stale, R.id.as_seat_ensure_bt);
+        click(stale, R.id.as_seat_ensure_bt);
         TestBackend.waitFor(() -> "座位3排1座已被占用，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void anUnpaidOrderIsOfferedAndOnceCancelledTheSeatsLock() {
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         OrderService orders = (OrderService) ShawshankServiceManager.getSafeShawshankService(
                 OrderService.class.getName(), OrderRemoteImpl.class.getName());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -205,8 +172,8 @@ public class SeatActivityTest {
                 "G101-1", "ALIPAY", "2500", null, null, null, null, "GOODS"), "2500", cb));
         SeatActivity activity = open();
         tap(activity, 5, 1);
-        LoginFlowTest.click(activity, R.id.as_seat_ensure_bt);
-        TestBackend.waitFor(() -> "您有未支付的订单".equals(LoginFlowTest.dialogMessage()));
+        click(activity, R.id.as_seat_ensure_bt);
+        TestBackend.waitFor(() -> "您有未支付的订单".equals(dialogMessage()));
         ShadowDialog.getLatestDialog().findViewById(R.id.psd_left).performClick();
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }

@@ -20,13 +20,12 @@ import android.widget.TextView;
 import com.amap.api.location.LocationManagerProxy;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,30 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The start as a user meets it: welcome, guide, city, and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class StartFlowTest extends BackendTestBase {
     @After
     public void noLocation() {
         System.clearProperty(LocationManagerProxy.SETTING);
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The launcher activity from the manifest, past its delay: the screen it opens next. */

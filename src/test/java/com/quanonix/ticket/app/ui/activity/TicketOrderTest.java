@@ -29,52 +29,27 @@ import com.quanonix.ticket.barcode.camera.CameraManager;
 import com.quanonix.ticket.biz.model.OrderMo;
 import com.quanonix.ticket.common.widget.CountDownManager;
 import com.quanonix.ticket.testing.OrderFixture;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Confirming and paying orders through the screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketOrderTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class TicketOrderTest extends BackendTestBase {
     @Before
     public void logIn() throws Exception {
         server = OrderFixture.fresh(server);
         if (CountDownManager.activeTimer != null) {
             CountDownManager.activeTimer.stopTimer();
         }
-        OrderFixture.login("13800000001", "123456");
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.logIn("13800000001");
     }
 
     /** The phone number given on the screen that the order screen opens for it. */

@@ -16,33 +16,18 @@ import com.quanonix.ticket.app.ui.activity.SearchCinemaActivity;
 import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
 import com.quanonix.ticket.app.ui.activity.WebViewActivity;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The cinema tab: the chosen city's cinemas, nearest district first, its banner and the search over them. */
 @RunWith(RobolectricTestRunner.class)
-public class CinemaListTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class CinemaListTest extends BackendTestBase {
     static String ids(ListAdapter rows) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < rows.getCount(); i++) {

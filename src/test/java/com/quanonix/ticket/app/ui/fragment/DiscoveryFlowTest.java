@@ -21,39 +21,19 @@ import com.quanonix.ticket.app.ui.activity.LoginCinemaChooseActivity;
 import com.quanonix.ticket.app.ui.activity.MainActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardIntroActivity;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The discovery tab: the chosen cinema's articles, cards and goods; the article screens. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryFlowTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
+public class DiscoveryFlowTest extends BackendTestBase {
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
