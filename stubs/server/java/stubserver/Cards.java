@@ -357,9 +357,13 @@ class Cards {
         for (Db.Grade g : db.grades.values()) {
             if (gradeId != null ? g.gradeId.equals(gradeId) : g.cinemaLinkId.equals(cinemaId)) {
                 rights.addAll(g.rights);
-                JsonObject mo = catalogue.cinemaMo(db.cinemas.get(g.cinemaLinkId), null);
-                if (!cinemas.contains(mo)) {
-                    cinemas.add(mo);
+                List<String> ids = new ArrayList<>(g.alsoAt);
+                ids.add(0, g.cinemaLinkId);
+                for (String id : ids) {
+                    JsonObject mo = catalogue.cinemaMo(db.cinemas.get(id), null);
+                    if (!cinemas.contains(mo)) {
+                        cinemas.add(mo);
+                    }
                 }
             }
         }

@@ -203,6 +203,8 @@ class Db {
         String usePolicyId;
         String description;
         List<String> rights;
+        /** The other cinemas where its cards are used (its own cinema's chain), if any. */
+        List<String> alsoAt = new ArrayList<>();
     }
 
     static class CardRecord {
@@ -666,12 +668,17 @@ class Db {
         return card;
     }
 
+    /** Whether the card is used at the cinema: its own, or one its grade is also used at. */
+    boolean usedAt(Card card, String cinemaLinkId) {
+        return card.cinemaLinkId.equals(cinemaLinkId) || grades.get(card.gradeId).alsoAt.contains(cinemaLinkId);
+    }
+
     List<Card> cardsOf(Account a, String cinemaLinkId) {
         List<Card> list = new ArrayList<>();
         if (a != null) {
             for (Card card : cards.values()) {
                 if (a.accountId.equals(card.ownerId)
-                        && (cinemaLinkId == null || cinemaLinkId.equals(card.cinemaLinkId))) {
+                        && (cinemaLinkId == null || usedAt(card, cinemaLinkId))) {
                     list.add(card);
                 }
             }

@@ -472,7 +472,7 @@ class Orders {
             throw Call.refuse(2607, "请选择支付方式");
         }
         if ("CARD".equals(payMethod) && payCard != null
-                && !db.ownCard(a, payCard).cinemaLinkId.equals(cinema.cinemaLinkId)) {
+                && !db.usedAt(db.ownCard(a, payCard), cinema.cinemaLinkId)) {
             throw Call.refuse(2202, "该会员卡不能在此影院使用");
         }
     }
@@ -621,7 +621,7 @@ class Orders {
             throw Call.refuse(2601, "订单不存在或已支付");
         }
         Db.Card card = db.ownCard(a, c.s("cardNumber") != null || o.payCardNumber == null ? c.need("cardNumber") : o.payCardNumber);
-        if (!card.cinemaLinkId.equals(o.cinemaLinkId)) {
+        if (!db.usedAt(card, o.cinemaLinkId)) {
             throw Call.refuse(2202, "该会员卡不能在此影院使用");
         }
         if (!"NORMAL".equals(card.cardStatus)) {

@@ -147,6 +147,11 @@ public class MemberCardFlowTest extends BackendTestBase {
         MemberCardIntroActivity intro = open(MemberCardIntroActivity.class, started(list, MemberCardIntroActivity.class).intent);
         TestBackend.waitFor(() -> intro.cardInfo != null);
         assertEquals("￥125", intro.viewHolder.price.getText().toString());
+        click(intro, R.id.i_cinema_list_title);
+        CardSupportCinemaListActivity cinemas = open(CardSupportCinemaListActivity.class, started(intro, CardSupportCinemaListActivity.class).intent);
+        ListView rows = cinemas.lvCinemas;
+        assertEquals(2, rows.getCount());
+        assertEquals("{name=老城电影院, addr=北京市东城区永定门内大街5号}", rows.getItemAtPosition(1).toString());
         click(intro, R.id.btn_buy_now);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardGradeVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
+import com.quanonix.ticket.app.ui.activity.CardSupportCinemaListActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardApplyActivity;
 import com.quanonix.ticket.biz.model.MemberCardGradeMo;
 import com.quanonix.ticket.biz.model.MemberCardInfoMo;
@@ -19,6 +20,8 @@ import com.quanonix.ticket.biz.service.MemberCardService;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
 import com.quanonix.ticket.common.util.JsonUtils;
+
+import java.util.ArrayList;
 
 
 /**
@@ -97,13 +100,18 @@ public class MemberCardIntroPresenter extends MemberCardContract.MemberCardPrese
     }
 
     /**
-     * Loads the card's information again when it has not come.
+     * Opens the list of the cinemas where the card is used; loads the card's information again
+     * when it has not come.
      */
     @Override
     public void loadMemberCard() {
         if (cardInfo == null) {
             loadCardInfo();
+            return;
         }
+        Intent intent = new Intent(context, CardSupportCinemaListActivity.class);
+        intent.putExtra("com.quanonix.data.SUPPORT_CINEMAS", new ArrayList<>(cardInfo.getCinemas()));
+        context.startActivity(intent);
     }
 
     /**
