@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: adverts and banners, discovery content, articles, activities.
+// Stand-in for the app's backend: adverts and banners, discovery content, articles, activities,
+// the app's newest version.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -21,6 +22,7 @@ class Content {
         s.open("ykse.discovery.getDiscoveryInfo", this::discovery);
         s.open("ykse.discovery.getArticle", this::article);
         s.open("ykse.activity.getActivityDetail", this::activity);
+        s.open("ykse.app.checkUpdate", this::newestVersion);
     }
 
     /** List of AdvertisementMo/BannerMo {imgUrl, linkUrl} of one advertType; cityCode "" = any city. */
@@ -106,6 +108,14 @@ class Content {
             throw Call.refuse(3001, "文章不存在");
         }
         return articleMo(a);
+    }
+
+    /** AppVersionMo: the newest version published for the app's channel. */
+    private Object newestVersion(Call c) {
+        if (!c.need("channelCode").equals(db.appVersion.get("channelCode").getAsString())) {
+            throw Call.refuse(1001, "渠道不存在");
+        }
+        return db.appVersion;
     }
 
     /** ActivityDetailMo: activityName, activityTag, description, showApplyCardBtn, showBindCardBtn (booleans). */

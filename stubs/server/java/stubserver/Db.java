@@ -301,6 +301,7 @@ class Db {
         List<Coupon> coupons = new ArrayList<>();
         List<Activity> activities = new ArrayList<>();
         List<Article> articles = new ArrayList<>();
+        JsonObject appVersion;
     }
 
     // ---- state made at run time ----
@@ -392,6 +393,8 @@ class Db {
     final Map<String, String> lastSmsCode = new HashMap<>();
     final Map<String, byte[]> media = new HashMap<>();
     final List<JsonObject> adverts;
+    /** The newest version of the app {channelCode, versionCode, versionName, description, downloadUrl}. */
+    JsonObject appVersion;
     final Map<String, City> cities = new LinkedHashMap<>();
     final Map<String, Cinema> cinemas = new LinkedHashMap<>();
     final Map<String, Hall> halls = new LinkedHashMap<>();
@@ -427,6 +430,7 @@ class Db {
             cards.put(card.cardNumber, card);
         }
         adverts = seed.adverts;
+        appVersion = seed.appVersion;
         for (City c : seed.cities) {
             cities.put(c.cityCode, c);
         }

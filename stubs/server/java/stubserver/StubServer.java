@@ -106,6 +106,15 @@ public class StubServer {
         }
     }
 
+    /** Publishes a version of the app, for its channel, as the newest one. */
+    public void publishVersion(int versionCode, String versionName, String description, String downloadUrl) {
+        synchronized (db) {
+            db.appVersion = Db.obj("channelCode", db.appVersion.get("channelCode").getAsString(),
+                    "versionCode", versionCode, "versionName", versionName, "description", description,
+                    "downloadUrl", downloadUrl);
+        }
+    }
+
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub backend at " + server.baseUrl());

@@ -27,6 +27,18 @@ public class AppVersionProvider {
         }
     }
 
+    /**
+     * The versionCode of the running app, or 0 when it can't be read.
+     */
+    public static int getVersionCode() {
+        Context context = TicketBaseApplication.getInstance();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public static boolean isDebuggable(Context context) {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
