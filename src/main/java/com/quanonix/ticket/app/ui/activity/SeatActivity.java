@@ -192,7 +192,8 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     }
 
     /**
-     * The last section's button; the presenter knows which section is last.
+     * This does not select a section the way the other buttons do. It clears the seats through
+     * clearSeats, even though the list put a section name on it.
      */
     @OnClick(R.id.as_bt_section_last)
     public void onClickSelectSectionLast(){

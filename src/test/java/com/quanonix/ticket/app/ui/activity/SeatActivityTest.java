@@ -62,8 +62,8 @@ public class SeatActivityTest extends BackendTestBase {
         return data;
     }
 
-    /** The intent CinemaSchedulePresenter builds for cinema C001's show S01. */
-    private static Intent seatIntent() {
+    /** The intent CinemaSchedulePresenter builds for a show of cinema C001. */
+    private static Intent seatIntent(String show) {
         CinemaService cinemas = (CinemaService) ShawshankServiceManager.getSafeShawshankService(
                 CinemaService.class.getName(), CinemaServiceImpl.class.getName());
         ScheduleService schedules = (ScheduleService) ShawshankServiceManager.getSafeShawshankService(
@@ -80,7 +80,7 @@ public class SeatActivityTest extends BackendTestBase {
         for (CinemaFilmMo film : list.films) {
             for (DateSchedulesMo date : film.dates) {
                 for (ScheduleMo schedule : date.schedules) {
-                    if ("S01".equals(schedule.scheduleId)) {
+                    if (show.equals(schedule.scheduleId)) {
                         ScheduleVo vo = new ScheduleVo(schedule);
                         vo.setFilmName(film.filmName);
                         bundle.putSerializable("schudele", vo);
@@ -92,14 +92,23 @@ public class SeatActivityTest extends BackendTestBase {
     }
 
     private static SeatActivity open() {
-        SeatActivity activity = Robolectric.buildActivity(SeatActivity.class, seatIntent()).setup().get();
+        return open("S01");
+    }
+
+    private static SeatActivity open(String show) {
+        SeatActivity activity = Robolectric.buildActivity(SeatActivity.class, seatIntent(show)).setup().get();
         TestBackend.waitFor(() -> activity.tvHasSelectSeat.length() > 0 && activity.seatView.getWidth() > 0);
         return activity;
     }
 
     /** Taps the seat at a row and column of H01 (seat pitch 40, one column left for the row names). */
     private static void tap(SeatActivity activity, int row, int column) {
-        float r = activity.seatView.getWidth() / 400f;
+        tap(activity, row, column, 10);
+    }
+
+    /** Taps a seat in a section as wide as the given seats with the row names' column. */
+    private static void tap(SeatActivity activity, int row, int column, int width) {
+        float r = activity.seatView.getWidth() / (40f * width);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             activity.seatView.dispatchTouchEvent(
                     MotionEvent.obtain(0, 0, action, (40 * column + 20) * r, (40 * row - 20) * r, 0));
@@ -144,6 +153,20 @@ public class SeatActivityTest extends BackendTestBase {
             tap(after, 2, 1);
             return "已选1个座位".equals(selected(after));
         });
+    }
+
+    @Test
+    public void theLastSectionButtonClearsThePicks() {
+        TestBackend.logIn("13800000001");
+        SeatActivity activity = open("S05");
+        assertEquals("楼上", activity.selectSectionLast.getText().toString());
+        tap(activity, 1, 1, 7);
+        tap(activity, 1, 2, 7);
+        assertEquals("已选2个座位", selected(activity));
+        click(activity, R.id.as_bt_section_last);
+        assertEquals("已选0个座位", selected(activity));
+        tap(activity, 2, 1, 7);
+        assertEquals("the map holds no earlier pick", "已选1个座位", selected(activity));
     }
 
     @Test

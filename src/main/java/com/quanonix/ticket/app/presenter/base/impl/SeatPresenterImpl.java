@@ -260,13 +260,12 @@ public class SeatPresenterImpl extends SeatPresenter {
     }
 
     /**
-     * The last section button shows the last section on the bar (at most the fourth).
+     * The picked seats are let go: the section shown stays, drawn without them, and the selection
+     * empties as when the last pick is tapped off.
      */
     @Override
     public void clearSeats() {
-        if (sections != null && !sections.isEmpty()) {
-            onSeatSelected(Math.min(sections.size(), 4) - 1);
-        }
+        onSeatSelected(sectionIndex);
     }
 
     /**
