@@ -36,6 +36,14 @@ public abstract class ConfirmPresenterBase extends a_2<AMemberCardConfirmOrderVI
     public abstract void onPayToolSelected(int position);
 
     /**
+     * Releases the presenter when the screen is left: its requests are cancelled and the view is
+     * detached.
+     */
+    public void onDestroy() {
+        cancelRequests(false);
+    }
+
+    /**
      * Detaches the view; an implementation also cancels its requests here.
      */
     public void cancelRequests(boolean retainInstance) {

@@ -154,7 +154,7 @@ public class MemberCardConfirmOrderActivity extends TicketBaseActivity implement
     @OnClick(R.id.ihb_bt_back)
     public void onClickBack() {
         // Leaving by the header button releases the presenter first, just as onBackPressed does.
-        presenter.applyForOther();
+        presenter.onDestroy();
         finish();
     }
 
@@ -282,7 +282,7 @@ public class MemberCardConfirmOrderActivity extends TicketBaseActivity implement
     @Override
     public void onBackPressed() {
         // The presenter is released before the default back handling finishes the activity.
-        presenter.applyForOther();
+        presenter.onDestroy();
         super.onBackPressed();
     }
 }

@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +101,12 @@ public class MemberCardFlowTest extends BackendTestBase {
         type(apply, R.id.mca_id, "110101199303030033");
         type(apply, R.id.mca_name, "王小二");
         TestBackend.waitFor(() -> apply.mcaCardTransactAmtMoneyTv.length() > 0);
+        click(apply, R.id.mca_ensure);
+        MemberCardConfirmOrderActivity left = open(MemberCardConfirmOrderActivity.class,
+                started(apply, MemberCardConfirmOrderActivity.class).intent);
+        click(left, R.id.ihb_bt_back);
+        assertFalse("leaving releases the presenter", left.presenter.isViewAttached());
+        assertTrue(left.isFinishing());
         click(apply, R.id.mca_ensure);
         MemberCardConfirmOrderActivity confirm = open(MemberCardConfirmOrderActivity.class,
                 started(apply, MemberCardConfirmOrderActivity.class).intent);
