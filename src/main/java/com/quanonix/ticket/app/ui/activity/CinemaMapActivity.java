@@ -15,6 +15,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -143,9 +144,9 @@ public class CinemaMapActivity extends TicketBaseActivity implements GeocodeSear
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         hideProgress();
-        // Only code 0 counts as success. Codes 27 and 32 get specific messages, and any other code
-        // is appended to a generic error text.
-        if (rCode == 0) {
+        // Only the library's success code counts as success. Codes 27 and 32 get specific messages,
+        // and any other code is appended to a generic error text.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getGeocodeAddressList() != null
                     && result.getGeocodeAddressList().size() > 0) {
                 // Only the first match is used, and any other candidates are ignored.
@@ -189,7 +190,7 @@ public class CinemaMapActivity extends TicketBaseActivity implements GeocodeSear
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         hideProgress();
-        if (rCode == 0) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 // The address returned by the search is used only as toast text. The camera and
