@@ -5,8 +5,6 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.ksoap2.SoapEnvelope;
-
 /**
  * 配置信息
  * 这里存放着应用程序用到的一些配置键值对
@@ -27,9 +25,9 @@ public final class Configure {
      * VER11 = 110
      */
     public static int getSoapVersion() {
-        // Fixed at the ksoap2 SOAP 1.1 constant; it is not read from the properties file like the
-        // other settings.
-        return SoapEnvelope.VER11;
+        // Fixed at the ksoap2 SOAP 1.1 constant (SoapEnvelope.VER11); it is not read from the
+        // properties file like the other settings.
+        return 110;
     }
     
     public static String getMobileServiceURL() {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanonix.ticket.wanhua.R;
+import com.quanonix.ticket.R;
 
 /**
  * 自定义组合控件 编辑框，当编辑框焦点改变时，它左边的label颜色同步改变，需要外部调用者设置编辑框和其对应label<BR>

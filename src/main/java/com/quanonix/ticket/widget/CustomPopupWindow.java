@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.quanonix.ticket.wanhua.R;
+import com.quanonix.ticket.R;
 
 import java.util.List;
 
