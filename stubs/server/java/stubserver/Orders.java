@@ -502,14 +502,17 @@ class Orders {
         return o;
     }
 
-    /** OrderResultMo: orderId, payMethod, result (for Alipay/WeChat), orderSuccessNotPayYet. */
+    /**
+     * OrderResultMo: orderId, payMethod, result (for Alipay/WeChat), orderSuccessNotPayYet. The order
+     * is made, not yet paid; one of 0 is settled here, and the app marks it paid itself.
+     */
     private JsonObject orderResult(Db.Order o) {
         if (o.amount == 0) {
             paid(o, o.payMethod, null);
         }
         return Db.obj("orderId", o.orderId, "payMethod", o.payMethod,
                 "result", channelResult(o.payMethod, o.orderId, o.amount, "GOODS".equals(o.orderType) ? "卖品订单" : "影票订单", db),
-                "orderSuccessNotPayYet", !isPaid(o), "cardNumber", o.payCardNumber, "cardCinemaLinkId",
+                "orderSuccessNotPayYet", true, "cardNumber", o.payCardNumber, "cardCinemaLinkId",
                 o.payCardNumber == null ? null : db.cards.get(o.payCardNumber).cinemaLinkId);
     }
 

@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -163,18 +164,35 @@ public class TicketOrderTest extends BackendTestBase {
         assertEquals(0, seats.seatStatus("H01_A_5_3"));
     }
 
-    @Test
-    public void aCouponCoveringTheTicketMakesItFreeAndPaidAtOnce() {
-        ConfirmOrderActivity order = confirm(OrderFixture.lock("C001", "S01", "H01_A_2_1"));
+    /** Opens the order's coupon sheet, ticks these rows and taps the button with this label. */
+    static void tickCoupons(ConfirmOrderActivity order, String label, int... rows) {
         click(order, R.id.aco_vou_pay_layout);
         Dialog sheet = dialogWith(R.id.cl_vou_list);
         ListView coupons = (ListView) sheet.findViewById(R.id.cl_vou_list);
-        TestBackend.waitFor(() -> coupons.getAdapter().getCount() > 0);
-        coupons.performItemClick(null, 0, 0);
-        sheet.findViewById(R.id.ihttb_right).performClick();
+        TestBackend.waitFor(() -> coupons.getAdapter().getCount() > 1);
+        for (int row : rows) {
+            coupons.performItemClick(null, row, row);
+        }
+        TextView left = (TextView) sheet.findViewById(R.id.ihttb_left);
+        TextView right = (TextView) sheet.findViewById(R.id.ihttb_right);
+        TextView labelled = label.contentEquals(left.getText()) ? left : right;
+        assertEquals(label, labelled.getText().toString());
+        labelled.performClick();
+    }
+
+    @Test
+    public void couponsCoveringTheTicketsMakeThemFreeAndPaidOnce() {
+        ConfirmOrderActivity order = confirm(OrderFixture.lock("C001", "S01", "H01_A_2_1", "H01_A_2_4"));
+        String full = order.totalTv.getText().toString();
+        tickCoupons(order, "确定", 0);
+        assertEquals("所选座位需使用2张优惠券", dialogMessage());
+        tickCoupons(order, "取消", 0, 1);
+        assertEquals(full, order.totalTv.getText().toString());
+        tickCoupons(order, "确定", 0, 1);
         assertEquals("￥0", order.totalTv.getText().toString());
         click(order, R.id.aco_ensure_bt);
         OrderMo paid = wentOn(order, PaySuccessActivity.class);
+        assertNull(shadowOf(order).peekNextStartedActivity());
         assertEquals("ticket_success", paid.orderStatus);
         assertEquals("0", paid.totalAmount);
     }
