@@ -174,6 +174,8 @@ class Db {
         String filmLang;
         String filmVersion;
         long displayPrice;
+        /** Service fee per seat, within the price (0 when none). */
+        long serviceFee;
         long standardPrice;
         int day;
         String at;
@@ -220,6 +222,8 @@ class Db {
         String goodsName;
         String description;
         long displayPrice;
+        /** Service fee per item, within the price (0 when none). */
+        long serviceFee;
         long standardPrice;
         int stock;
         int maxCanBuy;

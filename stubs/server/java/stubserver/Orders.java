@@ -202,11 +202,14 @@ class Orders {
 
     private JsonObject privilegeMo(Priced p, Db.Cinema cinema, Db.Schedule s, Map<String, Integer> goods) {
         long originalTickets = s == null ? 0 : s.displayPrice * p.seatPrice.size();
+        long ticketFee = s == null ? 0 : s.serviceFee * p.seatPrice.size();
         long originalGoods = 0;
+        long goodsFee = 0;
         List<JsonObject> goodsInfos = new ArrayList<>();
         for (Map.Entry<String, Integer> e : goods.entrySet()) {
             Db.Goods g = db.goods.get(e.getKey());
             originalGoods += g.displayPrice * e.getValue();
+            goodsFee += g.serviceFee * e.getValue();
             int percent = p.card == null ? 100 : db.grades.get(p.card.gradeId).goodsDiscount;
             goodsInfos.add(goodMo(g, e.getValue(), discounted(g.displayPrice, percent)));
         }
@@ -238,8 +241,8 @@ class Orders {
             }
         }
         return Db.obj("privilegeId", p.id, "privilegeTotalPrice", String.valueOf(p.total()),
-                "originalTicketTotalPrice", String.valueOf(originalTickets), "ticketCost", String.valueOf(p.ticketCost),
-                "originalGoodsTotalPrice", String.valueOf(originalGoods), "goodsCost", String.valueOf(p.goodsCost),
+                "originalTicketTotalPrice", String.valueOf(originalTickets), "ticketCost", String.valueOf(ticketFee),
+                "originalGoodsTotalPrice", String.valueOf(originalGoods), "goodsCost", String.valueOf(goodsFee),
                 "privilegeDescription", description,
                 "privilegeTags", tag == null ? new ArrayList<>() : Arrays.asList(Db.obj("tag", tag, "description", description)),
                 "ticketInfos", tickets, "goodsInfos", goodsInfos,
