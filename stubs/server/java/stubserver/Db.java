@@ -355,6 +355,8 @@ class Db {
         /** What is left to pay after coupons. */
         long amount;
         String payMethod;
+        /** The channel's pay data the order was made with (Alipay order string, WeChat PayReq JSON). */
+        String payResult;
         String payCardNumber;
         String mobile;
         long createTime;

@@ -513,8 +513,8 @@ class Orders {
         if (o.amount == 0) {
             paid(o, o.payMethod, null);
         }
-        return Db.obj("orderId", o.orderId, "payMethod", o.payMethod,
-                "result", channelResult(o.payMethod, o.orderId, o.amount, "GOODS".equals(o.orderType) ? "卖品订单" : "影票订单", db),
+        o.payResult = channelResult(o.payMethod, o.orderId, o.amount, "GOODS".equals(o.orderType) ? "卖品订单" : "影票订单", db);
+        return Db.obj("orderId", o.orderId, "payMethod", o.payMethod, "result", o.payResult,
                 "orderSuccessNotPayYet", true, "cardNumber", o.payCardNumber, "cardCinemaLinkId",
                 o.payCardNumber == null ? null : db.cards.get(o.payCardNumber).cinemaLinkId);
     }
@@ -676,7 +676,10 @@ class Orders {
                 && db.now() < db.schedules.get(o.scheduleId).showTime - cinema.refundBeforeMinutes * Db.MINUTE;
     }
 
-    /** OrderMo; expireIn = ms left to pay (-1 once paid); refundFlag Y while a refund is allowed. */
+    /**
+     * OrderMo; expireIn = ms left to pay (-1 once paid); refundFlag Y while a refund is allowed; an
+     * unpaid order's payInfo.result is its channel's pay data, to pay it again.
+     */
     JsonObject orderMo(Db.Order o) {
         Db.Cinema cinema = db.cinemas.get(o.cinemaLinkId);
         Db.Schedule s = o.scheduleId == null ? null : db.schedules.get(o.scheduleId);
@@ -690,7 +693,8 @@ class Orders {
         Db.Grade grade = card == null ? null : db.grades.get(card.gradeId);
         JsonObject pay = Db.obj("payMethod", o.payMethod, "payAmount", String.valueOf(o.amount),
                 "cardNumber", o.payCardNumber, "cardGradeType", grade == null ? null : grade.gradeType,
-                "pointDiscount", "", "couponCodes", String.join("|", o.couponCodes));
+                "pointDiscount", "", "couponCodes", String.join("|", o.couponCodes),
+                "result", "wait_pay".equals(o.status) ? o.payResult : null);
         return Db.obj("orderId", o.orderId, "orderType", o.orderType, "orderStatus", status(o),
                 "cinemaLinkId", o.cinemaLinkId, "cinemaName", cinema.cinemaName, "totalAmount", String.valueOf(o.amount),
                 "createTime", o.createTime, "duration", s == null ? 0 : (s.endTime - s.showTime) / Db.MINUTE,

@@ -5,7 +5,8 @@ import android.app.Activity;
 /**
  * Stand-in for the Alipay SDK's pay task (obfuscated name; {@code a} is pay). Its Alipay takes no
  * money: each payment answers resultStatus 6001 (cancelled by the user), unless a test has set
- * another status with {@link #setResultStatusForTest(String)}.
+ * another status with {@link #setResultStatusForTest(String)}; one without an order string fails
+ * (4000).
  */
 public class b {
     private static String resultStatus = "6001";
@@ -18,6 +19,9 @@ public class b {
     }
 
     public String a(String orderInfo) {
+        if (orderInfo == null || orderInfo.isEmpty()) {
+            return "resultStatus={4000};memo={订单信息为空};result={}";
+        }
         return "resultStatus={" + resultStatus + "};memo={};result={}";
     }
 }

@@ -58,7 +58,7 @@ public interface AMyOrderDetailVInterface extends MvpView {
     /**
      * 付款支付订单
      */
-    void payOrder(final String orderId, final String orderNo, final String orderMoney);
+    void payOrder(final String orderId, final String orderNo, final String orderMoney, final String payResult);
 
     /**
      * 取消订单

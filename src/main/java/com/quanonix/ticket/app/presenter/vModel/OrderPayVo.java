@@ -23,4 +23,8 @@ public class OrderPayVo extends BaseVo<OrderPayMo> {
     public String getCardGradeType() {
         return mo.cardGradeType;
     }
+
+    public String getResult() {
+        return mo.result;
+    }
 }

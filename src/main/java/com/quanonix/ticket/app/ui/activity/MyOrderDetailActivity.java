@@ -986,13 +986,14 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 
 	@Override
 	public void payOrder(String selectPayType,
-    		String orderType, String orderTrans) {
-		// Pays the unpaid order again through the channel it was ordered with; a payment made goes
-		// on to the pay result, a failed one reads the order again to show its state.
+    		String orderType, String orderTrans, String payResult) {
+		// Pays the unpaid order again through the channel it was ordered with, handing on the
+		// channel's pay data that the order came with; a payment made goes on to the pay result, a
+		// failed one reads the order again to show its state.
 		final MemberCardPayRequest request = new MemberCardPayRequest();
 		request.orderId = orderTrans;
 		request.orderType = orderType;
-		PayManager.getInstance().pay(this, orderTrans, selectPayType, null, request, new PayListener() {
+		PayManager.getInstance().pay(this, orderTrans, selectPayType, payResult, request, new PayListener() {
 			@Override
 			public void onSuccess() {
 				Bundle bundle = new Bundle();

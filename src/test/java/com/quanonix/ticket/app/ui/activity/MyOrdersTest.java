@@ -17,6 +17,7 @@ import com.quanonix.ticket.app.presenter.payment.loader.StepInfoLoader;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderVo;
 import com.quanonix.ticket.biz.model.OrderAboutBeginMo;
+import com.quanonix.ticket.common.pay.callback.WXPayCallBackActivity;
 import com.quanonix.ticket.testing.OrderFixture;
 import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
@@ -105,6 +106,41 @@ public class MyOrdersTest extends BackendTestBase {
         dialogWith(R.id.psd_right).findViewById(R.id.psd_right).performClick();
         TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已过退票时间"));
         assertEquals("ticket_success", OrderFixture.order(kept).orderStatus);
+    }
+
+    /** An order at the plain price made on the confirm screen by this pay tool row, not paid there; the screen it goes on to. */
+    static Intent unpaidBy(ConfirmOrderActivity order, int tool) {
+        click(order, R.id.aco_select_fav_layout);
+        payWith(2);
+        click(order, R.id.aco_ensure_bt);
+        payWith(tool);
+        TestBackend.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        return shadowOf(order).getNextStartedActivity();
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidAgainFromItsDetailWithItsChannelsPayData() {
+        ConfirmOrderActivity byWeixin = confirm(OrderFixture.lock("C001", "S01", "H01_A_4_1"));
+        open(WXPayCallBackActivity.class, unpaidBy(byWeixin, 2));
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, shadowOf(byWeixin).getNextStartedActivity());
+        TestBackend.waitFor(() -> detail.bottomPayCancelLay.getVisibility() == View.VISIBLE);
+        click(detail, R.id.amod_buy_order_bt);
+        // WeChat opens its pay request only from the order's PayReq data.
+        Intent toWeixin = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WXPayCallBackActivity.class.getName(), toWeixin.getComponent().getClassName());
+        open(WXPayCallBackActivity.class, toWeixin);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.amod_cancel_order_bt);
+        TestBackend.waitFor(() -> shadowOf(detail).getNextStartedActivity() != null);
+
+        MyOrderDetailActivity byAlipay = open(MyOrderDetailActivity.class,
+                unpaidBy(confirm(OrderFixture.lock("C001", "S01", "H01_A_4_2")), 1));
+        TestBackend.waitFor(() -> byAlipay.bottomPayCancelLay.getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        click(byAlipay, R.id.amod_buy_order_bt);
+        // Alipay answers 订单支付失败 to a payment without the order string.
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -110,13 +110,13 @@ public class MyOrderDetailPresenterImpl extends MyOrderDetailPresenter {
     }
 
     /**
-     * The view pays the unpaid order through the pay tool it was ordered with.
+     * The view pays the unpaid order through the pay tool it was ordered with, with its pay data.
      */
     @Override
     public void onBuyOrderClick() {
         if (isViewAttached() && order != null) {
             getView().payOrder(order.payInfo == null ? null : order.payInfo.getPayMethod(),
-                    order.getOrderType(), order.getOrderId());
+                    order.getOrderType(), order.getOrderId(), order.payInfo == null ? null : order.payInfo.getResult());
         }
     }
 
