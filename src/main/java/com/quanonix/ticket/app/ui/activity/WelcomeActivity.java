@@ -61,6 +61,7 @@ import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.callbackDiscreteness.WeakHandler;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.service.LoginService;
 import com.quanonix.ticket.common.login.service.LoginServiceImpl;
 import com.quanonix.ticket.common.util.AppUtil;
@@ -118,11 +119,16 @@ public class WelcomeActivity extends TicketBaseActivity {
 
     /**
      * Starts a background download of launch adverts, so that a later launch can find their images
-     * already cached.
+     * already cached; and, for a logged-in user (the API needs a session), of the order about to
+     * begin.
      */
     public void prefetchLaunchAdvert() {
         startService(new Intent("com.quanonix.ticket.app.presenter.service.FUTURE_RESOURCE_DOWNLOADER").putExtra("extra",
                 "APP_LAUNCH_ADVERT").setPackage(getPackageName()));
+        if (LoginManager.getInstance().isLoggedIn()) {
+            startService(new Intent("com.quanonix.ticket.app.presenter.service.FUTURE_RESOURCE_DOWNLOADER").putExtra("extra",
+                    "APP_GET_ABOUT_BEGIN_ORDER").setPackage(getPackageName()));
+        }
     }
 
     /**

@@ -98,14 +98,23 @@ public class StartFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void welcomeFetchesTheCitysLaunchAdvertsForTheNextStart() throws Exception {
+    public void welcomeFetchesTheCitysLaunchAdvertsAndALoggedInUsersOrderAboutToBegin() throws Exception {
         saveCity("北京", "110100");
+        TestBackend.loggedOut();
         launch();
         Intent fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         String service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(fetch, 0).serviceInfo.name;
         Robolectric.buildService(Class.forName(service).asSubclass(Service.class), fetch).create().startCommand(0, 1);
         TestBackend.waitFor(() -> PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
                 .getString("advertisementImageUrls").contains("launch.jpg"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        TestBackend.logIn("13800000001");
+        launch();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("APP_GET_ABOUT_BEGIN_ORDER", order.getStringExtra("extra"));
+        assertEquals(service, RuntimeEnvironment.getApplication().getPackageManager().resolveService(order, 0).serviceInfo.name);
     }
 
     @Test
