@@ -174,6 +174,8 @@ class Db {
         String filmLang;
         String filmVersion;
         long displayPrice;
+        /** Service fee per seat, within the price (0 when none). */
+        long serviceFee;
         long standardPrice;
         int day;
         String at;
@@ -222,6 +224,8 @@ class Db {
         String goodsName;
         String description;
         long displayPrice;
+        /** Service fee per item, within the price (0 when none). */
+        long serviceFee;
         long standardPrice;
         int stock;
         int maxCanBuy;
@@ -354,6 +358,8 @@ class Db {
         /** What is left to pay after coupons. */
         long amount;
         String payMethod;
+        /** The channel's pay data the order was made with (Alipay order string, WeChat PayReq JSON). */
+        String payResult;
         String payCardNumber;
         String mobile;
         long createTime;

@@ -202,11 +202,14 @@ class Orders {
 
     private JsonObject privilegeMo(Priced p, Db.Cinema cinema, Db.Schedule s, Map<String, Integer> goods) {
         long originalTickets = s == null ? 0 : s.displayPrice * p.seatPrice.size();
+        long ticketFee = s == null ? 0 : s.serviceFee * p.seatPrice.size();
         long originalGoods = 0;
+        long goodsFee = 0;
         List<JsonObject> goodsInfos = new ArrayList<>();
         for (Map.Entry<String, Integer> e : goods.entrySet()) {
             Db.Goods g = db.goods.get(e.getKey());
             originalGoods += g.displayPrice * e.getValue();
+            goodsFee += g.serviceFee * e.getValue();
             int percent = p.card == null ? 100 : db.grades.get(p.card.gradeId).goodsDiscount;
             goodsInfos.add(goodMo(g, e.getValue(), discounted(g.displayPrice, percent)));
         }
@@ -238,8 +241,8 @@ class Orders {
             }
         }
         return Db.obj("privilegeId", p.id, "privilegeTotalPrice", String.valueOf(p.total()),
-                "originalTicketTotalPrice", String.valueOf(originalTickets), "ticketCost", String.valueOf(p.ticketCost),
-                "originalGoodsTotalPrice", String.valueOf(originalGoods), "goodsCost", String.valueOf(p.goodsCost),
+                "originalTicketTotalPrice", String.valueOf(originalTickets), "ticketCost", String.valueOf(ticketFee),
+                "originalGoodsTotalPrice", String.valueOf(originalGoods), "goodsCost", String.valueOf(goodsFee),
                 "privilegeDescription", description,
                 "privilegeTags", tag == null ? new ArrayList<>() : Arrays.asList(Db.obj("tag", tag, "description", description)),
                 "ticketInfos", tickets, "goodsInfos", goodsInfos,
@@ -502,14 +505,17 @@ class Orders {
         return o;
     }
 
-    /** OrderResultMo: orderId, payMethod, result (for Alipay/WeChat), orderSuccessNotPayYet. */
+    /**
+     * OrderResultMo: orderId, payMethod, result (for Alipay/WeChat), orderSuccessNotPayYet. The order
+     * is made, not yet paid; one of 0 is settled here, and the app marks it paid itself.
+     */
     private JsonObject orderResult(Db.Order o) {
         if (o.amount == 0) {
             paid(o, o.payMethod, null);
         }
-        return Db.obj("orderId", o.orderId, "payMethod", o.payMethod,
-                "result", channelResult(o.payMethod, o.orderId, o.amount, "GOODS".equals(o.orderType) ? "卖品订单" : "影票订单", db),
-                "orderSuccessNotPayYet", !isPaid(o), "cardNumber", o.payCardNumber, "cardCinemaLinkId",
+        o.payResult = channelResult(o.payMethod, o.orderId, o.amount, "GOODS".equals(o.orderType) ? "卖品订单" : "影票订单", db);
+        return Db.obj("orderId", o.orderId, "payMethod", o.payMethod, "result", o.payResult,
+                "orderSuccessNotPayYet", true, "cardNumber", o.payCardNumber, "cardCinemaLinkId",
                 o.payCardNumber == null ? null : db.cards.get(o.payCardNumber).cinemaLinkId);
     }
 
@@ -670,7 +676,10 @@ class Orders {
                 && db.now() < db.schedules.get(o.scheduleId).showTime - cinema.refundBeforeMinutes * Db.MINUTE;
     }
 
-    /** OrderMo; expireIn = ms left to pay (-1 once paid); refundFlag Y while a refund is allowed. */
+    /**
+     * OrderMo; expireIn = ms left to pay (-1 once paid); refundFlag Y while a refund is allowed; an
+     * unpaid order's payInfo.result is its channel's pay data, to pay it again.
+     */
     JsonObject orderMo(Db.Order o) {
         Db.Cinema cinema = db.cinemas.get(o.cinemaLinkId);
         Db.Schedule s = o.scheduleId == null ? null : db.schedules.get(o.scheduleId);
@@ -684,7 +693,8 @@ class Orders {
         Db.Grade grade = card == null ? null : db.grades.get(card.gradeId);
         JsonObject pay = Db.obj("payMethod", o.payMethod, "payAmount", String.valueOf(o.amount),
                 "cardNumber", o.payCardNumber, "cardGradeType", grade == null ? null : grade.gradeType,
-                "pointDiscount", "", "couponCodes", String.join("|", o.couponCodes));
+                "pointDiscount", "", "couponCodes", String.join("|", o.couponCodes),
+                "result", "wait_pay".equals(o.status) ? o.payResult : null);
         return Db.obj("orderId", o.orderId, "orderType", o.orderType, "orderStatus", status(o),
                 "cinemaLinkId", o.cinemaLinkId, "cinemaName", cinema.cinemaName, "totalAmount", String.valueOf(o.amount),
                 "createTime", o.createTime, "duration", s == null ? 0 : (s.endTime - s.showTime) / Db.MINUTE,
