@@ -138,7 +138,7 @@ public class MyOrdersTest extends BackendTestBase {
         TestBackend.waitFor(() -> byAlipay.bottomPayCancelLay.getVisibility() == View.VISIBLE);
         ShadowToast.reset();
         click(byAlipay, R.id.amod_buy_order_bt);
-        // Alipay answers 订单支付失败 to a payment without the order string.
+        // Handed the order string, Alipay's stand-in answers as for a new order (without one: 订单支付失败).
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
     }
