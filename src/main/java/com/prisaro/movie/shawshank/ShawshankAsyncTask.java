@@ -250,12 +250,14 @@ public class ShawshankAsyncTask extends AsyncTask<Void, ShawshankResponse, Shaws
     protected void handleResult(ShawshankResponse result) {
         ShawshankLog.d(TAG, getType() + ", " + this + " onPostExecute");
         if (req.listener != null) {
-            // Code 32 is a cache hit already delivered through progress, so no callback is made.
+            // Code 32, or 48 when expired cache may be shown, is a cache hit already delivered
+            // through progress, so no callback is made.
             if (result.resultCode == 0) {
                 req.listener.onSuccess(result);
             } else if (result.resultCode == 1) {
                 req.listener.onFail(result);
-            } else if (result.resultCode == 32) {
+            } else if (result.resultCode == 32 || (result.resultCode == 48 && req.shawshankCacheProperty != null
+                    && req.shawshankCacheProperty.isShowExpiredCache())) {
             } else if (result.resultCode == 3) {
                 // When the login flow takes over, the task is not reported finished.
                 if(requestWrapper.needLogin(false)) {
