@@ -51,7 +51,7 @@ public class AppGuideActivity extends BaseActivity implements ViewPager.OnPageCh
 				num = Integer.parseInt(SessionManager.appConfig.getGuidePageCount());
 			}
 			if(SessionManager.appConfig.getStartBtTextColor()!=null&&!"".equals(SessionManager.appConfig.getStartBtTextColor())){
-				startBt.setTextColor(getResources().getIdentifier(SessionManager.appConfig.getStartBtTextColor(), "color", getPackageName()));
+				startBt.setTextColor(getResources().getColor(getResources().getIdentifier(SessionManager.appConfig.getStartBtTextColor(), "color", getPackageName())));
 			}
 		}
 		listId = new int[num];
