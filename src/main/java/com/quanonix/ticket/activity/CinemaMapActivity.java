@@ -188,9 +188,10 @@ public class CinemaMapActivity extends Activity implements View.OnClickListener
 			if (mkSearch == null) {
 				mkSearch = BaiduMapHelper.getMKSearch(handler);
 			}
-			// Empty strings get past this check and make parseDouble below throw
-			// NumberFormatException. Only null coordinates are rejected here.
-			if (cinemaSimple.getLatitude() != null && cinemaSimple.getLongitude() != null) {
+			// Null or empty coordinates are rejected here, so parseDouble below is not
+			// given an empty string.
+			if (cinemaSimple.getLatitude() != null && cinemaSimple.getLongitude() != null
+					&& !cinemaSimple.getLatitude().equals("") && !cinemaSimple.getLongitude().equals("")) {
 				mkSearch.setDrivingPolicy(1);
 				//设置起点
 				MKPlanNode start = new MKPlanNode();
