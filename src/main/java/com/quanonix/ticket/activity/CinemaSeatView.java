@@ -124,8 +124,8 @@ public class CinemaSeatView extends View implements View.OnClickListener {
 
     public void RefreshSeatView(Activity acitivty,HallSection selectHallSection,HorizontalScrollView selectSeatShowLay)
     {
-        // The first call runs the full setup. Later calls on a live activity only swap the section
-        // and redraw.
+        // The first call runs the full setup. Later calls on a live activity swap the section,
+        // fit it to the layout and redraw.
         if(activity==null){
             activity = acitivty;
           
@@ -133,14 +133,22 @@ public class CinemaSeatView extends View implements View.OnClickListener {
                 initView(activity,selectHallSection,selectSeatShowLay);
             }
         }else if(activity!=null && !activity.isFinishing()){
-            // Without a strip from earlier calls, the map data is reset. Otherwise the prompt
-            // replaces the shown selections.
+            // Without a strip from earlier calls, the map data is reset. Otherwise the selections
+            // are cleared and the prompt replaces them.
             if(this.selectSeatShowLay==null){
                 this.selectSeatShowLay = selectSeatShowLay;
                 initSeatMapData();
             }
-            else { showPrompt(); }
+            else {
+                for(Seat seat : selectSeatList) seat.setSelectMark(false);
+                selectSeatList.clear();
+                showPrompt();
+            }
             this.selectHallSection = selectHallSection;
+            if(this.selectHallSection!=null){
+                initImageResources();
+                initSectionSeatObject();
+            }
             postInvalidate();
         }
     }
@@ -770,10 +778,11 @@ public class CinemaSeatView extends View implements View.OnClickListener {
     }
 
     /**
-     * This clears the list only. Seat objects keep whatever select mark they had.
+     * This clears the list and the select marks of the seats in it.
      */
     public void clearSelectSeatList(HorizontalScrollView selectSeatShowLay) {
         this.selectSeatShowLay = selectSeatShowLay;
+        for(Seat seat : selectSeatList) seat.setSelectMark(false);
         selectSeatList.clear();
         this.selectSeatShowLay.removeAllViews();
     }
