@@ -117,7 +117,6 @@ public class FilmDetailActivityEx extends BaseActivity implements
 			@Override
 			public void run() {
 				Log.d("mydebug", "onLoadMore>>>>");
-				geneItems();
 				getComment();
 				mCommentListAdapter.notifyDataSetChanged();
 				onLoad();
@@ -435,10 +434,13 @@ public class FilmDetailActivityEx extends BaseActivity implements
 
 			}
 
-			// The fetched list is not used here. Only two generated entries are appended to items.
+			// The text of each fetched comment is appended to items.
 			protected void onPostExecute(List<CommentContent> result) {
 				Log.d("mydebug", "size1:"+items.size());
-				geneItems();
+				for (CommentContent commentContent : result) {
+					items.add(commentContent.getContent());
+				}
+				mCommentListAdapter.notifyDataSetChanged();
 				Log.d("mydebug", "size2:"+items.size());
 			};
 
