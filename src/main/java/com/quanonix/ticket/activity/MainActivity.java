@@ -75,6 +75,16 @@ public class MainActivity extends FragmentActivity {
 		// reopens that page instead of the default.
 		if (savedInstanceState != null) {
 			currentId = savedInstanceState.getInt("currentId");
+			filmFragment = (FilmFragment) getSupportFragmentManager()
+					.findFragmentByTag("FilmFragment");
+			theatreFragment = (TheatreFragment) getSupportFragmentManager()
+					.findFragmentByTag("TheatreFragment");
+			cinemaFragment = (CinemaFragment) getSupportFragmentManager()
+					.findFragmentByTag("CinemaExFragment");
+			userFragment = (UserFragment) getSupportFragmentManager()
+					.findFragmentByTag("UserFragment");
+			moreFragment = (MoreFragment) getSupportFragmentManager()
+					.findFragmentByTag("MoreFragment");
 		}
 
 		showDefaultFragment();
