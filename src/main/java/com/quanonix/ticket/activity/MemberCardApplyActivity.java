@@ -915,7 +915,7 @@ public class MemberCardApplyActivity extends BaseActivity implements View.OnClic
 		switch (requestCode) {
 			// A successful retry of the bind finishes with OK.
 			case BIND_AGAIN:
-				
+				if(resultCode != RESULT_OK) break;
 				setResult(RESULT_OK);
 				finish();
 				break;
