@@ -123,6 +123,9 @@ public class MemberCardInfoUpdateActivity extends BaseActivity implements View.O
 	private void initSexEt(){
 		amiu_sex = (EditText) findViewById(R.id.amiu_sex);
 		amiu_sex.setText(cardInfo.getSex());
+		if("女".equals(cardInfo.getSex()) || "F".equals(cardInfo.getSex())){
+			gender = "F";
+		}
 		amiu_sex.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// A tap only opens the dialog when the field already has focus. The first tap is
@@ -247,8 +250,8 @@ public class MemberCardInfoUpdateActivity extends BaseActivity implements View.O
 				if(tokenObject != null && tokenObject.getToken() != null){
 					publishProgress(new String[] { "正在更新 . . ." });
 					// Sex is sent as the gender field ("M" or "F"), not as the text shown in
-					// amiu_sex. Unless the dialog is used, the default "M" is sent, even when the
-					// card's stored sex was shown.
+					// amiu_sex. Unless the dialog is used, the value taken from the card's stored
+					// sex is sent.
 					resultObject = MemberService.modifyMemberCardInfo(cardRelation.getCinemaLinkId(),cardRelation.getCardFacadeCd(),cardRelation.getCardPass(), amiu_name.getText().toString(), tokenObject.getToken(), 
 							amiu_id.getText().toString(), amiu_address.getText().toString(), amiu_phone.getText().toString(), amiu_birth.getText().toString(), amiu_email.getText().toString(), amiu_tel.getText().toString(), gender);
 				}
