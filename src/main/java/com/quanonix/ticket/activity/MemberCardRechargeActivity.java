@@ -275,8 +275,8 @@ public class MemberCardRechargeActivity extends BaseActivity implements View.OnC
 			}
 		}
 		else{			
-			// An empty amount becomes "0", which the minimum check rejects; non-numeric text makes
-			// new BigDecimal throw NumberFormatException.
+			// An empty amount becomes "0", which the minimum check rejects; non-numeric text is
+			// treated as 0 as well.
 			if (amr_money_et.getText() == null || "".equals(amr_money_et.getText().toString().trim())) {		
 				money = "0";		
 			} else {
@@ -284,7 +284,11 @@ public class MemberCardRechargeActivity extends BaseActivity implements View.OnC
 			}
 		}
 		
-		rechargeMoney = new BigDecimal(money);
+		try {
+			rechargeMoney = new BigDecimal(money);
+		} catch (NumberFormatException e) {
+			rechargeMoney = BigDecimal.ZERO;
+		}
 		
 		
 		if (cardGrade != null && "0".equals(cardGrade.getResult())) {
