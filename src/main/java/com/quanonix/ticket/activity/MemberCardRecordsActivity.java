@@ -157,8 +157,8 @@ public class MemberCardRecordsActivity extends BaseActivity implements View.OnCl
 			viewSwitcher.setDisplayedChild(0);
 			index = 0;
 			member_select_Image.startAnimation(animation2);
-			// The recharge list is fetched only while nothing has loaded successfully yet. A
-			// failed or empty-result request leaves it null, so switching back tries again.
+			// The recharge list is fetched only while nothing has loaded successfully for the
+			// current dates. A failed request leaves it null, so switching back tries again.
 			if (recharges == null) {
 				getRecharge();
 			}
@@ -219,9 +219,10 @@ public class MemberCardRecordsActivity extends BaseActivity implements View.OnCl
 	}
 	
 	private void initRecordsList(){
-		// A successful response with no rows still shows a toast. The adapter is set only when
-		// there are rows, so the previous list stays on screen.
+		// A successful response with no rows still shows a toast, and the previous list is
+		// cleared.
 		if(records.getListRecord() == null || records.getListRecord().isEmpty()){
+			recordslistview.setAdapter(null);
 			AndroidUtil.showToast(MemberCardRecordsActivity.this, "暂无积分记录");
 		}else {
 			RecordsAdapter adapter = new RecordsAdapter(this, records);
@@ -271,6 +272,7 @@ public class MemberCardRecordsActivity extends BaseActivity implements View.OnCl
 	
 	private void initRechargeList(){
 		if(recharges.getListRecord() == null || recharges.getListRecord().isEmpty()){
+			rechargelistview.setAdapter(null);
 			AndroidUtil.showToast(MemberCardRecordsActivity.this, "暂无充值记录");
 		}else {
 			RechargeRecordAdapter adapter = new RechargeRecordAdapter(this, recharges);
@@ -314,6 +316,8 @@ public class MemberCardRecordsActivity extends BaseActivity implements View.OnCl
 							return;
 						}
 						
+						records = null;
+						recharges = null;
 						if(index == 0){
 							getRecharge();
 						}else if(index == 1){
