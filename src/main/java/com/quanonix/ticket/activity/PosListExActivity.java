@@ -313,10 +313,12 @@ public class PosListExActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The request code is not stored here, so onResume cannot tell that the user has returned
-		// from login.
+		// A successful login goes on to checkout with the selection, before onResume clears it.
 		if (resultCode == RESULT_OK) {
 			super.onActivityResult(requestCode, resultCode, data);
+			if (requestCode == REQUEST_CODE_FOR_LOGIN) {
+				gotoBuy();
+			}
 		}
 	}
 
