@@ -67,6 +67,10 @@ public class PosPayMethodActivity extends BaseActivity implements View.OnClickLi
 		Intent intent=getIntent();
 		userCards=(UserCards) intent.getSerializableExtra("userCards");
 		cinemaObject=(Cinema) intent.getSerializableExtra("cinemaObject");
+		if (cinemaObject != null && cinemaObject.getPosTypes() != null
+				&& selectMethod >= cinemaObject.getPosTypes().size()) {
+			selectMethod = 0;
+		}
 	}
 
 	/**
