@@ -304,7 +304,7 @@ public class SelectBuyMethodActivity extends BaseActivity implements View.OnClic
 		// The apply entry is hidden when either the cinema config or the app config forbids
 		// opening a card. It is checked only when the cinema's permission is present.
 		if(config != null && config.getCreatePermission() != null){//不允许开卡时隐藏申请入口
-			if("N".equals(config.getCreatePermission()) || "N".equals(SessionManager.appConfig.getCreateMemberCardFlg()))
+			if("N".equals(config.getCreatePermission()) || (SessionManager.appConfig != null && "N".equals(SessionManager.appConfig.getCreateMemberCardFlg())))
 				apply.setVisibility(View.GONE);
 		}
 		
@@ -396,7 +396,8 @@ public class SelectBuyMethodActivity extends BaseActivity implements View.OnClic
 				}
 				// -1 equals ALI_FLAG, so save() takes this as "not a card" and reads the radio
 				// tags instead.
-				adapter_buy.setOnClick(-1);
+				if(null != adapter_buy)
+					adapter_buy.setOnClick(-1);
 			}else{
 				if(!AndroidUtil.isEmpty(otherItem_book)){
 					for(ImageView iv : otherItem_book){
@@ -412,7 +413,8 @@ public class SelectBuyMethodActivity extends BaseActivity implements View.OnClic
 				if(null != t){
 					t.setIsSelected(SELECTED);
 				}
-				adapter_book.setOnClick(-1);
+				if(null != adapter_book)
+					adapter_book.setOnClick(-1);
 			}
 		}
 	}
@@ -592,8 +594,8 @@ public class SelectBuyMethodActivity extends BaseActivity implements View.OnClic
 		BookingType bType = new BookingType();
 		if(isShowBuy){
 			bType.setBookingMethod("购票");///设置购票方式为 购票
-			if(null != adapter_buy && null != userCards){
-				if (adapter_buy.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
+			{
+				if (null != adapter_buy && null != userCards && adapter_buy.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
 					// The adapter's selected value is used directly as an index into the card
 					// list, so it must stay within the list's range.
 					cardR = userCards.getCardList().get(adapter_buy.getSelected());
@@ -615,9 +617,9 @@ public class SelectBuyMethodActivity extends BaseActivity implements View.OnClic
 			}
 		}else{
 			bType.setBookingMethod("订票");///设置购票方式为 订票
-			// Unlike the buy branch, an empty card list here skips even the non-card items.
-			if(null != adapter_book && null != userCards && !AndroidUtil.isEmpty(userCards.getCardList())){
-				if (adapter_book.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
+			// As in the buy branch, the non-card items are read whenever no card is chosen.
+			{
+				if (null != adapter_book && null != userCards && adapter_book.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
 					cardR = userCards.getCardList().get(adapter_book.getSelected());
 					bType.setPaymentMethod("MBC");
 					isSelect = true;

@@ -404,7 +404,7 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 			// The apply entry is hidden when either the cinema config or the app config disallows
 			// creating member cards; a null create permission leaves it visible regardless of the
 			// app flag.
-			if(config != null && config.getCreatePermission()!=null && ("N".equals(config.getCreatePermission()) || "N".equals(SessionManager.appConfig.getCreateMemberCardFlg()))){//不支持申请
+			if(config != null && config.getCreatePermission()!=null && ("N".equals(config.getCreatePermission()) || (SessionManager.appConfig != null && "N".equals(SessionManager.appConfig.getCreateMemberCardFlg())))){//不支持申请
 				apply.setVisibility(View.GONE);
 			}
 		 
