@@ -338,6 +338,7 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 					// once against fresh list views; calling the init methods on the existing
 					// lists would stack a second header and footer.
 					SelectBuyMethodActivityEx.this.setContentView(R.layout.activity_select_buy_method);
+					isShowBuy = true;
 					// getParams_2 resets the status flags and reloads userCards from the Intent,
 					// so the freshly loaded cards must be assigned after it, not before.
 					getParams_2();
@@ -346,7 +347,7 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 					initListener();
 					initData();
 				}else{
-					AndroidUtil.showToast(SelectBuyMethodActivityEx.this, "数据异常" + SelectBuyMethodActivityEx.this.userCards.getMessage());
+					AndroidUtil.showToast(SelectBuyMethodActivityEx.this, "数据异常" + (userCardstext != null ? userCardstext.getMessage() : ""));
 				}
 			}
 		});
@@ -629,15 +630,16 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 					lv_buy.setAdapter(adapter_buy);
 				}
 			}else{
-				noBuy.setVisibility(View.VISIBLE);
+				adapter_buy = new MemberCardListAdapter(this, new ArrayList<CardRelation>());
+				lv_buy.setAdapter(adapter_buy);
 			}
 		}
 	}
 	
 	
 	/**
-	 * Builds the book tab in the same way as the buy tab; when there is no MBC entry, no adapter
-	 * is set.
+	 * Builds the book tab in the same way as the buy tab; when there is no MBC entry, an empty
+	 * adapter is set.
 	 */
 	private void initBookListHeaderAndFooter(){ //加载订票列表头部视图和底部视图
 		if(!AndroidUtil.isEmpty(bookList)){
@@ -699,6 +701,9 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 					adapter_book = new MemberCardListAdapter(this, new ArrayList<CardRelation>());
 					lv_book.setAdapter(adapter_book);
 				}
+			}else{
+				adapter_book = new MemberCardListAdapter(this, new ArrayList<CardRelation>());
+				lv_book.setAdapter(adapter_book);
 			}
 		}else{
 			noBook.setVisibility(View.VISIBLE);
@@ -810,7 +815,7 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 		if("Ticket".equals(from)){
 			if(isShowBuy){
 				bType.setBookingMethod(buyString);
-				if(adapter_buy != null || (userCards != null)){
+				if(adapter_buy != null){
 					// The selected index from the adapter is used directly as an index into
 					// userCards' card list, so the adapter must be built on that same list.
 					if(adapter_buy.getSelected() != -1 && (!AndroidUtil.isEmpty(userCards.getCardList()))){
@@ -829,7 +834,7 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 				}
 			}else{
 				bType.setBookingMethod(bookString);
-				if(adapter_book != null || ((userCards != null) && (!AndroidUtil.isEmpty(userCards.getCardList())))){
+				if(adapter_book != null){
 					if(adapter_book.getSelected() != -1&&(!AndroidUtil.isEmpty(userCards.getCardList()))){
 						cardR = (CardRelation) userCards.getCardList().get(adapter_book.getSelected());
 						bType.setPaymentMethod(mbcString);
@@ -846,8 +851,8 @@ public class SelectBuyMethodActivityEx extends BaseActivity implements OnClickLi
 				}
 			}
 		}else{
-			if(adapter_buy != null && userCards != null){
-				if(adapter_buy.getSelected() != -1 && (!AndroidUtil.isEmpty(userCards.getCardList()))){
+			if(adapter_buy != null){
+				if(adapter_buy.getSelected() != -1 && userCards != null && (!AndroidUtil.isEmpty(userCards.getCardList()))){
 					cardR = (CardRelation) userCards.getCardList().get(adapter_buy.getSelected());
 					posBuyMethod = mbcString;
 					isSelect = true;
