@@ -176,8 +176,11 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener{
 	//百度定位
 	private void locationByBaidu() {
 		loadingBar.setVisibility(View.VISIBLE);
-		// A new client is made on each call, including the retries from onClick. The onStop check
-		// applies only to the latest one.
+		// A new client is made on each call, including the retries from onClick. Any earlier
+		// client is stopped first, so the onStop check covers the only running one.
+		if (mLocationClient != null && mLocationClient.isStarted()) {
+			mLocationClient.stop();
+		}
 		mLocationClient  = new LocationClient(this);//声明LocationClient类
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);// 打开gps
