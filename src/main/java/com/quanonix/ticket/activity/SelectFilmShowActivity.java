@@ -128,6 +128,8 @@ public class SelectFilmShowActivity extends BaseActivity implements OnClickListe
 				@Override
 				protected void onPreExecute() {
 					AndroidUtil.ShowLoadingDialog(SelectFilmShowActivity.this, "正在加载...", false);
+					selectDateLay.removeAllViews();
+					listView.setAdapter(null);
 				}
  
 				@Override
