@@ -129,6 +129,9 @@ public class SelectVoucherActivity extends BaseActivity implements View.OnClickL
 
     private void getParentParam() {
         selectedTicket = helper.getTicketList();
+        if (selectedTicket == null) {
+            selectedTicket = new TicketList();
+        }
         //去除数量为0的票，补全券号
         filterEmptyAndRebuilder();
         // groupCount and childCount are taken after filtering, so they line up with the groups the
@@ -167,8 +170,10 @@ public class SelectVoucherActivity extends BaseActivity implements View.OnClickL
                     selectedTicket.getTicketList().get(i).setVoucherNumber(list);
                 } else {
                     List<String> tmp = selectedTicket.getTicketList().get(i).getVoucherNumber();
-                    // Walks the existing list only up to the select count, so the list must
-                    // already hold at least that many items or get(j) throws.
+                    // Pads a short list up to the select count, then walks it up to that count.
+                    while (tmp.size() < selectedTicket.getTicketList().get(i).getSelectNum()) {
+                        tmp.add("");
+                    }
                     for (int j = 0; j < selectedTicket.getTicketList().get(i).getSelectNum(); j++) {
                         if(tmp.get(j) == null)
                             tmp.set(j, "");
@@ -248,12 +253,19 @@ public class SelectVoucherActivity extends BaseActivity implements View.OnClickL
         scanLine.startAnimation(scan1);
         startAnimation();
     }
+    private final Handler scanLineHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        scanLineHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void startAnimation() {
-        Handler handler = new Handler();
-        // Each run first schedules the next one, making an endless loop every 1500 ms that
-        // switches the scan line between its downward and upward animations. The delay matches the
-        // 1.5 s length of each animation.
-        handler.postDelayed(new Runnable() {
+        // Each run first schedules the next one, making a loop every 1500 ms until the activity is
+        // destroyed that switches the scan line between its downward and upward animations. The
+        // delay matches the 1.5 s length of each animation.
+        scanLineHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startAnimation();
