@@ -679,12 +679,13 @@ public class TicketPayMethodActivity extends BaseActivity implements View.OnClic
 					if ("0".equals(seatLockResult.getResult())) {
 						lockSeatState = LOCKSEAT_SUCESS;
 						// On success the server's SeatLock replaces the one passed in; on failure
-						// only its message is copied, so the original seat list stays available
-						// for retries.
+						// only its result code and message are copied, so the original seat list
+						// stays available for retries.
 						_seatLock = seatLockResult;
 						MobclickAgent.onEvent(TicketPayMethodActivity.this, "click", AnalyticParamValue.click_seat_locksuccess);//友盟统计
 					} else {
 						lockSeatState = LOCKSEAT_FAIL;
+						_seatLock.setResult(seatLockResult.getResult());
 						_seatLock.setMessage(seatLockResult.getMessage());
 						if(showDialog)
 							showDialogTolockSeatAgain();
