@@ -227,10 +227,19 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 		// confirm); the branches below treat -1 as nothing empty.
 		int isEmpty = AndroidUtil.hasEmpty(new Object[] { account, verficationCode, password, confirmPassword });
 
+		// 非手机号账号不需要验证码，只检查密码和确认密码
+		if (isEmpty == 1 && !AndroidUtil.validateMoblie(account)) {
+			int rest = AndroidUtil.hasEmpty(new Object[] { password, confirmPassword });
+			isEmpty = rest == -1 ? -1 : rest + 2;
+		}
+
 		// 手机号账号需先校验验证码，注册后再绑定手机
 		if (isEmpty != 0 && AndroidUtil.validateMoblie(account)) {
 			if (isEmpty == 1) {
 				AndroidUtil.showToast(this, "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801\uff01");
+			}
+			else if (isEmpty == 2) {
+				AndroidUtil.showToast(this, "\u8bf7\u8f93\u5165\u5bc6\u7801\uff01");
 			}
 			else if (!password.equals(confirmPassword)) {
 				AndroidUtil.showToast(this, "\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff01");
