@@ -142,7 +142,7 @@ public class WeiboPlayActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		if (v.getId() == R.id.headerBack) {
 			close();
-		} else if (v.getId() == R.id.headerRight) {
+		} else if (v.getId() == R.id.headerRight || v.getId() == R.id.shareBt) {
 			send();
 		} else if (v.getId() == R.id.ll_text_limit_unit) {
 			limit();
