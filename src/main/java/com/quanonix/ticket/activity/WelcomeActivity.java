@@ -28,6 +28,8 @@ public class WelcomeActivity extends BaseActivity {
 
 	private LinearLayout ad;
 
+	private final Handler handler = new Handler();
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -76,7 +78,7 @@ public class WelcomeActivity extends BaseActivity {
 		// The screen moves on after 2000 ms only when a network is available; otherwise the dialog
 		// is the only way forward.
 		if (checkNetwork() == true) {
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -178,6 +180,7 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 		MobclickAgent.onPageEnd("com.quanonix.ticket.activity.WelcomeActivity");
 		MobclickAgent.onPause(this);
 	}
