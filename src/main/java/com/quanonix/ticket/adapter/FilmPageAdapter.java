@@ -95,9 +95,9 @@ public class FilmPageAdapter extends PagerAdapter{
 		         			//友盟埋点
 		         			String filmname = "未知";
 		         			// The analytics name falls back to "未知" when the film is null or its
-		         			// name is empty; a null name still throws here.
+		         			// name is null or empty.
 		         			if (listData.get(position) != null) {
-		         				if (!listData.get(position).getName().equals("")) {
+		         				if (listData.get(position).getName() != null && !listData.get(position).getName().equals("")) {
 		         					filmname = listData.get(position).getName();
 		         				}
 		         			}

@@ -508,10 +508,9 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener
             {
                 Intent intent = new Intent(activity, FilmDetailActivity.class);
                 String filmname;
-                // Analytics records "未知" when the film or its name is empty; a film with a null
-                // name would throw here.
+                // Analytics records "未知" when the film is null or its name is null or empty.
                 if(listFilm.get(arg2) != null){
-                    if(!listFilm.get(arg2).getName().equals("")){
+                    if(listFilm.get(arg2).getName() != null && !listFilm.get(arg2).getName().equals("")){
                         filmname = listFilm.get(arg2).getName();
                     }else{
                         filmname = "未知";
