@@ -101,9 +101,10 @@ public class SelectFilmShowListAdapter extends BaseAdapter {
         // result hides the end label instead of leaving old text in it.
         if( AndroidUtil.getShowEndTime(show.getTime(), show.getFilm().getDuration())!=null){
             holder.endTime.setText(AndroidUtil.getShowEndTime(show.getTime(), show.getFilm().getDuration()));
+            holder.endTime.setVisibility(View.VISIBLE);
         }else{
-            // The view is recycled, and no branch sets it back to VISIBLE. A row that once got
-            // null keeps the end label hidden after it is reused.
+            // The view is recycled, so the branch above sets it back to VISIBLE when a row that
+            // once got null is reused.
             holder.endTime.setVisibility(View.GONE);
         }
         // getTime compares this show with the one before it. The order of the list therefore
