@@ -71,6 +71,7 @@ public class SelectVoucherListAdapter extends BaseExpandableListAdapter {
 	private class ChildViewHolder {
 		private TextView voucherNumberLabel;
 		private EditText voucherNumber;
+		private EditTextWatcher watcher;
 	}
 
     @Override
@@ -110,10 +111,13 @@ public class SelectVoucherListAdapter extends BaseExpandableListAdapter {
 			holder = (ChildViewHolder) convertView.getTag();
 		}
 		
-		// A new watcher is added on every bind and never removed. A recycled EditText therefore
-		// keeps the listeners from its earlier positions, and each one writes text into its own
-		// group and child slot.
-		holder.voucherNumber.addTextChangedListener(new EditTextWatcher(groupPosition,childPosition));
+		// The watcher from the previous bind is removed before a new one is added, so a recycled
+		// EditText only writes text into the group and child slot it is currently bound to.
+		if (holder.watcher != null) {
+			holder.voucherNumber.removeTextChangedListener(holder.watcher);
+		}
+		holder.watcher = new EditTextWatcher(groupPosition,childPosition);
+		holder.voucherNumber.addTextChangedListener(holder.watcher);
 		holder.voucherNumber.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
