@@ -281,7 +281,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
             this.getView().showError();
         }
 
-        this.getView().setEmptyVisible(this.discoveryInfo != null && !this.discoveryInfo.isEmpty());
+        this.getView().setEmptyVisible(this.discoveryInfo == null || this.discoveryInfo.isEmpty());
 
         ((DiscoveryView) getView()).showArticles(this.articles);
         ((DiscoveryView) getView()).showMemberCards(this.memberCards);
