@@ -122,14 +122,13 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     /**
-     * The view is called in the else branch even when it is detached, so this should only run
-     * while a view is attached.
+     * Does nothing while no view is attached.
      */
     final void refreshAttention(String waringInfo){
         if(isViewAttached() && !AppUtil.getInstance().isEmpty2((Object) waringInfo)) {
             getView().updateAttentionBuyDetail(AppUtil.getInstance().replacePipeWithNewline
                     (waringInfo) ,true);
-        }else{
+        }else if(isViewAttached()){
             getView().updateAttentionBuyDetail(AppUtil.getInstance().replacePipeWithNewline
                     (waringInfo) ,false);
         }
@@ -321,10 +320,9 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     @Override
     public void onItemSelected(int position) {
         if(isViewAttached()) {
-            // The charge check reads the full pay tool list while canUse reads payTools, so the
-            // same position must mean the same tool in both lists.
+            // The charge check and canUse both read payTools, the list shown in the selector.
             if (privilege!=null && MemberCardRules.getInstance().isChargeAllowed(privilege.getPrivilegeTotalPrice(),
-                    payToolList.getListAllPayToolVo().get(position).getMemberCardVo())) {
+                    payTools.get(position).getMemberCardVo())) {
                 if(payTools.get(position).isCanUse()){
                     payToolIndex=position;
                     getView().refreshPayToolSelect(payToolIndex);

@@ -194,7 +194,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     final void updateAttentionDetail(String msg) {
         if (isViewAttached() && !AppUtil.getInstance().isEmpty2((Object) msg)) {
             getView().updateAttentionBuyDetail(AppUtil.getInstance().replacePipeWithNewline(msg), true);
-        } else {
+        } else if (isViewAttached()) {
             getView().updateAttentionBuyDetail(AppUtil.getInstance().replacePipeWithNewline(msg), false);
         }
     }
