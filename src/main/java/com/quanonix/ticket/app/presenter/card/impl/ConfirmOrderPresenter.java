@@ -442,10 +442,12 @@ public class ConfirmOrderPresenter extends BasePresenter {
                     getView().hasCouponCode();
                 } else if (this.getCouponRequest != null) {
                     // The single-coupon lookup is priced from the first ticket of the last
-                    // privilege, the same source showCouponSelector2 uses. This assumes payInfo
-                    // has already loaded and holds at least one privilege with one ticket.
-                    this.getCouponRequest.setCouponCodeAndPrice(applyCouponValue, ((TicketOrderInfoVo) ((PrivilegeVo) this.payInfo.getPrivileges().get(this.payInfo.getPrivileges().size() - 1)).getTicketInfos().get(0)).getTicketPrivilegePrice());
-                    orderService.getCoupon(this.requestTag, this.getCouponRequest, this.couponCallback);
+                    // privilege, the same source showCouponSelector2 uses. It runs only once payInfo
+                    // has loaded, and assumes it holds at least one privilege with one ticket.
+                    if (this.payInfo != null) {
+                        this.getCouponRequest.setCouponCodeAndPrice(applyCouponValue, ((TicketOrderInfoVo) ((PrivilegeVo) this.payInfo.getPrivileges().get(this.payInfo.getPrivileges().size() - 1)).getTicketInfos().get(0)).getTicketPrivilegePrice());
+                        orderService.getCoupon(this.requestTag, this.getCouponRequest, this.couponCallback);
+                    }
                 } else {
                     getView().illegalValue();
                 }
