@@ -191,9 +191,9 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
                                 oA.setSelectCount(oB.getMaxCanBuy());
                                 oB.setSelectCount(oA.getSelectCount());
                             }
-                            // The old object, not the new row, is kept, so later contains/remove
+                            // The new row, not the old object, is kept, so later contains/remove
                             // in updateSelectedGoods compare against it.
-                            selectedGoodVos.add(oA);
+                            selectedGoodVos.add(oB);
                             isFind = true;
                             break;
                         }
