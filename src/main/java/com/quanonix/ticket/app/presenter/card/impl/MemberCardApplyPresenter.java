@@ -257,6 +257,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
         if (b() && cinema != null && gradeListCache.containsKey(cinema.getCinemaLinkId().hashCode())) {
             if (index >= 0 && index < gradeListCache.get(cinema.getCinemaLinkId().hashCode()).cardGrades.size()) {
                 memberCardGrade = gradeListCache.get(cinema.getCinemaLinkId().hashCode()).cardGrades.get(index);
+                cardPreFabricatedDetail = null;
                 a().selectType(memberCardGrade.getGradeDesc(), model.getGradeConfig());
                 loadSelectedCardDetail();
             }
