@@ -123,11 +123,12 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
     }
     
     /**
-     * Nothing is saved, so after a restore initData reads the card from the intent only when the
-     * state is null.
+     * The card is saved, so after a restore initData reads it from the state; the intent is read
+     * only when the state is null.
      */
     @Override
     public Bundle saveState(Bundle outState) {
+        outState.putSerializable("memberCard", memberCard);
         return outState;
     }
     
