@@ -32,6 +32,8 @@ class PayCallback implements PayListener {
 
     @Override
     public void onFailure(int code, int tag, String msg) {
-        presenter.getView().payFail(msg);
+        if (presenter.isViewAttached()) {
+            presenter.getView().payFail(msg);
+        }
     }
 }
