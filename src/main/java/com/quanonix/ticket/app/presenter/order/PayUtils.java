@@ -192,9 +192,12 @@ public class PayUtils {
             // Stays true when the selected id is not in the list.
             boolean certificationPass = true;
             for (int i = 0; i < orderPayInfo.getPrivileges().size(); i++) {
-                if (selectPrivilege.getPrivilegeId().equals(((PrivilegeVo) orderPayInfo.getPrivileges().get(i)).getPrivilegeId())) {
-                    // Inverted result: a matched privilege fails when it has no card or its card
-                    // is chargeable, and passes only when the card cannot cover the price.
+                if (selectPrivilege.getPrivilegeId() == null
+                        ? ((PrivilegeVo) orderPayInfo.getPrivileges().get(i)).getPrivilegeId() == null
+                        : selectPrivilege.getPrivilegeId().equals(((PrivilegeVo) orderPayInfo.getPrivileges().get(i)).getPrivilegeId())) {
+                    // A matched privilege that has no card or a chargeable card gives false, so
+                    // the caller keeps it; one whose card cannot cover the price gives true, so the
+                    // caller picks again.
                     if ((selectPrivilege.getCardInfo() != null
                             && MemberCardRules.getInstance().isChargeAllowed(selectPrivilege.getPrivilegeTotalPrice(), selectPrivilege.getCardInfo()))
                             || selectPrivilege.getCardInfo() == null) {
