@@ -96,11 +96,12 @@ public class PriceFormatter {
 
     String priceStr = "";
     try {
-      // Every part is a whole number of fen, and any part that fails to parse counts as -1. For
-      // example 3000 + 200 - 500 = 2700 gives "27".
+      // Every part is a whole number of fen. An empty price or assess price counts as 0, and any
+      // other part that fails to parse counts as -1. For example 3000 + 200 - 500 = 2700 gives "27".
       priceStr = fenToYuan(
-          parseIntOrDefault(price) + parseIntOrDefault(assessPrice) - parseIntOrDefault(
-              discountPrice));
+          (AppUtil.getInstance().isEmpty2(price) ? 0 : parseIntOrDefault(price))
+              + (AppUtil.getInstance().isEmpty2(assessPrice) ? 0 : parseIntOrDefault(assessPrice))
+              - parseIntOrDefault(discountPrice));
     } catch (Exception e) {
     }
 
