@@ -205,7 +205,7 @@ public class CardLoginSelectCityActivity extends TicketBaseActivity
             this.location = location;
             Double geoLat = location.getLatitude();
             Double geoLng = location.getLongitude();
-            String cityCode = "";
+            cityCode = "";
             String desc = "";
             Bundle locBundle = location.getExtras();
             if (locBundle != null) {
@@ -398,10 +398,13 @@ public class CardLoginSelectCityActivity extends TicketBaseActivity
     }
 
     /**
-     * This assumes locationManager is non-null. stopLocation (run from onPause or the timeout)
-     * sets it to null, so calling this afterwards throws.
+     * stopLocation (run from onPause or the timeout) sets locationManager to null, so a new
+     * instance is obtained here when needed.
      */
     private void startLocation() {
+        if (locationManager == null) {
+            locationManager = LocationManagerProxy.getInstance(this);
+        }
         locationManager.requestLocationData("lbs",
                 2000, 10, this);
         // Each call posts a new timeout task. The timeoutTask field created in onCreate is not the
