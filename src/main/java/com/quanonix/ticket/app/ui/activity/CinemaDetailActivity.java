@@ -397,6 +397,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
         // The color is reset on every call, so the "no announcement" text and real text use the
         // same color.
         tvCinemaAnnouncement.setTextColor(getResources().getColor(R.color.secondary_text));
+        layoutAnnouncement.setVisibility(View.VISIBLE);
         if(!AppUtil.getInstance().isEmpty2((Object) cinemaDetail.getBulletinBoards())){
             tvCinemaAnnouncement.setText(cinemaDetail.getBulletinBoards());
         }else{
