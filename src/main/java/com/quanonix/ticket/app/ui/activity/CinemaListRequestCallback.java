@@ -5,6 +5,7 @@ import android.util.Log;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
+import com.quanonix.ticket.common.util.AppUtil;
 
 import java.util.List;
 
@@ -40,9 +41,13 @@ class CinemaListRequestCallback implements ResultCallback<List<CinemaMo>> {
     }
 
     /**
-     * On failure nothing dismisses the loading dialog here.
+     * On failure the loading dialog is dismissed here, and a server message is shown when there
+     * is one.
      */
     @Override
     public void onFail(int i, int i2, String str) {
+        DialogManager.getInstance().dismissLoading();
+        if (!AppUtil.getInstance().isEmpty2((Object) str))
+            AppUtil.getInstance().showToast(this.activity, str);
     }
 }
