@@ -379,6 +379,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
                 ticketFeeTv.setVisibility(View.GONE);
             } else {
                 ticketFeeTv.setText("(" + getString(R.string.has_fee) + MemberCardRules.getInstance().buildPayText(currencySymbol, priceCount, currencyUnit, isCurrency) + ")");
+                ticketFeeTv.setVisibility(View.VISIBLE);
             }
             setPriceText(ticketPriceTv, price, priceCount, currencyUnit, isCurrency, false);
         }
