@@ -164,7 +164,9 @@ public class FilmCommentListActivity extends TicketBaseActivity implements Comme
      */
     void showComments(FilmCommentListVo filmCommentListVo) {
         if (AppUtil.getInstance().isEmpty2(filmCommentListVo) || AppUtil.getInstance().isEmpty2(filmCommentListVo.getFilmCommentVos())) {
-            showError(new Exception(noCommentsMessage), false);
+            if (AppUtil.getInstance().isEmpty2(comments)) {
+                showError(new Exception(noCommentsMessage), false);
+            }
             return;
         }
         if (comments == null) {
