@@ -426,6 +426,7 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
                 // keys.
                 PreferenceHelper.getInstance(this).put("longitude", String.valueOf(geoLng).trim());
                 PreferenceHelper.getInstance(this).put("latitude", String.valueOf(geoLat).trim());
+                stopLocation();
                 presenter.showError();
             }
         }
