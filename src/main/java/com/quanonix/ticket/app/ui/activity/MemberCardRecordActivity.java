@@ -210,8 +210,8 @@ public class MemberCardRecordActivity extends TicketBaseActivity implements AMem
 
             }
 
-        } else {
-            // A null result here throws, unlike the recharge path, which ignores null.
+        } else if(memberCardRecordListVo != null){
+            // A null result here is ignored, as on the recharge path.
             consumeAdapter.setRecords(memberCardRecordListVo.records);
             consumeAdapter.notifyDataSetChanged();
         }
