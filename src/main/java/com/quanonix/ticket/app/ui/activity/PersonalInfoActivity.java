@@ -657,7 +657,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
       if (requestCode == REQUEST_CAMERA_PERMISSION) {
          // Only the first result is read, and 0 is PackageManager.PERMISSION_GRANTED. A denial
          // shows a toast and does not reopen the camera.
-         if (grantResults[0] == 0) {
+         if (grantResults.length > 0 && grantResults[0] == 0) {
             openCamera();
          } else {
             AppUtil.getInstance().showToast(this,
