@@ -87,6 +87,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     View lineView;
 
     SeatPresenter presenter;
+    private int lastSectionIndex;
     private TranslateAnimation showAnimation;
     private TranslateAnimation hideAnimation;
 
@@ -192,12 +193,11 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     }
 
     /**
-     * This does not select a section the way the other buttons do. It clears the seats through
-     * clearSeats, even though the list put a section name on it.
+     * Selects the section whose name the list put on this button, which is the last one shown.
      */
     @OnClick(R.id.as_bt_section_last)
     public void onClickSelectSectionLast(){
-        presenter.clearSeats();
+        presenter.onSeatSelected(lastSectionIndex);
 
         selectSectionFirst.setSelected(false);
         selectSectionLast.setSelected(true);
@@ -327,6 +327,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
             sectionLayout.setVisibility(View.GONE);
         }
 
+        lastSectionIndex = Math.min(flagSeatMaps.size(), 4) - 1;
         seatView.a(flagSeatMaps.get(0), true);
     }
 

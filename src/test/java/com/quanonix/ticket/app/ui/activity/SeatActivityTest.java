@@ -156,7 +156,7 @@ public class SeatActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void theLastSectionButtonClearsThePicks() {
+    public void theLastSectionButtonShowsThatSection() {
         TestBackend.logIn("13800000001");
         SeatActivity activity = open("S05");
         assertEquals("楼上", activity.selectSectionLast.getText().toString());
@@ -165,8 +165,8 @@ public class SeatActivityTest extends BackendTestBase {
         assertEquals("已选2个座位", selected(activity));
         click(activity, R.id.as_bt_section_last);
         assertEquals("已选0个座位", selected(activity));
-        tap(activity, 2, 1, 7);
-        assertEquals("the map holds no earlier pick", "已选1个座位", selected(activity));
+        tap(activity, 2, 1, 5);
+        assertEquals("楼上's second row is of lover seats", "已选2个座位", selected(activity));
     }
 
     @Test
