@@ -337,6 +337,7 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
                 // Replaces the last two digits of the area code with "00", for example 330106
                 // becomes 330100. This assumes at least two characters.
                 adcode = adcode.substring(0, adcode.length() - 2) + "00";
+                this.cityCode = adcode;
                 updateLocationCity(location.getCity(), adcode);
 
             }
@@ -529,8 +530,8 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
         startService(new Intent("com.quanonix.ticket.app.presenter.service.FUTURE_RESOURCE_DOWNLOADER").putExtra("extra", "DOWNLOAD_CINEMAS").setPackage(getPackageName()));
 
 
-        // this.cityCode is never assigned here, so "cityCode" is stored as null even when a
-        // location exists.
+        // this.cityCode holds the code of the last complete location result, and stays null when
+        // only an incomplete location has arrived.
         if (location != null) {
             //当前城市code
             PreferenceHelper.getInstance(this).putString("cityCode", this.cityCode);
