@@ -72,7 +72,7 @@ public class ShowOrderCodeActivity extends TicketBaseActivity implements AShowOr
     @Bind(R.id.take_ticket_iv_close)
     IconfontTextView ivClose;
     /**
-     * This stays null until initPresenter is called, and onCreate never calls it. The click
+     * This stays null until initPresenter is called from onCreate. The click
      * handlers below dereference it.
      */
     ShowOrderCodePresenter  presenter;
@@ -83,6 +83,7 @@ public class ShowOrderCodeActivity extends TicketBaseActivity implements AShowOr
         setContentView(R.layout.popup_take_ticket_dialog);
 
         ButterKnife.bind(this);
+        initPresenter(savedInstanceState, getIntent());
     }
 
     @Override
