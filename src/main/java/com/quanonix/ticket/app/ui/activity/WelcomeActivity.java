@@ -85,6 +85,7 @@ public class WelcomeActivity extends TicketBaseActivity {
     private Point screenSize;
     private Handler handler;
     private PromotionService adService;
+    private boolean jumpPosted;
     boolean adSkipped;
 
     @Override
@@ -173,8 +174,11 @@ public class WelcomeActivity extends TicketBaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // Posted again on every resume. onDestroy clears all pending callbacks on this handler.
-        handler.postDelayed(new WelcomeJumpRunnable(this), 3000L);
+        // Posted once, on the first resume. onDestroy clears all pending callbacks on this handler.
+        if (!jumpPosted) {
+            jumpPosted = true;
+            handler.postDelayed(new WelcomeJumpRunnable(this), 3000L);
+        }
     }
 
     /**
