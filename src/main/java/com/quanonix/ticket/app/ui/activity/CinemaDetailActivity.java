@@ -505,7 +505,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
     public void showFilmStills(List<String> filmStills) {
         //先移除所有的子项
         layoutFilmStills.removeAllViews();
-        int margin = AppUtil.getInstance().dpToPx((int) getResources().getDimension(R.dimen.margin_2),this);
+        int margin = (int) getResources().getDimension(R.dimen.margin_2);
 
 
         View view = null;

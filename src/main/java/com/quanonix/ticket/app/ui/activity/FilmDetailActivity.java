@@ -485,7 +485,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
      */
     public void setFilmStills(List<String> filmStills) {
         layoutFilmStills.removeAllViews();
-        int margin = AppUtil.getInstance().dpToPx((int) getResources().getDimension(R.dimen.margin_2), FilmDetailActivity.this);
+        int margin = (int) getResources().getDimension(R.dimen.margin_2);
         for (int i = 0; i < filmStills.size(); i++) {
             View itemView = LayoutInflater.from(FilmDetailActivity.this).inflate(R.layout.item_film_still, null);
             // Each still is sized at 16:9 from the configured height. For example, a height of

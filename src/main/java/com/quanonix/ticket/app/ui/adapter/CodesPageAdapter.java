@@ -88,9 +88,9 @@ public class CodesPageAdapter extends PagerAdapter {
                 viewHolder.ivDecode.setOnClickListener(new DecodeClickListener(this, viewHolder));
                 viewHolder.ivBigCodeImg.setOnClickListener(new CodeToggleClickListener(this, viewHolder));
                 convertView.setTag(viewHolder);
-                // The width is a dimension resource passed through dpToPx, while the height wraps
+                // The width is a dimension resource already in pixels, while the height wraps
                 // the content.
-                convertView.setLayoutParams(new ViewGroup.LayoutParams(AppUtil.getInstance().dpToPx((int) activity.getResources().getDimension(R.dimen.margin_288), activity), ViewGroup.LayoutParams.WRAP_CONTENT));
+                convertView.setLayoutParams(new ViewGroup.LayoutParams((int) activity.getResources().getDimension(R.dimen.margin_288), ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 itemViews.add(convertView);
             } else {
@@ -130,8 +130,11 @@ public class CodesPageAdapter extends PagerAdapter {
                 // without shifting later entries.
                 cachedBitmap = barcodeBitmaps.remove(index);
             }
-            // This relies on the list having at least index entries; positions are filled in order
-            // starting at zero.
+            // Positions skipped for empty values are padded with null so the list has at least
+            // index entries.
+            while (barcodeBitmaps.size() < index) {
+                barcodeBitmaps.add(null);
+            }
             barcodeBitmaps.add(index, CodeBitmapUtil.createBarcodeBitmap(value));
             imageView.setImageBitmap(barcodeBitmaps.get(index));
 
@@ -147,6 +150,9 @@ public class CodesPageAdapter extends PagerAdapter {
         if (!AppUtil.getInstance().isEmpty2((Object) value)) {
             if (!AppUtil.getInstance().isEmpty2(decodeBitmaps) && decodeBitmaps.size() > index) {
                 cachedBitmap = decodeBitmaps.remove(index);
+            }
+            while (decodeBitmaps.size() < index) {
+                decodeBitmaps.add(null);
             }
             decodeBitmaps.add(index, CodeBitmapUtil.createQrBitmap(value));
             imageView.setImageBitmap(decodeBitmaps.get(index));
