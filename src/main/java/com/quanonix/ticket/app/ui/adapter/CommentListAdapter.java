@@ -111,9 +111,12 @@ public class CommentListAdapter extends BaseAdapter {
             viewHolder.tvContent.setVisibility(View.INVISIBLE);
         }
 
-        // An empty avatar URL leaves the recycled row's previous image in place.
+        // An empty avatar URL shows the default avatar on the recycled row.
         if (!AppUtil.getInstance().isEmpty2((Object) comment.getHeaderImageUrl())) {
             ImageLoader.getInstance().getLoader().load(comment.getHeaderImageUrl())
+                    .placeholder(R.mipmap.comment_touxiang).error(R.mipmap.comment_touxiang).into(viewHolder.icMemberAvatar);
+        } else {
+            ImageLoader.getInstance().getLoader().load((String) null)
                     .placeholder(R.mipmap.comment_touxiang).error(R.mipmap.comment_touxiang).into(viewHolder.icMemberAvatar);
         }
 
