@@ -132,11 +132,12 @@ public class FilmListAdapter extends BaseAdapter {
                 .centerCrop().into(holder.ivFilm);
 
         if (!AppUtil.getInstance().isEmpty2(film.getFilmName())) {
+            holder.tvFilmNameVersion.setVisibility(View.VISIBLE);
             holder.tvFilmNameVersion.setType(1);
             holder.tvFilmNameVersion.setTitle(film.getFilmName(), film.getVersionTag());
         } else {
-            // A recycled row hidden here stays hidden for later films with names, because the
-            // other branch never sets it visible again.
+            // A recycled row hidden here is set visible again by the other branch for later
+            // films with names.
             holder.tvFilmNameVersion.setVisibility(View.INVISIBLE);
         }
 
@@ -166,6 +167,7 @@ public class FilmListAdapter extends BaseAdapter {
             // is hidden but stays in the layout.
             if (film.isPreSell()) {
                 holder.layoutBuyTicket.setVisibility(View.VISIBLE);
+                holder.tvBuyTicket.setVisibility(View.VISIBLE);
                 holder.tvBuyTicket.setText(activity.getResources().getString(R.string
                         .pre_sell));
                 holder.tvBuyTicket.setTextAppearance(activity, R.style
@@ -182,6 +184,7 @@ public class FilmListAdapter extends BaseAdapter {
             holder.tvDirectors.setVisibility(View.GONE);
             holder.layoutRating.setVisibility(View.VISIBLE);
             holder.layoutBuyTicket.setVisibility(View.VISIBLE);
+            holder.tvBuyTicket.setVisibility(View.VISIBLE);
             holder.tvComment.setVisibility(View.VISIBLE);
             holder.tvActivityFlag.setVisibility(View.VISIBLE);
 
