@@ -123,10 +123,11 @@ public class FilmNineGridAdapter extends BaseAdapter {
         // Despite the name, true means the film is coming, not that it is showing.
         boolean isShow = film.isComing();
 
-        // Rated, non-coming films show the rating; the rating layout itself is never set visible
-        // here, so one hidden earlier on a recycled item stays hidden.
+        // Rated, non-coming films show the rating; the rating layout is set visible here so one
+        // hidden earlier on a recycled item is shown again.
         if (!AppUtil.getInstance().isEmpty2(film.getRating()) && !isShow) {
             mViewHolder.layoutShowDate.setVisibility(View.GONE);
+            mViewHolder.layoutRating.setVisibility(View.VISIBLE);
 
             try {
                 mViewHolder.rbFilmRating.setRating(AppUtil.getInstance().ratingToStars(Float
