@@ -60,10 +60,8 @@ public class FilmStillsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = new ImageView(this.activity);
 
-            // Sizes come from dimension resources already converted to pixels and are passed
-            // through dpToPx again, so the final size is scaled twice.
-            convertView.setLayoutParams(new Gallery.LayoutParams(AppUtil.getInstance().dpToPx(width,activity)
-                    , AppUtil.getInstance().dpToPx(height,activity)));
+            // Sizes come from dimension resources already converted to pixels.
+            convertView.setLayoutParams(new Gallery.LayoutParams(width, height));
             holder = new StillViewHolder(convertView);
 
             convertView.setTag(holder);
