@@ -272,6 +272,10 @@ public class GoodListAdapter extends BaseExpandableListAdapter {
 
         else {
             vh.markView.setVisibility(View.INVISIBLE);
+
+            vh.goodName.setEnabled(true);
+            vh.goodPrice.setEnabled(true);
+            vh.plusMinusView.setPlusBtEnable(true);
         }
 
         // This runs after the privilege block, so a positive count turns the minus button back on
