@@ -367,6 +367,9 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
             listviewCinema.setAdapter(cinemaAdapter);
             AppUtil.getInstance().setListViewHeightByContent(listviewCinema);
         } else {
+            if (listviewCinema.getAdapter() != cinemaAdapter) {
+                listviewCinema.setAdapter(cinemaAdapter);
+            }
             cinemaAdapter.setItems(cinemaList);
             AppUtil.getInstance().setListViewHeightByContent(listviewCinema);
             cinemaAdapter.notifyDataSetChanged();
