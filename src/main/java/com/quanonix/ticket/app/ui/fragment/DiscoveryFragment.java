@@ -203,7 +203,7 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     @Override
     public void setEmptyVisible(final boolean visible){
         // The empty state hides the refresh button, so only pull-to-refresh can reload from here.
-        if (visible){
+        if (!visible){
             bssvDiscovery.setVisibility(View.VISIBLE);
             ifrRefreshLayout.setVisibility(View.GONE);
         } else {
