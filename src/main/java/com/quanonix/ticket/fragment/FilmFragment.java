@@ -619,6 +619,20 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener
         if (listCommingFilm != null && !listCommingFilm.isEmpty() && !isChangedLocation)
         {
             // 已有即将上映影片且当前城市没有改变
+            refresh.setVisibility(View.GONE);
+            if (showType == 1)
+            {
+                filmGridview.setVisibility(View.GONE);
+                filmGridviewLayout.setVisibility(View.GONE);
+                viewPager.setVisibility(View.VISIBLE);
+                filmPageToolLay.setVisibility(View.VISIBLE);
+            } else
+            {
+                filmGridview.setVisibility(View.VISIBLE);
+                filmGridviewLayout.setVisibility(View.VISIBLE);
+                viewPager.setVisibility(View.GONE);
+                filmPageToolLay.setVisibility(View.GONE);
+            }
             filmFragmentBuy.setVisibility(View.GONE);
             filmHotBt.setSelected(false);
             filmComingBt.setSelected(true);

@@ -706,8 +706,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             DialogManager.getInstance().dismissLoading();
         }
         if (posterBitmap != null && !posterBitmap.isRecycled()) {
-            posterBitmap.recycle();
-            System.gc();
+            posterBitmap = null;
         }
         AppStateManager.getInstance().removeListener(busListener);
         presenter.onDestroy(true);
