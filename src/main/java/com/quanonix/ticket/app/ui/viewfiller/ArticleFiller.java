@@ -40,10 +40,12 @@ public class ArticleFiller implements ViewFiller2{
     @Override
     public View createView(LayoutInflater layoutParams) {
         if(layoutParams != null){
-            // The fresh holder is not stored as the tag, so a later refill with a null inflater
-            // needs bindView to set the tag first.
+            // The fresh holder is stored as the tag, so a later refill with a null inflater
+            // can reuse it.
             rootView = layoutParams.inflate(R.layout.discovery_news_item, null);
-            fillHolder(new ViewHolder(rootView));
+            ViewHolder viewHolder = new ViewHolder(rootView);
+            rootView.setTag(viewHolder);
+            fillHolder(viewHolder);
         } else if (rootView != null){
             fillHolder((ViewHolder)rootView.getTag());
         }
