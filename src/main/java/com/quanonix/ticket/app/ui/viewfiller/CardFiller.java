@@ -71,7 +71,9 @@ public class CardFiller implements ViewFiller2 {
     public View createView(LayoutInflater layoutParams) {
         if(layoutParams != null){
             rootView = layoutParams.inflate(R.layout.listitem_member_card, null);
-            fillHolder(new ViewHolder(rootView));
+            ViewHolder holder = new ViewHolder(rootView);
+            rootView.setTag(holder);
+            fillHolder(holder);
         } else if (rootView != null){
             fillHolder((ViewHolder)rootView.getTag());
         }
@@ -87,9 +89,6 @@ public class CardFiller implements ViewFiller2 {
     }
 
     void fillHolder(final ViewHolder holder){
-        // The holder gets the position before TYPE_CREATE replaces it below, so click callbacks
-        // use the value from setPosition, not the card's own position.
-        holder.setPosition(position);
         holder.setCallback(callback);
 
         if(mode == TYPE_CREATE){
@@ -97,6 +96,9 @@ public class CardFiller implements ViewFiller2 {
             // fills and clicks.
             position = card.getPosition();
         }
+        // The holder gets the position after TYPE_CREATE replaces it, so click callbacks use the
+        // card's own position in create mode.
+        holder.setPosition(position);
         // The top padding text is hidden only for the first row.
         if(position == 0){
             holder.paddingText.setVisibility(View.GONE);
