@@ -41,6 +41,7 @@ public class PlusMinusView extends LinearLayout {
 
     public PlusMinusView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PlusMinusView(Context context, AttributeSet attrs) {
@@ -96,7 +97,7 @@ public class PlusMinusView extends LinearLayout {
         minusButton.setLayoutParams(buttonLp);
         applyBackground(minusButton, minusBackground);
         minusButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, minusTextSize);
-        minusButton.setTextColor(minusTextColor);
+        if (minusTextColor != null) minusButton.setTextColor(minusTextColor);
         minusButton.setText("—");
 
 
@@ -106,7 +107,7 @@ public class PlusMinusView extends LinearLayout {
         plusButton.setLayoutParams(buttonLp);
         applyBackground(plusButton, plusBackground);
         plusButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, plusTextSize);
-        plusButton.setTextColor(plusTextColor);
+        if (plusTextColor != null) plusButton.setTextColor(plusTextColor);
         plusButton.setText("+");
 
 
@@ -116,7 +117,7 @@ public class PlusMinusView extends LinearLayout {
         numberView.setLayoutParams(buttonLp);
         // The number uses the plus button's text size.
         numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, plusTextSize);
-        numberView.setTextColor(numberTextColor);
+        if (numberTextColor != null) numberView.setTextColor(numberTextColor);
         numberView.setText(String.valueOf(number));
 
 
