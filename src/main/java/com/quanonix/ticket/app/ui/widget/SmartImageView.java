@@ -33,17 +33,17 @@ public class SmartImageView extends ImageView {
         int h = MeasureSpec.getMode(heightMeasureSpec);
         
 		int wSpecSize = MeasureSpec.getSize(widthMeasureSpec)-getPaddingLeft()-getPaddingRight();
-		int hSpecSize = MeasureSpec.getSize(heightMeasureSpec)-getPaddingLeft()-getPaddingRight();
+		int hSpecSize = MeasureSpec.getSize(heightMeasureSpec)-getPaddingTop()-getPaddingBottom();
 
 		// Only one exact dimension is derived from the other, and a ratio of 0 leaves both specs
 		// as given. With a 486 px width, the height becomes (int)(486 / 2.43 + 0.5) = 200.
 		if(w == MeasureSpec.EXACTLY && h != MeasureSpec.EXACTLY && ratio != 0){
 			hSpecSize = (int) (wSpecSize / ratio + 0.5f);
-			heightMeasureSpec = MeasureSpec.makeMeasureSpec(hSpecSize, MeasureSpec.EXACTLY);
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(hSpecSize + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
 		}
 		else if(w != MeasureSpec.EXACTLY && h == MeasureSpec.EXACTLY && ratio != 0){
 			wSpecSize = (int) (hSpecSize * ratio + 0.5f);
-			widthMeasureSpec = MeasureSpec.makeMeasureSpec(wSpecSize, MeasureSpec.EXACTLY);
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(wSpecSize + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
 		}
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
