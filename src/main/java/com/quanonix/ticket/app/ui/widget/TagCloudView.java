@@ -111,6 +111,8 @@ public class TagCloudView extends ViewGroup {
 
     private List<String> tags;
 
+    private List<PrivilegeTagSimpleVo> privilegeTags;
+
     private String moreText;
 
     private int widthSize;
@@ -209,6 +211,9 @@ public class TagCloudView extends ViewGroup {
 
         // Arrow and "more" views are added only in collapsed mode.
         if (showArrow) {
+            if (arrowView != null) {
+                removeView(arrowView);
+            }
             arrowView = new ImageView(getContext());
             arrowView.setImageResource(arrowRes);
             arrowView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -223,6 +228,9 @@ public class TagCloudView extends ViewGroup {
         }
 
         if (showMore) {
+            if (moreView != null) {
+                removeView(moreView);
+            }
             moreView = (TextView) inflater.inflate(moreLayoutRes, null);
             // Tag styling is applied only to the default layout; a custom layout keeps its own
             // look.
@@ -369,6 +377,13 @@ public class TagCloudView extends ViewGroup {
                     //超出最右侧
                     paddingLeft = paddingLeft - tagSpacing - measuredWidth;
 
+                    for (int j = i; j < getChildCount(); j++) {
+                        View hidden = getChildAt(j);
+                        if (hidden.getTag() != null && (Integer) hidden.getTag() == TAG_FLAG_VALUE) {
+                            hidden.layout(0, 0, 0, 0);
+                        }
+                    }
+
                     break;
 
                 }
@@ -483,6 +498,7 @@ public class TagCloudView extends ViewGroup {
 
     public void setTags(List<String> tags) {
         this.tags = tags;
+        this.privilegeTags = null;
 
         // This also removes the arrow and "more" views. They are re-added on the next measure
         // while collapsed.
@@ -550,6 +566,7 @@ public class TagCloudView extends ViewGroup {
         if (tagLayoutRes == R.layout.item_tag) {
             throw new IllegalArgumentException("doesn't specify res id");
         }
+        this.privilegeTags = tags;
         removeAllViews();
 
         if (tags != null && tags.size() > 0) {
@@ -584,9 +601,13 @@ public class TagCloudView extends ViewGroup {
     }
 
     public void setCollapsed(boolean collapsed) {
-        // Rebuilds from the list last given to setTags.
+        // Rebuilds from the list last given to setTags or setPrivilegeTags.
         this.collapsed = collapsed;
-        setTags(tags);
+        if (privilegeTags != null) {
+            setPrivilegeTags(privilegeTags);
+        } else {
+            setTags(tags);
+        }
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
