@@ -354,9 +354,10 @@ public class DialogManager {
         Button right = (Button) dialog.findViewById(R.id.psd_right);
         View line2 = dialog.findViewById(R.id.psd_line2);
 
-        // Listeners hold the callback weakly, so an open dialog does not keep the caller alive; if
-        // it has been collected, clicks only dismiss.
+        // Listeners hold the callback weakly; the tips view keeps it strongly for as long as the
+        // dialog lives.
         WeakReference<SwitchCallback> wr = new WeakReference<SwitchCallback>(callback);
+        dialogTips.setTag(R.id.psd_tips, callback);
 
         // A non-empty message wins over the spannable; if both are absent the layout's default
         // text stays.
