@@ -194,7 +194,9 @@ public class PosListActivity extends BaseActivity implements View.OnClickListene
 					
 					cinemaConfig = (CinemaConfig) o;
 					
-					cinemaObject.setPosTypes(cinemaConfig.getPosTypeList());
+					if (cinemaConfig != null) {
+						cinemaObject.setPosTypes(cinemaConfig.getPosTypeList());
+					}
 					
 				}
 

@@ -144,7 +144,9 @@ public class PosListExActivity extends BaseActivity implements View.OnClickListe
 					
 					cinemaConfig = (CinemaConfig) o;
 					
-					cinemaObject.setPosTypes(cinemaConfig.getPosTypeList());
+					if (cinemaConfig != null) {
+						cinemaObject.setPosTypes(cinemaConfig.getPosTypeList());
+					}
 					
 				}
 

@@ -114,9 +114,9 @@ public class Global {
 				// config stays.
 				if (result != null && "0".equals(result.getResult())) {
 					_config = result;
-				} else {
-					// Reached with a null result too, where getResult throws before the callback
-					// runs.
+				} else if (result != null) {
+					// Only a non-null result with a failure code is logged; a null result goes
+					// straight to the callback.
 					LOGGER.warn("the error code is:" + result.getResult() + " And the error message is "
 							+ AppMessage.getAppMessage(result.getResult(), result.getMessage()));
 				}
