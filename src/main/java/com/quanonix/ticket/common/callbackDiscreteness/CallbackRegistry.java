@@ -125,7 +125,9 @@ public class CallbackRegistry<T> {
                         Object[] params = args.toArray();
                         ObjectFactory.getInstance().invokeMethod(mTarget, methodName, params);
                     } else if (!AppUtil.getInstance().isEmpty(methodFields)) {
-                        Object[] params = methodFields.toArray();
+                        List<Object> args = new ArrayList<>();
+                        args.addAll(ObjectFactory.getInstance().getFieldValues(mTarget, methodFields));
+                        Object[] params = args.toArray();
                         ObjectFactory.getInstance().invokeMethod(mTarget, methodName, params);
                     } else {
                         ObjectFactory.getInstance().invokeMethod(mTarget, methodName, new Object[0]);
