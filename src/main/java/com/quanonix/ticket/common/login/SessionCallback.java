@@ -33,6 +33,7 @@ class SessionCallback extends DefaultCallback<LoginMo> {
                 return;
             }
             manager.notifyLoginListeners(LoginManager.EVENT_LOGIN_FAILED);
+            return;
         }
 
         manager.notifyLoginListeners(LoginManager.EVENT_LOGIN_FAILED);
