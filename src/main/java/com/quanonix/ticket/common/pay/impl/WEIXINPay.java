@@ -60,9 +60,9 @@ public class WEIXINPay implements PayChannel<BasePayMo> {
             pendingCallbacks.notify();
 
             if (!isPending) {
-                // The queue already held a callback, so this takes the older one out and fails it
-                // with PAY_REQUEST_CODE.
-                getCallBack().onFailure(PAY_REQUEST_CODE, null);
+                // The queue already held a callback, so this call is refused and its own callback
+                // fails with PAY_REQUEST_CODE.
+                callback.onFailure(PAY_REQUEST_CODE, null);
                 return;
             }
         }
