@@ -850,7 +850,7 @@ public class AppUtil {
 		boolean bool = false;
 		switch (str.length()) {	
 		case 11:
-			if (this.matchesRegex("^(1[0-9])\\d{4,8}$", str)) {
+			if (this.matchesRegex("^(1[0-9])\\d{9}$", str)) {
 				bool = true;
 			}
 			break;
@@ -948,8 +948,8 @@ public class AppUtil {
 	 * @return
 	 */
 	public boolean isAllSameChar(String str) {
-		Boolean bool = null;
-		if (str != null) {
+		Boolean bool = false;
+		if (str != null && str.length() > 0) {
 			bool = true;//都相同  
 			int length = str.length();
 			String currentChar = str.substring(0, 1);
@@ -1101,7 +1101,7 @@ public class AppUtil {
         	View listItem = listAdapter.getView(0, null, lv);   
             listItem.measure(0, 0);   
             totalHeight += listItem.getMeasuredHeight();  
-        }else{
+        }else if(length > 1){
         	// Rows after the first are assumed to all have the height of row 1. For example, row 0
         	// at 120 px, row 1 at 80 px and 4 rows give 120 + 80*3 plus 3 dividers.
         	View listItem = listAdapter.getView(0, null, lv);   
@@ -1166,8 +1166,8 @@ public class AppUtil {
 	 * @return
 	 */
 	public boolean isSingleCharRepeated(String str) {
-		Boolean bool = null;
-		if (str != null) {
+		Boolean bool = false;
+		if (str != null && str.length() > 0) {
 			bool = true;//都相同  
 			int length = str.length();
 			String currentChar = str.substring(0, 1);
