@@ -196,11 +196,12 @@ public class DateUtils {
         startTime.setTimeInMillis(time);
         startTime.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-        int startDay = startTime.get(Calendar.DAY_OF_MONTH);
+        int startYear = startTime.get(Calendar.YEAR);
+        int startDay = startTime.get(Calendar.DAY_OF_YEAR);
         startTime.setTime(new Date(ServerTime.getCurrentServerTime()));
-        int currentDay = startTime.get(Calendar.DAY_OF_MONTH);
+        int currentDay = startTime.get(Calendar.DAY_OF_YEAR);
 
-        return startDay == currentDay;
+        return startYear == startTime.get(Calendar.YEAR) && startDay == currentDay;
     }
 
     public static Date getDateByOffset(int offSet) {
@@ -442,7 +443,7 @@ public class DateUtils {
 
         Date date = PARSE_CACHE.get().parse(dateStr);
 
-        long chinaMills = date.getTime() + (localOffset - chinaOffset);
+        long chinaMills = date.getTime();
         date = new Date(chinaMills);
 
         return date;
@@ -561,7 +562,7 @@ public class DateUtils {
         calendar.setTime(date);
         int number = calendar.get(Calendar.DAY_OF_WEEK);// 今天,星期二是3
         Calendar first = (Calendar) calendar.clone();
-        first.add(Calendar.DATE, calendar.getActualMinimum(Calendar.DAY_OF_WEEK) - number);
+        first.add(Calendar.DATE, calendar.getActualMinimum(Calendar.DAY_OF_WEEK) - (number == Calendar.SUNDAY ? 8 : number));
         return addDays(first.getTime(), 1);
     }
 
