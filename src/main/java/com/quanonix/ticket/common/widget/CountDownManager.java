@@ -87,7 +87,7 @@ public class CountDownManager extends CountDownTimer
      * 停止计时
      */
     public void stopTimer() {
-        activeTimer.cancel();
+        cancel();
         // Clears the shared instance so the next ensureStarted creates a new timer.
         activeTimer = null;
         this.textView = null;
@@ -100,8 +100,8 @@ public class CountDownManager extends CountDownTimer
 
     @Override
     public void onFinish() {
+        activeTimer = null;
         if (callback.get() != null) {
-            activeTimer = null;
             callback.get().onFinished();
         }
     }
