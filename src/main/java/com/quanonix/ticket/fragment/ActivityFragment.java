@@ -42,14 +42,13 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 	
 	/**
 	 * Runs on the main thread, so the timer thread reaches the ViewPager only through this
-	 * handler. The index wraps to 0 once it passes the pager's child count (loaded pages), not the
-	 * adapter size.
+	 * handler. The index wraps to 0 once it passes the adapter's page count.
 	 */
 	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			if(viewPager != null){
-				if(currentItem++ < viewPager.getChildCount()){
+				if(++currentItem < adapter.getCount()){
 					viewPager.setCurrentItem(currentItem,true);
 				}else{
 					currentItem = 0;
