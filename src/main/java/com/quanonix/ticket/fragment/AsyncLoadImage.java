@@ -61,7 +61,7 @@ public class AsyncLoadImage {
 
 	/**
 	 * Keeps a second request for the same URL from starting another download while one is in
-	 * flight. Entries are never removed here, so later misses on that URL start no new load.
+	 * flight. Entries are removed when the load finishes or fails.
 	 */
 	public static final Map<String, SoftReference<AsyncImageLoaderImpl>> LOADER_CACHE = new HashMap<String, SoftReference<AsyncImageLoaderImpl>>();
 
@@ -123,7 +123,7 @@ public class AsyncLoadImage {
 				IMAGE_CACHE.put(_url, new SoftReference<Drawable>(d));
 				return;
 			} else {
-				if (!LOADER_CACHE.containsKey(_url)) {
+				if (!LOADER_CACHE.containsKey(_url) || LOADER_CACHE.get(_url).get() == null) {
 					AsyncImageLoaderImpl loader = new AsyncImageLoaderImpl();
 					loader.execute();
 					LOADER_CACHE.put(_url, new SoftReference<AsyncLoadImage.AsyncImageLoaderImpl>(loader));
@@ -168,6 +168,13 @@ public class AsyncLoadImage {
 		}
 
 		@Override
+		protected void onCancelled(Exception e) {
+			// A failed load drops its entry so a later start loads the url again.
+			LOADER_CACHE.remove(_url);
+			super.onCancelled(e);
+		}
+
+		@Override
 		protected void onPreExecute() {
 			// The placeholder is set on the UI thread before the download begins.
 			setImage(_view, _default);
@@ -176,6 +183,7 @@ public class AsyncLoadImage {
 		@Override
 		protected void onPostExecute(Drawable result) {
 			// A null result leaves the placeholder and caches nothing.
+			LOADER_CACHE.remove(_url);
 			if (result != null) {
 				setImage(_view, result);
 				IMAGE_CACHE.put(_url, new SoftReference<Drawable>(result));
@@ -225,11 +233,12 @@ public class AsyncLoadImage {
 			bis.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// If the URL is malformed or opening it fails before the buffer is made, baos is still
-		// null here.
+		// Any failure above returns null, so baos is set here.
 		byte[] data = baos.toByteArray();
 		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
