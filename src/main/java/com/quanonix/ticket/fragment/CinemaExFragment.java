@@ -238,6 +238,8 @@ public class CinemaExFragment extends BaseFragment implements View.OnClickListen
 					// and expands all groups again.
 					adapter = null;
 					cinemaFragmentEv.setAdapter(adapter);
+					cinemaList = null;
+					listClassificationCinemas = null;
 				}else {
 					// Favourites are marked before grouping so filterCinema sees the favourite
 					// flags; the marked list is kept as the source for searches.
@@ -326,9 +328,8 @@ public class CinemaExFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	private void expandAll() {
-		// Expands by the size of the full grouped list, not the list just passed; both have one
-		// group per entry the adapter was built with only on the first call.
-		for (int i = 0; i < listClassificationCinemas.size(); i++) {
+		// Expands every group the adapter currently holds.
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
 			cinemaFragmentEv.expandGroup(i);
 		}
 	}
