@@ -599,6 +599,20 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener
         if (listHostFilm != null && !listHostFilm.isEmpty() && !isChangedLocation)
         {
             // 已有正在热映影片且当前城市没有改变
+            refresh.setVisibility(View.GONE);
+            if (showType == 1)
+            {
+                filmGridview.setVisibility(View.GONE);
+                filmGridviewLayout.setVisibility(View.GONE);
+                viewPager.setVisibility(View.VISIBLE);
+                filmPageToolLay.setVisibility(View.VISIBLE);
+            } else
+            {
+                filmGridview.setVisibility(View.VISIBLE);
+                filmGridviewLayout.setVisibility(View.VISIBLE);
+                viewPager.setVisibility(View.GONE);
+                filmPageToolLay.setVisibility(View.GONE);
+            }
             filmFragmentBuy.setVisibility(View.VISIBLE);
             filmHotBt.setSelected(true);
             filmComingBt.setSelected(false);
