@@ -98,13 +98,6 @@ public class CinemaExHelper {
 		final List<Cinema> nearestCinemaslist = new ArrayList<Cinema>();
 		final List<Cinema> noDistanceCinemalist = new ArrayList<Cinema>();
 
-		// 前两家影院使用固定坐标
-		listCinema.get(0).setLatitude(39.941);
-		listCinema.get(0).setLongitude(116.450);
-		
-		listCinema.get(1).setLatitude(39.960);
-		listCinema.get(1).setLongitude(116.450); 
-
 		for (Cinema cinema : listCinema)
 		{
 			// 获取影院到用户的距离
