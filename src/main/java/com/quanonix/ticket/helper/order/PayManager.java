@@ -1007,6 +1007,7 @@ public class PayManager {
 	// 获取手续费展示String
 	private void getFeeListStr() {
 		feeList = null;
+		feeValue = _config.getTicketFee();
 		if (selectTicketCount >0) {
 			if(_bookingType != null&&"ALI".equals(_bookingType.getPaymentMethod())&&
 					!SessionManager.appConfig.getALIFee().equals("-1")){
@@ -1524,7 +1525,7 @@ public class PayManager {
 			CashOrderHelper.getInstance(_context).setOrderType(orderType);
 			CashOrderHelper.getInstance(_context)
 					.setOrderObject(_orderObject);
-			VoucherOrderHelper.getInstance(_context).setPhoneNumber(this._phoneNumber);
+			CashOrderHelper.getInstance(_context).setPhoneNumber(this._phoneNumber);
 			CashOrderHelper.getInstance(_context).placeOrder(
 					new ServiceCallback() {
 
