@@ -111,7 +111,7 @@ public abstract class PaymentAbstract {
 				public void run() {
 					// callback is only set by qryPaymentStatus, so a delayed poll does nothing if
 					// no status query has been started.
-					if(callback!=null)
+					if(callback!=null&&context!=null&&!context.isFinishing())
 					{
 						qryPaymentStatus(paymentId, callback);
 					}	
