@@ -64,12 +64,14 @@ public class MemberCardPosOrderHelper {
     }
 
     /**
-     * The first Activity passed in is kept for the life of the process. Later calls ignore their
-     * context and return the same instance, along with its leftover card, token and goods state.
+     * Each call stores the Activity passed in for later tasks and toasts. Later calls return the
+     * same instance, along with its leftover card, token and goods state.
      */
     public static MemberCardPosOrderHelper getInstance(Activity context) {
         if (instance == null) {
             instance = new MemberCardPosOrderHelper(context);
+        } else {
+            instance.activity = context;
         }
         return instance;
     }
@@ -228,7 +230,7 @@ public class MemberCardPosOrderHelper {
 
                 protected GoodsHoldDetail doInBackground(Void... params) throws Exception {
                     GoodsHoldDetail resultObject = null;
-                    // Without a token or card, null is returned, so onPostExecute shows the
+                    // Without a token, null is returned, so onPostExecute shows the
                     // unknown-error toast and never calls onComplete.
                     if (tokenObject != null && tokenObject.getToken() != null) {
                         if (memberCard != null) {
@@ -239,11 +241,9 @@ public class MemberCardPosOrderHelper {
                                     tokenObject.getToken());
                         } else {
                             AndroidUtil.showToast(activity, "读取会员卡异常，请重新读取");
-                            if (callback != null) {
-                                // The caller gets onCancelled(null) here, but no onComplete
-                                // follows, because the null result skips it.
-                                callback.onCancelled(null);
-                            }
+                            // The caller gets onCancelled on the UI thread, and no onComplete
+                            // follows.
+                            throw new IllegalStateException("memberCard is null");
                         }
                     } else {
 
