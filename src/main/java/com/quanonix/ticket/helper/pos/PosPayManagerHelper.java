@@ -133,9 +133,9 @@ public class PosPayManagerHelper {
             && SessionManager.getLoginUser().getUserName().equals(SessionManager.getCardUser())
             && SessionManager.getUsercards() != null) {
       this.userCards = FilterCinemaCards(SessionManager.getUsercards());
-      // Takes the first card after filtering by cinema. An empty filtered list makes get(0) throw,
-      // because only the unfiltered list was checked for being non-empty.
-      setCardRelation(userCards.getCardList().get(0));
+      // Takes the first card after filtering by cinema. With no card for this cinema none is
+      // selected, and the query asks the user to choose another buy method.
+      setCardRelation(userCards.getCardList().isEmpty() ? null : userCards.getCardList().get(0));
       qryPosGoodsDiscountWithCardFacadeCd(buyGoods);
 
     } else {
@@ -155,8 +155,8 @@ public class PosPayManagerHelper {
           handler.sendEmptyMessage(END_LOADING);
           userCards = (UserCards) data;
           if (userCards != null && "0".equals(userCards.getResult()) && !userCards.getCardList().isEmpty()) {
-            // Without a logged-in user the session cache is cleared. FilterCinemaCards then
-            // receives the null session list rather than the fetched one.
+            // Without a logged-in user the session cache is cleared, and the fetched list is
+            // filtered directly.
             if(SessionManager.getLoginUser() == null){
               SessionManager.setCardUser(null);
               SessionManager.setUsercards(null);
@@ -164,8 +164,8 @@ public class PosPayManagerHelper {
               SessionManager.setCardUser(SessionManager.getLoginUser().getUserName());
               SessionManager.setUsercards(getUsercards(userCards));
             }
-            userCards = FilterCinemaCards(SessionManager.getUsercards());
-            setCardRelation(userCards.getCardList().get(0));
+            userCards = FilterCinemaCards(SessionManager.getLoginUser() == null ? userCards : SessionManager.getUsercards());
+            setCardRelation(userCards.getCardList().isEmpty() ? null : userCards.getCardList().get(0));
             qryPosGoodsDiscountWithCardFacadeCd(buyGoods);
           } else {
             // No toast appears for a successful result with an empty card list. In that case no
@@ -335,8 +335,8 @@ public class PosPayManagerHelper {
   }
 
   /**
-   * Recomputes totalDiscount from buyGoods. With isDiscount false every item's discount price is
-   * cleared and the sell price is used. With true, each item whose id matches an entry in
+   * Recomputes totalDiscount from buyGoods. With isDiscount false every item's discount flag and
+   * price are cleared and the sell price is used. With true, each item whose id matches an entry in
    * resultObject takes that entry's isDiscount flag and discount price, and only items flagged "Y"
    * use the discount price. Example: 2 × 12.5 sell plus 1 × 8 discounted as 6 gives 31.0. An empty
    * or null goods list leaves the total at "0".
@@ -347,6 +347,7 @@ public class PosPayManagerHelper {
       if (!isDiscount) {
         for (int i = 0; i < buyGoods.getListGoods().size(); i++) {
           buyGoods.getListGoods().get(i).setDiscountPrice("");
+          buyGoods.getListGoods().get(i).setIsDiscount("N");
         }
         List<Good> lg = buyGoods.getListGoods();
         for (int i = 0; i < lg.size(); i++) {
@@ -684,10 +685,11 @@ public class PosPayManagerHelper {
                 handler.sendEmptyMessage(SHOW_LOADING);
               }
 
-              // Failures send no END_LOADING, so the loading indicator started in onPrevious is
-              // not dismissed here.
+              // Failures end the loading indicator started in onPrevious and tell the user.
               @Override
               public void onCancelled(Exception e) {
+                handler.sendEmptyMessage(END_LOADING);
+                AndroidUtil.showToast(activity, "获取会员卡详情失败");
               }
 
               @Override
