@@ -283,10 +283,11 @@ public class UserRegisterHelper {
 					AndroidUtil.showToast(_context, "获取验证码失败！");
 					return;
 				} else {
+					phoneToken = null;
 					parserRequestVerify(response.toString());
-					// The callback is only told of success when a token is known; if parsing found
-					// none and no earlier token exists, nothing is reported and the loading dialog
-					// is not cancelled here.
+					// The callback is only told of success when this response yielded a token; if
+					// parsing found none, nothing is reported and the loading dialog is not
+					// cancelled here.
 					if (callback != null && phoneToken != null) {
 						AndroidUtil.showToast(_context,
 								"请求成功,请查收你的短信，获取验证码！");
