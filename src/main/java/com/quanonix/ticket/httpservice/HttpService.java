@@ -167,8 +167,8 @@ public class HttpService {
 			// could return partial XML.
 			xmlSerializer.endDocument();
 		}
-		// The full request, including any card passwords in the map, is written to the error log.
-		Log.e("stttt", stringWriter.toString());
+		// Only the request length is written to the error log, never the parameter values.
+		Log.e("stttt", "request length: " + stringWriter.toString().length());
 		return stringWriter.toString();
 	}
 }
