@@ -232,7 +232,7 @@ public class AdertisementService {
                             cinemaActivity.setState(xmlParser.nextText());
                         } else if ("beginDate".equals(xmlParser.getName())) {
                             cinemaActivity.setBeginDate(xmlParser.nextText());
-                        } else if ("endData".equals(xmlParser.getName())) {
+                        } else if ("endDate".equals(xmlParser.getName())) {
                             cinemaActivity.setEndDate(xmlParser.nextText());
                         } else if ("content".equals(xmlParser.getName())) {
                             cinemaActivity.setContent(xmlParser.nextText());
