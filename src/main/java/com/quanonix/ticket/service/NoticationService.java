@@ -42,6 +42,9 @@ public class NoticationService extends Service
     // 通知Id，每次递增以保证唯一
     private int key = 20;
 
+    // 后台轮询线程，保证只启动一个
+    private Thread noticationThread;
+
     @Override
     public IBinder onBind(Intent intent)
     {
@@ -52,7 +55,11 @@ public class NoticationService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         OpenUDID.syncContext(this);
-        new Thread(new NoticationRunnable()).start();
+        if (noticationThread == null || !noticationThread.isAlive())
+        {
+            noticationThread = new Thread(new NoticationRunnable());
+            noticationThread.start();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -61,29 +68,29 @@ public class NoticationService extends Service
      */
     private void notification()
     {
-        if (!SharedPreferencesService.isRegister(context)
-            && HttpUtil.haveConnection(context))
-        {
-            // 激活设备的时候调用该接口。
-            Message message = null;
-            try
-            {
-                message = PushService.phoneUserPushSetting("",
-                    phoneUserDeviceType, OpenUDID.getCorpUDID("ykse"),
-                    AppConfig.AppFeature_2.toString(), "Y");
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
-            if (message != null && message.getResult() != null
-                && message.getResult().equals("0"))
-            {
-                SharedPreferencesService.saveRegister(context);
-            }
-        }
         while (true)
         {
+            if (!SharedPreferencesService.isRegister(context)
+                && HttpUtil.haveConnection(context))
+            {
+                // 激活设备的时候调用该接口。
+                Message message = null;
+                try
+                {
+                    message = PushService.phoneUserPushSetting("",
+                        phoneUserDeviceType, OpenUDID.getCorpUDID("ykse"),
+                        AppConfig.AppFeature_2.toString(), "Y");
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+                if (message != null && message.getResult() != null
+                    && message.getResult().equals("0"))
+                {
+                    SharedPreferencesService.saveRegister(context);
+                }
+            }
             NotificationManager notificationManager = AndroidUtil
                 .getNotificationManager(context);
             //DatabaseService实例
