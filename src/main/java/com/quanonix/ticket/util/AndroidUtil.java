@@ -1122,8 +1122,8 @@ public class AndroidUtil {
 		if (str == null) {
 			return bRet;
 		} else {
-			// The empty string matches too, since every part is optional.
-			Pattern pattern = Pattern.compile("[-|+]?[0-9]*.?[0-9]*"); // 判断数字的正则表达式
+			// The empty string, a lone sign and a lone point do not match.
+			Pattern pattern = Pattern.compile("[-+]?([0-9]+\\.?[0-9]*|\\.[0-9]+)"); // 判断数字的正则表达式
 			Matcher match = pattern.matcher(str);
 			if (match.matches() == false) {
 				bRet = false;
@@ -1315,9 +1315,9 @@ public class AndroidUtil {
 	 * @return
 	 */
 	public static boolean isAllSame(String str) {
-		Boolean bRet = null;
+		Boolean bRet = false;
 
-		if (str != null) {
+		if (str != null && str.length() > 0) {
 			int length = str.length();
 			String first = str.substring(0, 1);
 			bRet = true;
