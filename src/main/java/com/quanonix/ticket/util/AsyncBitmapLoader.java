@@ -31,9 +31,10 @@ public class AsyncBitmapLoader {
     	SoftReference<Bitmap> reference = null;
         Bitmap cacheBp = null;
         // 先获取缓存中的Bitmap
-        if (ImageCacheBitmap.containsKey(imageURL) && (reference = ImageCacheBitmap.get(imageURL)).get() != null) {
-        	reference = ImageCacheBitmap.get(imageURL);
-            cacheBp = reference.get();
+        synchronized (ImageCacheBitmap) {
+            reference = ImageCacheBitmap.get(imageURL);
+        }
+        if (reference != null && (cacheBp = reference.get()) != null) {
             LOGGER.debug("Cache found image, imageURL[{}]", imageURL);
             imageView.setImageBitmap(cacheBp);
             return;
@@ -43,7 +44,9 @@ public class AsyncBitmapLoader {
         	Bitmap sdBp = FileUtil.getImageFromSDCard(imageURL);
         	if(sdBp != null){
         		LOGGER.debug("sdcard found image, imageURL[{}]", imageURL);
-        		ImageCacheBitmap.put(imageURL, new SoftReference<Bitmap>(sdBp));
+        		synchronized (ImageCacheBitmap) {
+        			ImageCacheBitmap.put(imageURL, new SoftReference<Bitmap>(sdBp));
+        		}
         		imageView.setImageBitmap(sdBp);
         		return;
         	}
@@ -66,7 +69,9 @@ public class AsyncBitmapLoader {
 						Bitmap bitmap = HttpUtil.loadBitmapFromUrlNew(imageURL);
 						// A null bitmap from the fetch is still cached and posted; the cache check
 						// above treats it as a miss next time.
-						ImageCacheBitmap.put(imageURL, new SoftReference<Bitmap>(bitmap));
+						synchronized (ImageCacheBitmap) {
+							ImageCacheBitmap.put(imageURL, new SoftReference<Bitmap>(bitmap));
+						}
 						Message msg = handler.obtainMessage(0, bitmap);
 						handler.sendMessage(msg);
 					} catch (ClientProtocolException e) {
