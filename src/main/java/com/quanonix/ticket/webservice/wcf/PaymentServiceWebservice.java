@@ -67,13 +67,12 @@ public class PaymentServiceWebservice {
 		}
 
 		/**
-		 * The loop runs over OperationStatus, not this enum, so only names such as
-		 * "OPERATION_SUCCESS" match. A name from this enum such as "OPERATIONS_SUCCESS" returns
-		 * null.
+		 * Matches by constant name of this enum, such as "OPERATIONS_SUCCESS", and returns null
+		 * when no constant has that name.
 		 */
 		public static String getValue(String status) {
 			String message = null;
-			for (OperationStatus os : OperationStatus.values()) {
+			for (OperationsStatus os : OperationsStatus.values()) {
 				if (os.toString().equals(status)) {
 					message = os.getValue();
 					break;
