@@ -189,8 +189,11 @@ public class AsyncLoadImageEx {
 			e.printStackTrace();
 		}
 
-		// If the URL or a read fails, out may be null and this line throws. If no data was read,
+		// If the URL or a read fails before out is created, null is returned. If no data was read,
 		// decoding yields a null bitmap.
+		if (out == null) {
+			return null;
+		}
 		data = out.toByteArray();
 		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 		BitmapDrawable dw = new BitmapDrawable(bitmap);
@@ -224,6 +227,13 @@ public class AsyncLoadImageEx {
 					// loading failures are ignored
 				}
 			});
+		}
+
+		@Override
+		protected void onCancelled(Exception e) {
+			// loading failures drop the loader entry so the url can be loaded again
+			LOADER_CACHE.remove(_url);
+			super.onCancelled(e);
 		}
 
 		@Override
