@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,9 +50,9 @@ public class ChangeableEditText extends LinearLayout {
 		} else {
 			label = ta.getString(0);
 		}
-		// Index 3 is read as a dimension in pixels, with 16 as the default. The value is then
-		// passed to setTextSize, which treats it as sp.
-		textSize = ta.getDimension(3, 16);
+		// Index 3 is read as a dimension in pixels, with 16sp as the default. The value is then
+		// passed to setTextSize as pixels.
+		textSize = ta.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
 		// 设置默认值
 		inputType = ta.getInt(4, InputType.TYPE_CLASS_TEXT); // 默认值为一般文本，可以设置的属性值参考EditText在xml的属性inputType
 		// textSize没有采用ta.getInt和ta.getString，是因为textSize的单位为dip，通过此方法会得到错误的数值
@@ -64,8 +65,8 @@ public class ChangeableEditText extends LinearLayout {
 		textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		editText.setBackgroundColor(getResources().getColor(R.color.transparent)); // 设置背景色为透明
-		editText.setTextSize(textSize);
-		textView.setTextSize(textSize);
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		textView.setText(label);
 		textView.setTextColor(getResources().getColor(unfocusedColor)); // 默认颜色采用非焦点颜色
 		editText.setSingleLine(true);
