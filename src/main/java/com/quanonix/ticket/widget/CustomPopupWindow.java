@@ -2,6 +2,7 @@ package com.quanonix.ticket.widget;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -144,15 +145,15 @@ public class CustomPopupWindow {
 
 	public void show() {
 		if (_popup != null) {
-			// Anchors the popup to its own content view.
-			_popup.showAsDropDown(_view);
+			// Shows the popup over the activity's window.
+			_popup.showAtLocation(_context.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
 		}
 
 	}
 
 	public void show(int x, int y) {
 		if (_popup != null) {
-			_popup.showAsDropDown(_view, x, y);
+			_popup.showAtLocation(_context.getWindow().getDecorView(), Gravity.NO_GRAVITY, x, y);
 		}
 
 	}

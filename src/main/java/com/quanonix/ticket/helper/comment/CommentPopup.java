@@ -93,7 +93,7 @@ public class CommentPopup implements View.OnClickListener {
 		popup = new CustomPopupWindow(context, view);
 		popup.setAnimationStyle(R.style.popup_in_out);
 		popup.setPopupWindowAdjustResize();
-		popup.show(view, Gravity.BOTTOM, 0, 0);
+		popup.show(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
 	}
 

@@ -73,7 +73,7 @@ public class SharePopup implements View.OnClickListener {
 
 		popup.setBackground(context.getResources().getDrawable(R.drawable.share_bg));
 		popup.setAnimationStyle(R.style.popup_in_out);
-		popup.show(view, Gravity.BOTTOM, 0, 0);
+		popup.show(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override
