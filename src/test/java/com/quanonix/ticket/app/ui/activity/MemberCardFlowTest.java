@@ -202,6 +202,18 @@ public class MemberCardFlowTest extends BackendTestBase {
     }
 
     @Test
+    public void aCardsDetailStillShowsTheCardOnceTheScreenIsRecreated() {
+        TestBackend.logIn("13800000001");
+        MemberCardListActivity list = myCards().get();
+        list.amclMemberCardList.performItemClick(null, 0, 0);
+        ActivityController<MemberCardDetailActivity> detail = Robolectric.buildActivity(MemberCardDetailActivity.class,
+                started(list, MemberCardDetailActivity.class).intent).setup();
+        String title = detail.get().ihwrtTvName.getText().toString();
+        detail.recreate();
+        assertEquals(title, detail.get().ihwrtTvName.getText().toString());
+    }
+
+    @Test
     public void aRechargeRaisesTheBalanceAndAddsARecord() {
         TestBackend.logIn("13800000001");
         MemberCardDetailActivity detail = openCard();
