@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.amap.api.location.LocationManagerProxy;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,11 @@ public class LoginFlowTest extends BackendTestBase {
     @Before
     public void loggedOut() throws Exception {
         TestBackend.loggedOut();
+    }
+
+    @After
+    public void noLocation() {
+        System.clearProperty(LocationManagerProxy.SETTING);
     }
 
     /** The login page as LoginManager.openLoginPage opens it, logged in by phone. */
@@ -103,5 +113,19 @@ public class LoginFlowTest extends BackendTestBase {
         assertFalse(LoginManager.getInstance().isLoggedIn());
         LoginDefaultActivity login = logIn(again, "13800000002", "abc456");
         TestBackend.waitFor(login::isFinishing);
+    }
+
+    /** The card login's city: no fix within the wait, then a fix on asking again. */
+    @Test
+    public void theCardLoginCityCanBeLocatedAgainAfterTheWait() {
+        LoginDefaultActivity login = open(LoginDefaultActivity.class, new Intent(LoginManager.ACTION_LOGIN));
+        click(login, R.id.city_choose_container);
+        CardLoginSelectCityActivity city = open(CardLoginSelectCityActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent);
+        TestBackend.waitFor(() -> city.cityList.size() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        System.setProperty(LocationManagerProxy.SETTING, "31.23,121.47,上海市,021,310101");
+        click(city, R.id.btn_header_right);
+        assertEquals("上海市", city.cityList.get(0).getCityName());
     }
 }
