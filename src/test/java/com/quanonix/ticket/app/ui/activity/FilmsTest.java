@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.quanonix.ticket.app.ui.widget.CommentListView;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
+import com.quanonix.ticket.common.util.DrawableCache;
 import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.quanonix.ticket.testing.BackendTestBase;
 import com.quanonix.ticket.testing.TestBackend;
@@ -30,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The film tab, a film's detail and its comments, through the screens against the stand-in backend. */
@@ -162,6 +166,19 @@ public class FilmsTest extends BackendTestBase {
         Activity list = main("110100", "北京");
         assertFalse(list.findViewById(R.id.layout_film_second_show_mode).isShown());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.btn_film_mode).getVisibility());
+    }
+
+    /** The gallery's default poster is shared through the cache, so closing a main screen leaves it usable for the next. */
+    @Test
+    public void aClosedMainScreenLeavesTheSharedDefaultPoster() {
+        main("110100", "北京");
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        TestBackend.waitFor(() -> ((ListView) closed.get().findViewById(R.id.listview_hot_film)).getAdapter() != null);
+        closed.pause().stop().destroy();
+        BitmapDrawable poster = (BitmapDrawable) DrawableCache.getInstance(RuntimeEnvironment.getApplication())
+                .get(String.valueOf(R.mipmap.film_gallery_default));
+        assertFalse(poster.getBitmap().isRecycled());
     }
 
     /** A banner opens its link in the web page; the comment list pages by ten (plus its footer) until the total. */
