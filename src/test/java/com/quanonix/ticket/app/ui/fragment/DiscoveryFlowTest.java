@@ -128,6 +128,14 @@ public class DiscoveryFlowTest extends BackendTestBase {
     }
 
     @Test
+    public void aCinemaWithContentShowsItAndNotTheEmptyPanel() {
+        MainActivity main = chooseCinema(0);
+        section(main, R.id.ll_article);
+        assertEquals(View.VISIBLE, tab(main).findViewById(R.id.bssv_discovery).getVisibility());
+        assertEquals(View.GONE, tab(main).findViewById(R.id.ifr_refresh_layout).getVisibility());
+    }
+
+    @Test
     public void aCinemaWithNothingShowsTheEmptyPanel() {
         MainActivity main = chooseCinema(2);
         View panel = tab(main).findViewById(R.id.ifr_refresh_layout);
