@@ -98,7 +98,7 @@ public class ShareManager {
      * 分享方法
      */
     public void share(Activity activity, String platformName, String title, String targetUrl, String content, Bitmap image, String imageUrl, ShareCallback callback){
-        if (AppUtil.getInstance().isEmpty2((Object) platformName)) {
+        if (AppUtil.getInstance().isEmpty2(platformName)) {
             return;
         }
         if (providers.containsKey(platformName) && null != shareApi) {
@@ -109,7 +109,7 @@ public class ShareManager {
                 action.withTargetUrl(targetUrl);
             }
             if (null != activity && !activity.isFinishing()) {
-                if (!AppUtil.getInstance().isEmpty2((Object) imageUrl)) {
+                if (!AppUtil.getInstance().isEmpty2(imageUrl)) {
                     action.withMedia(new UMImage(activity, imageUrl));
                 }else if(null != image){
                     action.withMedia(new UMImage(activity, image));

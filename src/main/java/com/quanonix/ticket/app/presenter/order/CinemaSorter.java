@@ -42,7 +42,7 @@ public class CinemaSorter {
             // A favorite goes to the favorite group even if it has a district.
             if (cinemaVo.isFavorite()) {//将收藏的影院抽出来放在最前
                 favoriteList.add(cinemaVo);
-            } else if (AppUtil.getInstance().isEmpty2((Object) cinemaVo.getDistrict())) {//无商圈
+            } else if (AppUtil.getInstance().isEmpty2(cinemaVo.getDistrict())) {//无商圈
                 noDistrictList.add(cinemaVo);
             } else {
                 String district = cinemaVo.getDistrict();

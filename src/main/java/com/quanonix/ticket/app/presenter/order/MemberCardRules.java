@@ -155,7 +155,7 @@ public class MemberCardRules {
     public HashSet<String> getReinputPswCards() {
         String res = PreferenceHelper.getString(TicketApplication.getInstance(), "MEMBERBERCARD_NEED_REINPUTPSW");
         HashSet<String> resSet = null;
-        if (!AppUtil.getInstance().isEmpty2((Object) res)) {
+        if (!AppUtil.getInstance().isEmpty2(res)) {
             String[] resarr = res.split("\\|");
             resSet = new HashSet<>(Arrays.asList(resarr));
         }

@@ -245,7 +245,7 @@ public class PayUtils {
         } else if (selectPrivilege.getActivityInfo() != null && selectPrivilege.getCardInfo() == null) {
             mapInfo.put("privilegeName", selectPrivilege.getActivityInfo().getTargetUser());
             mapInfo.put("privilegeDescription", selectPrivilege.getPrivilegeDescription());
-            if (!AppUtil.getInstance().isEmpty2((Object) selectPrivilege.getActivityInfo().getPayMethod())) {
+            if (!AppUtil.getInstance().isEmpty2(selectPrivilege.getActivityInfo().getPayMethod())) {
                 // A CARD activity maps to all cards. Any other method is passed through. No method
                 // means all tools except gift and rights cards.
                 if ("CARD".equals(selectPrivilege.getActivityInfo().getPayMethod())) {
@@ -303,7 +303,7 @@ public class PayUtils {
 
             // With no preset method, a non-empty currentHashSet returns addAddValuedPayTool before
             // the list search.
-            if (AppUtil.getInstance().isEmpty2((Object) preDefIndex)) {
+            if (AppUtil.getInstance().isEmpty2(preDefIndex)) {
                 if (currentHashSet != null && currentHashSet.size() > 0) {
                     return addAddValuedPayTool;
                 }

@@ -61,7 +61,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable{
      * or remove throws. Returns null when the field is empty.
      */
     public List<String> getInterest(){
-        if(! AppUtil.getInstance().isEmpty2((Object) mo.favoriteFilmTypes)){
+        if(! AppUtil.getInstance().isEmpty2(mo.favoriteFilmTypes)){
             String[] favoriteFilmTypesStr = mo.favoriteFilmTypes.split("\\|");
             List<String> favoriteFilmTypesStrList = Arrays.asList(favoriteFilmTypesStr);
             return favoriteFilmTypesStrList;

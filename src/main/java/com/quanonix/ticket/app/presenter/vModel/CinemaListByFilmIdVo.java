@@ -33,8 +33,8 @@ public class CinemaListByFilmIdVo extends BaseVo<List<DateCinemasMo>> implements
                 // Dates without a date or a tag are dropped from all three lists together, which
                 // keeps the indexes aligned.
                 if (!AppUtil.getInstance().isEmpty2(dateCinemasVo) &&
-                        !AppUtil.getInstance().isEmpty2((Object) dateCinemasVo.getDate()) &&
-                        !AppUtil.getInstance().isEmpty2((Object) dateCinemasVo.getDateTags())) {
+                        !AppUtil.getInstance().isEmpty2(dateCinemasVo.getDate()) &&
+                        !AppUtil.getInstance().isEmpty2(dateCinemasVo.getDateTags())) {
                     dateTagList.add(dateCinemasVo.getDateTags());
                     dateList.add(dateCinemasVo.getDate());
                     cinemaVoLists.add(dateCinemasVo.getCinemaVoList());

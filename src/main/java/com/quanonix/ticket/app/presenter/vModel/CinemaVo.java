@@ -132,27 +132,27 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
     // 判断是否可以绑卡
     public boolean canBindCard() {
         // The permission checks below use substring containment, not an exact token match.
-        return !AppUtil.getInstance().isEmpty2((Object) mo.cardRights) && mo.cardRights.contains("bind");
+        return !AppUtil.getInstance().isEmpty2(mo.cardRights) && mo.cardRights.contains("bind");
     }
 
     // 判断是否可以申请卡
     public boolean canApply() {
-        return !AppUtil.getInstance().isEmpty2((Object) mo.cardRights) && mo.cardRights.contains("create");
+        return !AppUtil.getInstance().isEmpty2(mo.cardRights) && mo.cardRights.contains("create");
     }
 
     // 判断是否需要输入手机号
     public boolean needInputMobile() {
-        return !AppUtil.getInstance().isEmpty2((Object) mo.identifyAuth) && mo.identifyAuth.contains("mobile");
+        return !AppUtil.getInstance().isEmpty2(mo.identifyAuth) && mo.identifyAuth.contains("mobile");
     }
 
     // 判断是否需要输入姓名
     public boolean needInputName() {
-        return !AppUtil.getInstance().isEmpty2((Object) mo.identifyAuth) && mo.identifyAuth.contains("name");
+        return !AppUtil.getInstance().isEmpty2(mo.identifyAuth) && mo.identifyAuth.contains("name");
     }
 
     // 判断是否需要身份证号
     public boolean needIdCard() {
-        return !AppUtil.getInstance().isEmpty2((Object) mo.identifyAuth) && mo.identifyAuth.contains("idCard");
+        return !AppUtil.getInstance().isEmpty2(mo.identifyAuth) && mo.identifyAuth.contains("idCard");
     }
 
 

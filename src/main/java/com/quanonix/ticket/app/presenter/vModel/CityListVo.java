@@ -37,10 +37,10 @@ public class CityListVo {
 					CityItem cityItem = new CityItem(cityMo);
 					// Drops any city with an empty alphabet, code, name or first letter, which
 					// also keeps null alphabets out of the sort.
-					if(AppUtil.getInstance().isEmpty2((Object) cityItem.getAlphabet())
-							|| AppUtil.getInstance().isEmpty2((Object) cityItem.getCityCode())
-							|| AppUtil.getInstance().isEmpty2((Object) cityItem.getCityName())
-							|| AppUtil.getInstance().isEmpty2((Object) cityItem.getFirstLetter()))
+					if(AppUtil.getInstance().isEmpty2(cityItem.getAlphabet())
+							|| AppUtil.getInstance().isEmpty2(cityItem.getCityCode())
+							|| AppUtil.getInstance().isEmpty2(cityItem.getCityName())
+							|| AppUtil.getInstance().isEmpty2(cityItem.getFirstLetter()))
 						continue;
 					this.cities.add(cityItem);
 				}
@@ -70,10 +70,10 @@ public class CityListVo {
 			for (CityMo cityMo : hotCities) {
 				if(!AppUtil.getInstance().isEmpty2(cityMo)){
 					CityItem cityItem = new CityItem(cityMo);
-					if(AppUtil.getInstance().isEmpty2((Object) cityItem.getAlphabet())
-							|| AppUtil.getInstance().isEmpty2((Object) cityItem.getCityCode())
-							|| AppUtil.getInstance().isEmpty2((Object) cityItem.getCityName())
-							|| AppUtil.getInstance().isEmpty2((Object) cityItem.getFirstLetter()))
+					if(AppUtil.getInstance().isEmpty2(cityItem.getAlphabet())
+							|| AppUtil.getInstance().isEmpty2(cityItem.getCityCode())
+							|| AppUtil.getInstance().isEmpty2(cityItem.getCityName())
+							|| AppUtil.getInstance().isEmpty2(cityItem.getFirstLetter()))
 						continue;
 
 					this.hotCities.add(cityItem);

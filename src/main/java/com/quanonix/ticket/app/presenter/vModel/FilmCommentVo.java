@@ -34,8 +34,8 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo>{
      * empty or null.
      */
     public String getShowName(){
-        return !AppUtil.getInstance().isEmpty2((Object) getNickname())?getNickname():
-                !AppUtil.getInstance().isEmpty2((Object) getAccountName())?getAccountName():getAccountMobile();
+        return !AppUtil.getInstance().isEmpty2(getNickname())?getNickname():
+                !AppUtil.getInstance().isEmpty2(getAccountName())?getAccountName():getAccountMobile();
     }
 
     public String getNickname(){

@@ -27,7 +27,7 @@ public class FilmListVo extends BaseVo<List<FilmSimpleMo>>{
      * empty list, while an empty type or empty mo leaves the list null.
      */
     public void classifyFilm(){
-        if(AppUtil.getInstance().isEmpty2(mo)||AppUtil.getInstance().isEmpty2((Object) filmType)){
+        if(AppUtil.getInstance().isEmpty2(mo)||AppUtil.getInstance().isEmpty2(filmType)){
             return;
         }
         filmList = new ArrayList<>();

@@ -31,7 +31,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable{
         }
         privilegeTagSimpleVoList = new ArrayList<>();
         for(PrivilegeTagSimpleMo privilegeTagSimpleMo : mo.privilegeTags){
-            if(AppUtil.getInstance().isEmpty2(privilegeTagSimpleMo) || AppUtil.getInstance().isEmpty2((Object) privilegeTagSimpleMo.tag)||AppUtil.getInstance().isEmpty2((Object) privilegeTagSimpleMo.description)){
+            if(AppUtil.getInstance().isEmpty2(privilegeTagSimpleMo) || AppUtil.getInstance().isEmpty2(privilegeTagSimpleMo.tag)||AppUtil.getInstance().isEmpty2(privilegeTagSimpleMo.description)){
                 continue;
             }
 
@@ -52,7 +52,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable{
      * Uses the regular poster when extPoster is empty.
      */
     public String getExtPoster(){
-        return AppUtil.getInstance().isEmpty2((Object) mo.extPoster)?mo.poster:mo.extPoster;
+        return AppUtil.getInstance().isEmpty2(mo.extPoster)?mo.poster:mo.extPoster;
     }
 
     public String getFilmName(){

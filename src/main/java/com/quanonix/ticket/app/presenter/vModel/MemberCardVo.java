@@ -48,7 +48,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
         discount = PriceFormatter.getInstance().divideByTenToString(mo.optimalDiscount);
         // createAmt is still null at this point, so this branch always runs and converts the
         // model's amount from fen to yuan, for example 1000 becomes 10 yuan.
-        if (AppUtil.getInstance().isEmpty2((Object) createAmt)) {
+        if (AppUtil.getInstance().isEmpty2(createAmt)) {
             try {
                 double income = Double.parseDouble(this.mo.createAmt);
                 createAmt = PriceFormatter.getInstance().fenToYuan(income);

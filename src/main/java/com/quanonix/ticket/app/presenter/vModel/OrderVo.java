@@ -167,7 +167,7 @@ public class OrderVo {
      * reads as not refunded.
      */
     public boolean isRefunded() {
-        if (!AppUtil.getInstance().isEmpty2(orderMo) && !AppUtil.getInstance().isEmpty2((Object) orderMo.refundFlag) && "Y".equals(orderMo.refundFlag)) {
+        if (!AppUtil.getInstance().isEmpty2(orderMo) && !AppUtil.getInstance().isEmpty2(orderMo.refundFlag) && "Y".equals(orderMo.refundFlag)) {
             return true;
         }
         return false;

@@ -37,8 +37,8 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
             privilegeTagSimpleVoList = new ArrayList<PrivilegeTagSimpleVo>();
             for(PrivilegeTagSimpleMo privilegeTagSimpleMo : mo.privilegeTags){
                 if(AppUtil.getInstance().isEmpty2(privilegeTagSimpleMo)
-                        || AppUtil.getInstance().isEmpty2((Object) privilegeTagSimpleMo.tag)
-                        || AppUtil.getInstance().isEmpty2((Object) privilegeTagSimpleMo.description))
+                        || AppUtil.getInstance().isEmpty2(privilegeTagSimpleMo.tag)
+                        || AppUtil.getInstance().isEmpty2(privilegeTagSimpleMo.description))
                     continue;
                 PrivilegeTagSimpleVo privilegeTagSimpleVo = new PrivilegeTagSimpleVo(privilegeTagSimpleMo);
                 privilegeTagSimpleVoList.add(privilegeTagSimpleVo);

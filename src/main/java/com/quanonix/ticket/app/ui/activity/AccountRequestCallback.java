@@ -18,7 +18,7 @@ class AccountRequestCallback implements ResultCallback<AccountMo> {
     public void onFail(int i, int i1, String s) {
         DialogManager.getInstance().dismissLoading();
         // A failure without a message only hides the loading dialog, and no toast is shown.
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
+        if (!AppUtil.getInstance().isEmpty2(s))
             AppUtil.getInstance().showToast(activity, s);
     }
 

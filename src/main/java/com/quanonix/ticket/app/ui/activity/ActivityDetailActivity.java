@@ -145,9 +145,9 @@ public class ActivityDetailActivity extends TicketBaseActivity {
      * stays null when no cinema link id is known.
      */
     private void loadActivityDetail() {
-        if (!AppUtil.getInstance().isEmpty2(activityVo) && !AppUtil.getInstance().isEmpty2((Object) activityVo.getActivityId())) {
+        if (!AppUtil.getInstance().isEmpty2(activityVo) && !AppUtil.getInstance().isEmpty2(activityVo.getActivityId())) {
             String linkId=null;
-            if(!AppUtil.getInstance().isEmpty2(cinemaVo)&&!AppUtil.getInstance().isEmpty2((Object) cinemaVo.getCinemaLinkId()) ){
+            if(!AppUtil.getInstance().isEmpty2(cinemaVo)&&!AppUtil.getInstance().isEmpty2(cinemaVo.getCinemaLinkId()) ){
                 linkId=cinemaVo.getCinemaLinkId();
             }
             activityService.getActivityDetail(hashCode(), activityVo.getActivityId(),linkId,
@@ -181,13 +181,13 @@ public class ActivityDetailActivity extends TicketBaseActivity {
 			}
             // The info block is hidden only when both the tag and the description are empty.
             // Otherwise, each one is set only if it is present.
-            if (AppUtil.getInstance().isEmpty2((Object) activityDetailVo.getActivityTag())
-                    && AppUtil.getInstance().isEmpty2((Object) activityDetailVo.getDescription())) {
+            if (AppUtil.getInstance().isEmpty2(activityDetailVo.getActivityTag())
+                    && AppUtil.getInstance().isEmpty2(activityDetailVo.getDescription())) {
                 layoutActivityInfo.setVisibility(View.GONE);
             } else {
-                if (!AppUtil.getInstance().isEmpty2((Object) activityDetailVo.getActivityTag()))
+                if (!AppUtil.getInstance().isEmpty2(activityDetailVo.getActivityTag()))
                     tvActivityInfoHeader.setText(activityDetailVo.getActivityTag());
-                if (!AppUtil.getInstance().isEmpty2((Object) activityDetailVo.getDescription()))
+                if (!AppUtil.getInstance().isEmpty2(activityDetailVo.getDescription()))
                     tvActivityInfo.setText(activityDetailVo.getDescription());
             }
         } else {

@@ -49,7 +49,7 @@ class ActivityDetailRequestCallback implements ResultCallback<ActivityDetailMo> 
     public void onFail(int i, int i2, String str) {
         DialogManager.getInstance().dismissLoading();
         // A toast is shown only for a non-empty server message. The error view always follows.
-        if (!AppUtil.getInstance().isEmpty2((Object) str)) {
+        if (!AppUtil.getInstance().isEmpty2(str)) {
             AppUtil.getInstance().showToast(this.activity, str);
         }
         // The error view uses the activity's no-activity text, whatever the server message was.

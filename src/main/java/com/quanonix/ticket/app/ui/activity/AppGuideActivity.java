@@ -132,7 +132,7 @@ public class AppGuideActivity extends TicketBaseActivity implements ViewPager.On
         // The start button leads on to city selection only when some skipSource was given; in
         // every case the guide closes.
         if (v == startButton) {
-            if (!AppUtil.getInstance().isEmpty2((Object) skipSource)) {
+            if (!AppUtil.getInstance().isEmpty2(skipSource)) {
                 Intent intent = new Intent();
                 intent.putExtra("skipSource", "firstUse");
                 intent.setClass(this, SelectCityActivity.class);

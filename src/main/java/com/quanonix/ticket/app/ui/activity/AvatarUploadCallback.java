@@ -21,7 +21,7 @@ class AvatarUploadCallback implements ResultCallback<UploadMediaMo> {
         // shown only when a message exists.
         activity.onCaptureDismissed();
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
+        if (!AppUtil.getInstance().isEmpty2(s))
             AppUtil.getInstance().showToast(activity, s);
     }
 

@@ -159,21 +159,21 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
 
         //模块控制
         if(!AppUtil.getInstance().isEmpty2(cinemaVo)){
-            if(!AppUtil.getInstance().isEmpty2((Object) cinemaVo.getAddress())){
+            if(!AppUtil.getInstance().isEmpty2(cinemaVo.getAddress())){
                 layoutCinemaAdderss.setVisibility(View.VISIBLE);
                 tvAddress.setText(cinemaVo.getAddress());
             }else{
                 layoutCinemaAdderss.setVisibility(View.GONE);
             }
 
-            if(!AppUtil.getInstance().isEmpty2((Object) cinemaVo.getPhone())){
+            if(!AppUtil.getInstance().isEmpty2(cinemaVo.getPhone())){
                 layoutCinemaPhone.setVisibility(View.VISIBLE);
                 tvPhone.setText(cinemaVo.getPhone());
             }else{
                 layoutCinemaPhone.setVisibility(View.GONE);
             }
 
-            if (!AppUtil.getInstance().isEmpty2((Object) cinemaVo.getName())) {
+            if (!AppUtil.getInstance().isEmpty2(cinemaVo.getName())) {
                 tvCinemaName.setText(cinemaVo.getName());
             }
         }
@@ -242,7 +242,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
 
     @OnClick(R.id.layout_cinema_phone)
     public void onClickCinemaPhoneBtn(){
-        if(AppUtil.getInstance().isEmpty2(cinemaVo) || AppUtil.getInstance().isEmpty2((Object) cinemaVo.getPhone())){
+        if(AppUtil.getInstance().isEmpty2(cinemaVo) || AppUtil.getInstance().isEmpty2(cinemaVo.getPhone())){
             AppUtil.getInstance().showToast(this, noMobileTips);
             return;
         }
@@ -271,7 +271,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
      * fix it. The retry button then calls back here with the same result.
      */
     private void loadDetail() {
-        if (AppUtil.getInstance().isEmpty2(cinemaVo) || AppUtil.getInstance().isEmpty2((Object) cinemaVo.getCinemaLinkId())) {
+        if (AppUtil.getInstance().isEmpty2(cinemaVo) || AppUtil.getInstance().isEmpty2(cinemaVo.getCinemaLinkId())) {
             showError(new Exception(noDetailMessage), false);
             return;
         }
@@ -367,11 +367,11 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
             layoutPhoto.setVisibility(View.GONE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object) cinemaDetail.getCinemaName())) {
+        if (!AppUtil.getInstance().isEmpty2(cinemaDetail.getCinemaName())) {
             tvCinemaName.setText(cinemaDetail.getCinemaName());
             // Hall tags are only set when a cinema name is present. With no name, the tags keep
             // whatever they showed before.
-            if(!AppUtil.getInstance().isEmpty2((Object) cinemaDetail.getHallTypeTags())){
+            if(!AppUtil.getInstance().isEmpty2(cinemaDetail.getHallTypeTags())){
                 // Tags are separated by "|", escaped because split takes a regex. For example
                 // "IMAX|4D" becomes [IMAX, 4D].
                 List<String> tagList = Arrays.asList(cinemaDetail.getHallTypeTags().split("\\|"));
@@ -398,7 +398,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
         // same color.
         tvCinemaAnnouncement.setTextColor(getResources().getColor(R.color.secondary_text));
         layoutAnnouncement.setVisibility(View.VISIBLE);
-        if(!AppUtil.getInstance().isEmpty2((Object) cinemaDetail.getBulletinBoards())){
+        if(!AppUtil.getInstance().isEmpty2(cinemaDetail.getBulletinBoards())){
             tvCinemaAnnouncement.setText(cinemaDetail.getBulletinBoards());
         }else{
             tvCinemaAnnouncement.setText(getResources().getString(R.string.no_announcement));
@@ -448,7 +448,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
             view.setTag(holder);
 
             String icon = specialVoList.get(i).getIconName();
-            if(!AppUtil.getInstance().isEmpty2((Object) icon)){
+            if(!AppUtil.getInstance().isEmpty2(icon)){
                 holder.icSpecial.setVisibility(View.VISIBLE);
                 // Only these icon names map to a glyph. Any other name keeps the row, with the
                 // icon space left blank and still taking room.
@@ -476,7 +476,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
                 holder.icSpecial.setVisibility(View.INVISIBLE);
             }
 
-            if(!AppUtil.getInstance().isEmpty2((Object) specialVoList.get(i).getContent())){
+            if(!AppUtil.getInstance().isEmpty2(specialVoList.get(i).getContent())){
                 holder.tvSpecialContent.setText(specialVoList.get(i).getContent());
             }else{
                 // A row without content hides its text view. Rows are newly inflated on each call,
@@ -525,7 +525,7 @@ public class CinemaDetailActivity extends TicketBaseActivity implements OnTabSel
 
             // An empty URL still adds the item and keeps its index, so positions stay aligned with
             // the list. Only the image load is skipped.
-            if(!AppUtil.getInstance().isEmpty2((Object) filmStills.get(i))){
+            if(!AppUtil.getInstance().isEmpty2(filmStills.get(i))){
 
                 Picasso.with(this)
                         .load(filmStills.get(i))

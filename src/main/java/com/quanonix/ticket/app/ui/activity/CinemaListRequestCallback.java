@@ -47,7 +47,7 @@ class CinemaListRequestCallback implements ResultCallback<List<CinemaMo>> {
     @Override
     public void onFail(int i, int i2, String str) {
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) str))
+        if (!AppUtil.getInstance().isEmpty2(str))
             AppUtil.getInstance().showToast(this.activity, str);
     }
 }

@@ -92,12 +92,12 @@ public class CinemaMapActivity extends TicketBaseActivity implements GeocodeSear
             tvCinemaPosition.setText(cinema.getAddress());
             // Coordinates take priority over the address text. Both latitude and longitude must be
             // present, otherwise the address path is used.
-            if (!AppUtil.getInstance().isEmpty2((Object) cinema.getLatitude()) && !AppUtil.getInstance().isEmpty2((Object) cinema.getLongitude())) {
+            if (!AppUtil.getInstance().isEmpty2(cinema.getLatitude()) && !AppUtil.getInstance().isEmpty2(cinema.getLongitude())) {
                 // Double.parseDouble throws NumberFormatException on text that is not numeric, so
                 // latitude and longitude must be plain decimal strings.
                 cinemaLatLon = new LatLonPoint(Double.parseDouble(cinema.getLatitude()), Double.parseDouble(cinema.getLongitude()));
                 regeocodePoint(cinemaLatLon);
-            } else if (!AppUtil.getInstance().isEmpty2((Object) cinema.getAddress())) {
+            } else if (!AppUtil.getInstance().isEmpty2(cinema.getAddress())) {
                 geocodeAddress(cinema.getAddress());
             } else {
                 AppUtil.getInstance().showToast(this, getResources().getString(R.string.unavailable_address));

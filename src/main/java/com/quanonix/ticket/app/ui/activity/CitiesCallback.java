@@ -49,7 +49,7 @@ class CitiesCallback implements ResultCallback<CitiesMo> {
 		DialogManager.getInstance().dismissLoading();
 		// Toasts the server message only when it is present; the generic error view is shown
 		// either way.
-		if (!AppUtil.getInstance().isEmpty2((Object) strErrorMsg)) {
+		if (!AppUtil.getInstance().isEmpty2(strErrorMsg)) {
 			AppUtil.getInstance().showToast(this.activity, strErrorMsg);
 		}
 

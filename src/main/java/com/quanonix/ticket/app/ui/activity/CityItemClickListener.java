@@ -19,7 +19,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Entries with an empty city code are not saved.
-		if (!AppUtil.getInstance().isEmpty2((Object) ((CityItem) this.activity.cityList.get(position)).getCityCode())) {
+		if (!AppUtil.getInstance().isEmpty2(((CityItem) this.activity.cityList.get(position)).getCityCode())) {
 			this.activity.saveSelection(((CityItem) this.activity.cityList.get(position)).getCityName(),
 					((CityItem) this.activity.cityList.get(position)).getCityCode());
 		}

@@ -19,7 +19,7 @@ class CitySearchItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // position indexes searchResults, which must still match the adapter's rows when the tap
     // arrives.
-    if (!AppUtil.getInstance().isEmpty2((Object) watcher.activity.searchResults.get(position).getCityCode())) {
+    if (!AppUtil.getInstance().isEmpty2(watcher.activity.searchResults.get(position).getCityCode())) {
       watcher.activity.saveCityAndFinish(
           watcher.activity.searchResults.get(position).getCityName(),
           watcher.activity.searchResults.get(position).getCityCode());

@@ -220,7 +220,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
 
     @Override
     public void updateGoodsDetail(String cinemaName, List<GoodVo> goods, int curDisType, String leastPayType, int marketType) {
-        if (!AppUtil.getInstance().isEmpty2((Object) cinemaName)) {
+        if (!AppUtil.getInstance().isEmpty2(cinemaName)) {
             igmlCinemaNameTv.setText(cinemaName);
         }
         if (!AppUtil.getInstance().isEmpty2(goods)) {
@@ -280,7 +280,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
 
     @Override
     public void updatePhoneNum(String phone) {
-        if (!AppUtil.getInstance().isEmpty2((Object) phone)) {
+        if (!AppUtil.getInstance().isEmpty2(phone)) {
             acgoPhoneModifyTv.setText(phone);
         } else {
             acgoPhoneModifyTv.setText(getString(R.string.input_phone));
@@ -431,7 +431,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
     public void updatePrivilegeItem(String privilegeName, String privilegeWord, int selectIndex) {
 
         if (null != privilegeName) {
-            if (!AppUtil.getInstance().isEmpty2((Object) privilegeWord)) {
+            if (!AppUtil.getInstance().isEmpty2(privilegeWord)) {
                 // privilegeWord is split on a literal '|'. The second part is shown when there is
                 // one, otherwise the first; "A|B" shows B and "A" shows A.
                 String promWordsStr[] = privilegeWord.split("\\|");

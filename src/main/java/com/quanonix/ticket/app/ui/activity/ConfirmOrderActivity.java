@@ -312,15 +312,15 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
         DialogManager.getInstance().dismissLoading();
         if (ticketOrderInfoVo != null) {
             //电影名字
-            if (!AppUtil.getInstance().isEmpty2((Object) ticketOrderInfoVo.getFilmName())) {
+            if (!AppUtil.getInstance().isEmpty2(ticketOrderInfoVo.getFilmName())) {
                 this.filmNameTv.setText(ticketOrderInfoVo.getFilmName());
             }
             //影城和影厅
             String cinemaAndHall = "";
-            if (!AppUtil.getInstance().isEmpty2((Object) ticketOrderInfoVo.getCinemaName())) {
+            if (!AppUtil.getInstance().isEmpty2(ticketOrderInfoVo.getCinemaName())) {
                 cinemaAndHall = ticketOrderInfoVo.getCinemaName() + " ";
             }
-            if (!AppUtil.getInstance().isEmpty2((Object) ticketOrderInfoVo.getHallName())) {
+            if (!AppUtil.getInstance().isEmpty2(ticketOrderInfoVo.getHallName())) {
                 cinemaAndHall = cinemaAndHall + ticketOrderInfoVo.getHallName();
             }
             this.cinemaNameTv.setText(cinemaAndHall);
@@ -329,11 +329,11 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
                 this.showDateTv.setText(PayUtils.formatPrice(ticketOrderInfoVo.getShowTime()));
             }
             //电影的语言和版本
-            if (!AppUtil.getInstance().isEmpty2((Object) ticketOrderInfoVo.getFilmLang()) && !AppUtil.getInstance().isEmpty2((Object) ticketOrderInfoVo.getFilmVision())) {
+            if (!AppUtil.getInstance().isEmpty2(ticketOrderInfoVo.getFilmLang()) && !AppUtil.getInstance().isEmpty2(ticketOrderInfoVo.getFilmVision())) {
                 this.languageAndVisionTv.setText(PayUtils.formatBracketed(ticketOrderInfoVo.getFilmLang(), ticketOrderInfoVo.getFilmVision()));
             }
             //电影座位编号
-            if (!AppUtil.getInstance().isEmpty2((Object) ticketOrderInfoVo.getSeatName())) {
+            if (!AppUtil.getInstance().isEmpty2(ticketOrderInfoVo.getSeatName())) {
                 this.seatTv.setText(ticketOrderInfoVo.getSeatName());
             }
         }
@@ -344,7 +344,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     public void updatePrivilegeItem(String privilegeCode, String privilegeName, int mCount) {
         // A null code means no privilege is chosen, and the "not joined" text is shown instead.
         if (privilegeCode != null) {
-            if (!AppUtil.getInstance().isEmpty2((Object) privilegeName)) {
+            if (!AppUtil.getInstance().isEmpty2(privilegeName)) {
                 // The name is split on a literal "|", which has to be escaped because split takes
                 // a regex. When there are two or more parts, the second one is shown; for example,
                 // code "P1" with name "X|Y" shows "P1  Y". A name without "|" is shown whole.
@@ -425,7 +425,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     @Override
     public void updatePhoneNum(String phoneNum) {
         // An empty number shows the "input phone" prompt in place of the number.
-        if (!AppUtil.getInstance().isEmpty2((Object) phoneNum)) {
+        if (!AppUtil.getInstance().isEmpty2(phoneNum)) {
             this.phoneModifyTv.setText(phoneNum);
         } else {
             this.phoneModifyTv.setText(getString(R.string.input_phone));

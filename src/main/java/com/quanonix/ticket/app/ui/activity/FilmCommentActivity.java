@@ -130,7 +130,7 @@ public class FilmCommentActivity extends TicketBaseActivity implements RatingBar
 		
 		// Restores a draft that onDestroy saved when the screen was left without publishing.
 		String savedContent = PreferenceHelper.getInstance(this).getString("commentContent");
-		if(!AppUtil.getInstance().isEmpty2((Object) savedContent)){
+		if(!AppUtil.getInstance().isEmpty2(savedContent)){
 			tvFilmComment.setText(savedContent);
 		}
 		// The saved rating defaults to 0, which validateComment rejects until the user picks a
@@ -198,12 +198,12 @@ public class FilmCommentActivity extends TicketBaseActivity implements RatingBar
     	
 		if (AppUtil.getInstance().isEmpty2(rating) || rating <= 0) {
 			AppUtil.getInstance().showToast(this, ratingFirstWarn);
-		} else if (AppUtil.getInstance().isEmpty2((Object) commentContent) 
+		} else if (AppUtil.getInstance().isEmpty2(commentContent) 
 				|| commentContent.length() < 5 
 				|| commentContent.length() > 120) {
 			AppUtil.getInstance().showToast(this, commentSizeWarn);
 		} else if (AppUtil.getInstance().isEmpty2(film)
-				|| AppUtil.getInstance().isEmpty2((Object) film.getFilmId())) {
+				|| AppUtil.getInstance().isEmpty2(film.getFilmId())) {
 			AppUtil.getInstance().showToast(this, noFilmInfoWarn);
 		} else {
 			isValid = true;
@@ -221,7 +221,7 @@ public class FilmCommentActivity extends TicketBaseActivity implements RatingBar
 		// The draft is saved only when the text is non-blank after trimming. The rating is saved
 		// alongside it, so a rating with no text is not kept.
 		if(!AppUtil.getInstance().isEmpty2(tvFilmComment.getText())
-				&& !AppUtil.getInstance().isEmpty2((Object) tvFilmComment.getText().toString().trim())
+				&& !AppUtil.getInstance().isEmpty2(tvFilmComment.getText().toString().trim())
 				){
 			commentContent = tvFilmComment.getText().toString();
 			PreferenceHelper.getInstance(this).putString("commentContent",commentContent);

@@ -130,7 +130,7 @@ public class FilmCommentListActivity extends TicketBaseActivity implements Comme
      * is listed yet, and no request is sent.
      */
     private void loadComments() {
-        if (AppUtil.getInstance().isEmpty2(film) || AppUtil.getInstance().isEmpty2((Object) film.getFilmId())) {
+        if (AppUtil.getInstance().isEmpty2(film) || AppUtil.getInstance().isEmpty2(film.getFilmId())) {
             showErrorIfEmpty(new Exception(noCommentsMessage), false);
             return;
         }

@@ -233,7 +233,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
         // isEmpty2 guards every optional field. A missing value hides its view or leaves the
         // layout default in place instead of showing blank text.
         if (!AppUtil.getInstance().isEmpty2(film)) {
-            if (!AppUtil.getInstance().isEmpty2((Object) film.getFilmName())) {
+            if (!AppUtil.getInstance().isEmpty2(film.getFilmName())) {
                 tvFilmName.setVisibility(View.VISIBLE);
                 tvHeaderName.setText(film.getFilmName());
                 tvFilmName.setText(film.getFilmName());
@@ -244,7 +244,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
             lp2.setMargins(0, 0, 0, 0);
             tvFilmVersion.setMark1LayoutParams(lp2);
-            if (!AppUtil.getInstance().isEmpty2((Object) film.getVersionTag())) {
+            if (!AppUtil.getInstance().isEmpty2(film.getVersionTag())) {
                 tvFilmVersion.setVisibility(View.VISIBLE);
                 tvFilmVersion.setStyle(1);
                 tvFilmVersion.setType(1);
@@ -252,13 +252,13 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             } else {
                 tvFilmVersion.setVisibility(View.INVISIBLE);
             }
-            if (!AppUtil.getInstance().isEmpty2((Object) film.getDirector())) {
+            if (!AppUtil.getInstance().isEmpty2(film.getDirector())) {
                 tvDirector.setText(film.getDirector());
             }
-            if (!AppUtil.getInstance().isEmpty2((Object) film.getActors())) {
+            if (!AppUtil.getInstance().isEmpty2(film.getActors())) {
                 tvLeadingRoles.setText(film.getActors());
             }
-            if (!AppUtil.getInstance().isEmpty2((Object) film.getFilmEnName())) {
+            if (!AppUtil.getInstance().isEmpty2(film.getFilmEnName())) {
                 tvHeaderFilmEnName.setVisibility(View.VISIBLE);
                 tvHeaderFilmEnName.setText(film.getFilmEnName());
             } else {
@@ -270,9 +270,9 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
 
             // The " | " separator appears only when a country is shown before the duration. For
             // example, 120 minutes with a country gives " | 120" plus the minute string.
-            if (!AppUtil.getInstance().isEmpty2((Object) film.getCountry()) && !AppUtil.getInstance().isEmpty2((Object) film.getDuration())) {
+            if (!AppUtil.getInstance().isEmpty2(film.getCountry()) && !AppUtil.getInstance().isEmpty2(film.getDuration())) {
                 tvDuration.setText(" | " + film.getDuration() + getText(R.string.minute));
-            } else if (!AppUtil.getInstance().isEmpty2((Object) film.getDuration())) {
+            } else if (!AppUtil.getInstance().isEmpty2(film.getDuration())) {
                 tvDuration.setText(film.getDuration() + getText(R.string.minute));
             }
             // Negative show dates are treated as unset. Any value above -1 is formatted as
@@ -284,7 +284,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             } else {
                 tvShowDate.setVisibility(View.INVISIBLE);
             }
-            if (!AppUtil.getInstance().isEmpty2((Object) film.getRating())) {
+            if (!AppUtil.getInstance().isEmpty2(film.getRating())) {
                 rbFilmRating.setVisibility(View.VISIBLE);
                 // Float.parseFloat throws NumberFormatException if the rating is non-empty but not
                 // numeric.
@@ -416,10 +416,10 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
     @Override
     public void setFilmDetailData(FilmDetailVo filmDetailVo) {
         tvPlot.setText(filmDetailVo.getPlot());
-        if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getDirector())) {
+        if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getDirector())) {
             tvDirector.setText(filmDetailVo.getDirector());
         }
-        if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getActors())) {
+        if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getActors())) {
             tvLeadingRoles.setText(filmDetailVo.getActors());
         }
 
@@ -433,7 +433,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
         } else {
             layoutStgimgs.setVisibility(View.GONE);
         }
-        if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getEnglishName())) {
+        if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getEnglishName())) {
             tvHeaderFilmEnName.setVisibility(View.VISIBLE);
             tvHeaderFilmEnName.setText(filmDetailVo.getEnglishName());
         } else {
@@ -443,9 +443,9 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
         tvType.setText(filmDetailVo.getType());
         tvCountry.setText(filmDetailVo.getCountry());
 
-        if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getCountry()) && !AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getDuration())) {
+        if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getCountry()) && !AppUtil.getInstance().isEmpty2(filmDetailVo.getDuration())) {
             tvDuration.setText(" | " + filmDetailVo.getDuration() + getText(R.string.minute));
-        } else if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getDuration())) {
+        } else if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getDuration())) {
             tvDuration.setText(filmDetailVo.getDuration() + getText(R.string.minute));
         }
         // Same rule as in initView: a show date of -1 or less hides the date row.
@@ -456,20 +456,20 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
         } else {
             tvShowDate.setVisibility(View.INVISIBLE);
         }
-        if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getRating())) {
+        if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getRating())) {
             rbFilmRating.setVisibility(View.VISIBLE);
             rbFilmRating.setRating(AppUtil.getInstance().ratingToStars(Float.parseFloat(filmDetailVo.getRating())));
         } else {
             rbFilmRating.setVisibility(View.INVISIBLE);
         }
-        if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getFilmName())) {
+        if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getFilmName())) {
             tvFilmName.setVisibility(View.VISIBLE);
             tvHeaderName.setText(filmDetailVo.getFilmName());
             tvFilmName.setText(filmDetailVo.getFilmName());
         } else {
             tvFilmName.setVisibility(View.INVISIBLE);
         }
-        if (!AppUtil.getInstance().isEmpty2((Object) filmDetailVo.getFilmVersion())) {
+        if (!AppUtil.getInstance().isEmpty2(filmDetailVo.getFilmVersion())) {
             tvFilmVersion.setVisibility(View.VISIBLE);
             tvFilmVersion.setStyle(1);
             tvFilmVersion.setType(1);
@@ -498,7 +498,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
             itemView.setTag(itemHolder);
             // An empty URL still adds its slot with the layout's default image, so positions keep
             // matching the list indices.
-            if (!AppUtil.getInstance().isEmpty2((Object) filmStills.get(i))) {
+            if (!AppUtil.getInstance().isEmpty2(filmStills.get(i))) {
                 Picasso.with(FilmDetailActivity.this).load(filmStills.get(i)).placeholder(R.mipmap.poster_default).centerCrop().resize((int) getResources().getDimension(R.dimen.film_detail_stgimgs_height) * 16 / 9, (int) getResources().getDimension(R.dimen.film_detail_stgimgs_height)).error(R.mipmap.poster_error).into(itemHolder.ivFilmStill);
             }
             layoutFilmStills.addView(itemView);

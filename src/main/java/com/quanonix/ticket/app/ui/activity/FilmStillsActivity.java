@@ -62,7 +62,7 @@ public class FilmStillsActivity extends TicketBaseActivity {
         }
 
         // Nothing is drawn unless both the photo list and skipSource are present.
-        if (!AppUtil.getInstance().isEmpty2(photoList) && !AppUtil.getInstance().isEmpty2((Object) skipSource)){
+        if (!AppUtil.getInstance().isEmpty2(photoList) && !AppUtil.getInstance().isEmpty2(skipSource)){
             refreshView();
         }
     }

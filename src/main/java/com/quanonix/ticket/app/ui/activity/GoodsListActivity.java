@@ -270,7 +270,7 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
     public void loadPosListFail(String message) {
         DialogManager.getInstance().dismissLoading();
         // Uses the server message when there is one, otherwise a generic failure text.
-        if (!AppUtil.getInstance().isEmpty2((Object) message)) {
+        if (!AppUtil.getInstance().isEmpty2(message)) {
             errorMesssage.setText(message);
         } else {
             errorMesssage.setText(getString(R.string.get_good_fail));

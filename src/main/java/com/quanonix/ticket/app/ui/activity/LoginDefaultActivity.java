@@ -116,7 +116,7 @@ public class LoginDefaultActivity extends LoginBaseActivity {
                 Toast.makeText(this, getString(R.string.choose_cinema), Toast.LENGTH_SHORT).show();
             } else {
                 String cardNumber = mCardNum.getText().toString().trim();
-                if (AppUtil.getInstance().isEmpty2((Object) cardNumber) || AppUtil.getInstance().isEmpty2((Object) password)) {
+                if (AppUtil.getInstance().isEmpty2(cardNumber) || AppUtil.getInstance().isEmpty2(password)) {
                     Toast.makeText(this, getString(R.string.card_pass_not_null), Toast.LENGTH_SHORT).show();
                 } else if (!AppUtil.getInstance().isDigits(password) || !(password.length() == 6)) {
                     Toast.makeText(this, getString(R.string.card_password_fail), Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ public class LoginDefaultActivity extends LoginBaseActivity {
                 default:
                     break;
             }
-            if (AppUtil.getInstance().isEmpty2((Object) phoneNumber) || AppUtil.getInstance().isEmpty2((Object) password)) {
+            if (AppUtil.getInstance().isEmpty2(phoneNumber) || AppUtil.getInstance().isEmpty2(password)) {
                 Toast.makeText(this, getString(R.string.phone_pass_not_null), Toast.LENGTH_SHORT).show();
             } else {
                 // login for MOBILE
@@ -174,7 +174,7 @@ public class LoginDefaultActivity extends LoginBaseActivity {
             // The key includes a trailing space and must match the one used when the city is
             // saved.
             String selectChoosedCityName = PreferenceHelper.getInstance(this).getString("cardLoginSelectCityName ");
-            if (!txChoosedCity.getText().toString().equals(selectChoosedCityName) && !AppUtil.getInstance().isEmpty2((Object) selectChoosedCityName)) {
+            if (!txChoosedCity.getText().toString().equals(selectChoosedCityName) && !AppUtil.getInstance().isEmpty2(selectChoosedCityName)) {
                 txChoosedCity.setText(PreferenceHelper.getInstance(this).getString("cardLoginSelectCityName "));
                 // A new city invalidates the chosen cinema, so the label is reset to its
                 // placeholder.
@@ -206,7 +206,7 @@ public class LoginDefaultActivity extends LoginBaseActivity {
         loginType = "MOBILE";
         // Shows the last chosen city, if any.
         String selectChoosedCityName = PreferenceHelper.getInstance(this).getString("cardLoginSelectCityName ");
-        if (!AppUtil.getInstance().isEmpty2((Object) selectChoosedCityName)) {
+        if (!AppUtil.getInstance().isEmpty2(selectChoosedCityName)) {
             txChoosedCity.setText(selectChoosedCityName);
         }
     }

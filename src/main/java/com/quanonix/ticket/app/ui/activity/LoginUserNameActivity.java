@@ -76,7 +76,7 @@ public class LoginUserNameActivity extends LoginBaseActivity {
         // check.
         String userName = mUserName.getText().toString();
         String password = mPassword.getText().toString();
-        if (AppUtil.getInstance().isEmpty2((Object) userName) || AppUtil.getInstance().isEmpty2((Object) password)) {
+        if (AppUtil.getInstance().isEmpty2(userName) || AppUtil.getInstance().isEmpty2(password)) {
             Toast.makeText(this, getString(R.string.username_pass_not_null), Toast.LENGTH_SHORT).show();
         } else {
             login(userName, password, loginType, null, null);

@@ -182,7 +182,7 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
      */
     @Override public void loadingCardPreFabricatedDetailFail(String msg) {
         DialogManager.getInstance().dismissLoading();
-        if(!AppUtil.getInstance().isEmpty2((Object) msg)) AppUtil.getInstance().showToast(this,msg);
+        if(!AppUtil.getInstance().isEmpty2(msg)) AppUtil.getInstance().showToast(this,msg);
         else AppUtil.getInstance().showToast(this,getString(R.string.loading_card_prefabricated_detail_fail));
     }
 
@@ -192,7 +192,7 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
 
     @Override public void loadingGradesFail(String msg) {
         DialogManager.getInstance().dismissLoading();
-        if(!AppUtil.getInstance().isEmpty2((Object) msg))AppUtil.getInstance().showToast(this,msg);
+        if(!AppUtil.getInstance().isEmpty2(msg))AppUtil.getInstance().showToast(this,msg);
         else AppUtil.getInstance().showToast(this,getText(R.string.loading_card_grades_fail).toString());
     }
 
@@ -235,7 +235,7 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
     @Override public void loadingCinemaFail(String msg) {
         DialogManager.getInstance().dismissLoading();
         // The fallback string here is the location-failure text, not a cinema-specific one.
-        if(!AppUtil.getInstance().isEmpty2((Object) msg)) AppUtil.getInstance().showToast(this,msg);
+        if(!AppUtil.getInstance().isEmpty2(msg)) AppUtil.getInstance().showToast(this,msg);
         else AppUtil.getInstance().showToast(this,getText(R.string.get_location_fail).toString());
     }
 
@@ -335,7 +335,7 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
             mcaCardTransactAmtMoneyTv.setText("￥"+ PriceFormatter.getInstance().formatFenString(memberCardDetailVo.getMembershipFee()));
             mcaCardTransactTee.setText("￥"+ PriceFormatter.getInstance().formatFenString(memberCardDetailVo.getCardCost()));
             // An empty valid date leaves the previous text in place rather than blanking it.
-            if(!AppUtil.getInstance().isEmpty2((Object) memberCardDetailVo.getValidDate())) mcaCardEffectiveMonths.setText(memberCardDetailVo.getValidDate());
+            if(!AppUtil.getInstance().isEmpty2(memberCardDetailVo.getValidDate())) mcaCardEffectiveMonths.setText(memberCardDetailVo.getValidDate());
             mcaCardMinInAmt.setText("￥"+ PriceFormatter.getInstance().formatFenString(memberCardDetailVo.getMinInAmt()));
         }else{
             mcaCardTransactAmtMoneyTv.setText("");

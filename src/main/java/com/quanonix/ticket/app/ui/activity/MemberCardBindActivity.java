@@ -237,7 +237,7 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     @Override
     public void loadingCinemaFail(String s) {
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
+        if (!AppUtil.getInstance().isEmpty2(s))
         {
             AppUtil.getInstance().showToast(this, s);
         }
@@ -336,7 +336,7 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     @Override
     public void bindFail(String s) {
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
+        if (!AppUtil.getInstance().isEmpty2(s))
         {
             AppUtil.getInstance().showToast(this, s);
         }

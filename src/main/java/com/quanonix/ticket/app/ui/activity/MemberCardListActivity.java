@@ -283,7 +283,7 @@ public class MemberCardListActivity extends TicketBaseActivity implements AMembe
         amclMemberCardList.setVisibility(View.GONE);
         refreshButton.setVisibility(View.VISIBLE);
         // If the server message is empty, a generic failure text is shown instead.
-        if (!AppUtil.getInstance().isEmpty2((Object) message)) {
+        if (!AppUtil.getInstance().isEmpty2(message)) {
             errorMessageTv.setText(message);
         } else {
             errorMessageTv.setText(getText(R.string.load_member_card_list_fail));
@@ -310,7 +310,7 @@ public class MemberCardListActivity extends TicketBaseActivity implements AMembe
     public void loadMemberCardFail(String message) {
 
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) message)) {
+        if (!AppUtil.getInstance().isEmpty2(message)) {
             AppUtil.getInstance().showToast(this, message);
         } else {
             AppUtil.getInstance().showToast(this, getText(R.string.load_member_card_fail).toString());

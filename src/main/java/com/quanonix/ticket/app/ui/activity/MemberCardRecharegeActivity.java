@@ -318,7 +318,7 @@ public class MemberCardRecharegeActivity extends TicketBaseActivity implements A
     public void rechargeFail(String message) {
         DialogManager.getInstance().dismissLoading();
         // The server's message is shown when present, and a generic failure text otherwise.
-        if(!AppUtil.getInstance().isEmpty2((Object) message)){
+        if(!AppUtil.getInstance().isEmpty2(message)){
             AppUtil.getInstance().showToast(this, message);
         }else{
             AppUtil.getInstance().showToast(this,getText(R.string.recharge_fail).toString());
@@ -361,7 +361,7 @@ public class MemberCardRecharegeActivity extends TicketBaseActivity implements A
     @Override
     public void payFail(String message) {
         DialogManager.getInstance().dismissLoading();
-        if(AppUtil.getInstance().isEmpty2((Object) message)){
+        if(AppUtil.getInstance().isEmpty2(message)){
             AppUtil.getInstance().showToast(this, getString(R.string.pay_fail));
         }else{
             AppUtil.getInstance().showToast(this,message);

@@ -80,7 +80,7 @@ public class MemberCardRechargeSuccessActivity extends TicketBaseActivity implem
     @Override
     public void qryRechargeFail(String message,boolean isCardType) {
         DialogManager.getInstance().dismissLoading();
-        if(AppUtil.getInstance().isEmpty2((Object) message)){
+        if(AppUtil.getInstance().isEmpty2(message)){
             dialog = DialogManager.getInstance().createSwitchDialogWithFlag(this, getString(R.string.qry_recharge_fail), getString(R.string.retry), getString(R.string.cancel), dialogListener, false);
         }else{
             if(isCardType){
@@ -140,14 +140,14 @@ public class MemberCardRechargeSuccessActivity extends TicketBaseActivity implem
     public void receiveRechargeSuccessMessage(MemberCardVo memberCardVo) {
         DialogManager.getInstance().dismissLoading();
         if(memberCardVo!=null){
-            if(!AppUtil.getInstance().isEmpty2((Object) memberCardVo.getCardNumber())){
+            if(!AppUtil.getInstance().isEmpty2(memberCardVo.getCardNumber())){
                 amcrsMemberCardNumTv.setText(memberCardVo.getCardNumber());
             }
-            if(!AppUtil.getInstance().isEmpty2((Object) memberCardVo.getCardUserName())){
+            if(!AppUtil.getInstance().isEmpty2(memberCardVo.getCardUserName())){
                 amcrsMemberUserTv.setText(memberCardVo.getCardUserName());
             }
             // The recharge amount is in fen and is formatted with the currency prefix.
-            if(!AppUtil.getInstance().isEmpty2((Object) memberCardVo.getRechargeMoney())){
+            if(!AppUtil.getInstance().isEmpty2(memberCardVo.getRechargeMoney())){
                 amcrsRechargeMoneyTv.setText(getString(R.string.money)
                         +PriceFormatter.getInstance().formatFenString(memberCardVo.getRechargeMoney()));
             }

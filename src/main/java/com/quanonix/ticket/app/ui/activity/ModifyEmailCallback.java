@@ -39,7 +39,7 @@ class ModifyEmailCallback implements ResultCallback<BaseMo> {
         // On failure a toast appears only for a non-empty message, otherwise the user is told
         // nothing.
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) msg)) {
+        if (!AppUtil.getInstance().isEmpty2(msg)) {
             AppUtil.getInstance().showToast(this.activity, msg);
         }
     }

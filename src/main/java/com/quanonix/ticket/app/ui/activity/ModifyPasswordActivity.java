@@ -92,11 +92,11 @@ public class ModifyPasswordActivity extends TicketBaseActivity {
     public void onClickModifyPassBtn(View v){
         //对参数进行基本验证
         String oldPassowrd = editOldPassword.getText().toString().trim();
-        if(AppUtil.getInstance().isEmpty2((Object) oldPassowrd)){
+        if(AppUtil.getInstance().isEmpty2(oldPassowrd)){
             Toast.makeText(this,getString(R.string.old_password_not_null),Toast.LENGTH_SHORT).show();
         }else {
             String newPssword = editNewPassword.getText().toString().trim();
-            if(AppUtil.getInstance().isEmpty2((Object) newPssword)){
+            if(AppUtil.getInstance().isEmpty2(newPssword)){
                 Toast.makeText(this,getString(R.string.new_password_not_null),Toast.LENGTH_SHORT).show();
             }else{
                 if(!AppUtil.getInstance().isAlphanumeric(newPssword)){
@@ -105,7 +105,7 @@ public class ModifyPasswordActivity extends TicketBaseActivity {
                     Toast.makeText(this,getString(R.string.password_length_fail),Toast.LENGTH_SHORT).show();
                 }else {
                     String ensureNewPassword = editEnsureNewPassword.getText().toString().trim();
-                    if(AppUtil.getInstance().isEmpty2((Object) ensureNewPassword)){
+                    if(AppUtil.getInstance().isEmpty2(ensureNewPassword)){
                         Toast.makeText(this,getString(R.string.ensure_new_password_not_null),Toast.LENGTH_SHORT).show();
                     }else{
                         String newPssword1 = editNewPassword.getText().toString().trim();

@@ -48,7 +48,7 @@ class ModifyPasswordCallback implements ResultCallback<BaseMo> {
         DialogManager.getInstance().dismissLoading();
         // A server message is shown when non-empty; otherwise the built-in failure text is used,
         // so the user always sees a toast.
-        if (!AppUtil.getInstance().isEmpty2((Object) msg)) {
+        if (!AppUtil.getInstance().isEmpty2(msg)) {
             Toast.makeText(this.activity, msg, 0).show();
         } else {
             Toast.makeText(this.activity, TicketBaseApplication.getInstance().getResources().getString(R.string.modify_password_fail), 0).show();

@@ -68,7 +68,7 @@ public class ModifyPhoneActivity extends TicketBaseActivity {
     public void onEnsureClick(){
         //点击确定之后，保存手机号，返回原页面
         String editPhone = editPhoneNum.getText().toString().trim();
-        if(AppUtil.getInstance().isEmpty2((Object) editPhone)){
+        if(AppUtil.getInstance().isEmpty2(editPhone)){
             Toast.makeText(this,getString(R.string.phone_not_null),Toast.LENGTH_SHORT).show();
         }else {
             if (!phoneHistory.contains(editPhone)) {

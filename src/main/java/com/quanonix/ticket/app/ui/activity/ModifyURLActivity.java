@@ -86,13 +86,13 @@ public class ModifyURLActivity extends TicketBaseActivity {
     public void onResume() {
         super.onResume();
         String temp = DebugHelperBridge.getInstance().getUserName((TicketApplication) TicketApplication.getInstance());
-        if (!AppUtil.getInstance().isEmpty2((Object) temp))
+        if (!AppUtil.getInstance().isEmpty2(temp))
             amuUrl.setText(temp);
         temp = DebugHelperBridge.getInstance().getCityCode((TicketApplication) TicketApplication.getInstance());
-        if (!AppUtil.getInstance().isEmpty2((Object) temp))
+        if (!AppUtil.getInstance().isEmpty2(temp))
             amuC.setText(temp);
         temp = DebugHelperBridge.getInstance().getSessionId((TicketApplication) TicketApplication.getInstance());
-        if (!AppUtil.getInstance().isEmpty2((Object) temp))
+        if (!AppUtil.getInstance().isEmpty2(temp))
             amuS.setText(temp);
 
         box.setChecked(DebugHelperBridge.getInstance().isCurrentUser((TicketApplication) TicketApplication.getInstance()));

@@ -38,7 +38,7 @@ class ModifyUserNameCallback implements ResultCallback<BaseMo> {
         // On failure a toast appears only for a non-empty message; otherwise the failure shows
         // nothing.
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) msg)) {
+        if (!AppUtil.getInstance().isEmpty2(msg)) {
             AppUtil.getInstance().showToast(this.activity, msg);
         }
     }

@@ -369,7 +369,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
     public void cancelOrderFail(String msg) {
     	DialogManager.getInstance().dismissLoading();
     	// Falls back to a generic message when the server message is empty or null.
-    	if(!AppUtil.getInstance().isEmpty2((Object) msg)) {
+    	if(!AppUtil.getInstance().isEmpty2(msg)) {
     		AppUtil.getInstance().showToast(this, msg);
     	} else {
     		AppUtil.getInstance().showToast(this, 
@@ -507,10 +507,10 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 		}
 		codesDialog.setContentView(codesPopupView);
 		HashMap<String, String> map = new HashMap<String, String>();
-		if(!AppUtil.getInstance().isEmpty2((Object) confirmationId)) {
+		if(!AppUtil.getInstance().isEmpty2(confirmationId)) {
 			map.put("confirmationId", confirmationId);
 		}
-		if(!AppUtil.getInstance().isEmpty2((Object) goodCode)) {
+		if(!AppUtil.getInstance().isEmpty2(goodCode)) {
 			map.put("goodCode", goodCode);
 		}
 		// With one page kept offscreen, both code pages stay loaded at once.
@@ -571,7 +571,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 	 */
 	private void updateAttention(OrderVo orderVo) {
 		if(AppUtil.getInstance().isEmpty2(orderVo) 
-				|| AppUtil.getInstance().isEmpty2((Object) orderVo.getNotice())) {
+				|| AppUtil.getInstance().isEmpty2(orderVo.getNotice())) {
 			layoutNeedKonw.setVisibility(View.GONE);
 		} else {
 			String notice = orderVo.getNotice();
@@ -610,7 +610,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 		// Card payments show the amount through MemberCardRules with the point discount; other
 		// payments show ￥ with an amount in fen.
 		if(!AppUtil.getInstance().isEmpty2(orderVo.payInfo) 
-							&& !AppUtil.getInstance().isEmpty2((Object) orderVo.payInfo.getPayMethod())
+							&& !AppUtil.getInstance().isEmpty2(orderVo.payInfo.getPayMethod())
 				&& "CARD".equals(orderVo.payInfo.getPayMethod())) {
 			setTextOrHide(
 					orderTotalPrice,
@@ -628,7 +628,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 		}
 		// The pickup password line is shown only when there is a password, and it is hidden again
 		// when later data has none.
-		if(!AppUtil.getInstance().isEmpty2((Object) orderVo.getPickUpPass())) {
+		if(!AppUtil.getInstance().isEmpty2(orderVo.getPickUpPass())) {
 			orderGoodsPassword.setVisibility(View.VISIBLE);
 			setTextOrHide(orderGoodsPassword, getString(R.string.goods_password)
 				+ " "	+ orderVo.getPickUpPass());
@@ -649,7 +649,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 					&& ("TICKET".equals(orderVo.getOrderType())
 							|| "TICKET_GOODS".equals(orderVo.getOrderType()))) {
 				if(!AppUtil.getInstance().isEmpty2(orderVo.payInfo) 
-						&& !AppUtil.getInstance().isEmpty2((Object) orderVo.payInfo.getPayMethod())
+						&& !AppUtil.getInstance().isEmpty2(orderVo.payInfo.getPayMethod())
 							&& "CARD".equals(orderVo.payInfo.getPayMethod())) {
 					priceBuff.append(getString(R.string.order_ticket))
 				    	.append(" ").append(MemberCardRules.getInstance().buildPayText(orderVo.getTicketPrice(),
@@ -673,7 +673,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 					&& ("GOODS".equals(orderVo.getOrderType())
 					|| "TICKET_GOODS".equals(orderVo.getOrderType()))) {
 				if(!AppUtil.getInstance().isEmpty2(orderVo.payInfo) 
-						&& !AppUtil.getInstance().isEmpty2((Object) orderVo.payInfo.getPayMethod())
+						&& !AppUtil.getInstance().isEmpty2(orderVo.payInfo.getPayMethod())
 							&& "CARD".equals(orderVo.payInfo.getPayMethod())) {
 					priceBuff.append(getString(R.string.order_goods))
 				    	.append(" ").append(MemberCardRules.getInstance().buildPayText(orderVo.getGoodsPrice(), 
@@ -1004,7 +1004,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 
 			@Override
 			public void onFailure(int errCode, int errChannelCode, String errMsg) {
-				showTips(AppUtil.getInstance().isEmpty2((Object) errMsg) ? getString(R.string.pay_fail) : errMsg);
+				showTips(AppUtil.getInstance().isEmpty2(errMsg) ? getString(R.string.pay_fail) : errMsg);
 				presenter.onRefreshClick();
 			}
 
@@ -1030,7 +1030,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 		refreshLayout.setVisibility(View.VISIBLE);
 		scrollView.setVisibility(View.GONE);
 		bottomBarLay.setVisibility(View.GONE);
-		if(!AppUtil.getInstance().isEmpty2((Object) msg)) {
+		if(!AppUtil.getInstance().isEmpty2(msg)) {
 			errorMessageTv.setText(msg);
 		} else {
 			errorMessageTv.setText(getText(R.string.receive_orders_fail));

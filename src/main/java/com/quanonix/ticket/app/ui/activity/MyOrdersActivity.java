@@ -320,7 +320,7 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
         ifrRefreshBt.setVisibility(View.VISIBLE);
         amoViewSwitch.setVisibility(View.GONE);
         // A null or empty message falls back to the generic load-failure text.
-        if (!AppUtil.getInstance().isEmpty2((Object) errorMsg)){
+        if (!AppUtil.getInstance().isEmpty2(errorMsg)){
             errorMessageTv.setText(errorMsg);
         }else{
             errorMessageTv.setText(getText(R.string.receive_orders_fail));

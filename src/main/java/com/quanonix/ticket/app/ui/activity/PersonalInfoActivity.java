@@ -241,7 +241,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
    final void updateAvatar(UploadMediaMo uploadMediaMo) { // 对于网上传头像的处理
       // An upload result with an empty media name sends no profile update, so the avatar shown
       // stays unchanged.
-      if (!AppUtil.getInstance().isEmpty2((Object) uploadMediaMo.mediaName)) {
+      if (!AppUtil.getInstance().isEmpty2(uploadMediaMo.mediaName)) {
          UpdateAccountInfoRequestMo requestMo =
                new UpdateAccountInfoRequestMo(null, null, null, null,uploadMediaMo.mediaName, null);
          accountService.updateOrderStatus(hashCode(), requestMo, profileCallback);
@@ -353,7 +353,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
       // The millisecond value is passed as a string because DateUtils.formatMillis takes a string.
       String dateStr = String.valueOf(calendar.getTimeInMillis());
       birthday = DateUtils.formatMillis(dateStr, "yyyy-MM-dd");
-      if (!AppUtil.getInstance().isEmpty2((Object) birthday)) {
+      if (!AppUtil.getInstance().isEmpty2(birthday)) {
          updateBirthday(birthday);
       }
    }
@@ -468,7 +468,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
    final void showAccountInfo() { // 账户信息的显示的操作
       if (!AppUtil.getInstance().isEmpty2(account)) {
          //显示的头像的操作
-         if(!AppUtil.getInstance().isEmpty2((Object) account.getHeadimgUrl())){
+         if(!AppUtil.getInstance().isEmpty2(account.getHeadimgUrl())){
             Picasso.with(this).load(account.getHeadimgUrl()).placeholder(R.mipmap.image_default2).resizeDimen
                   (R.dimen.user_personal_info_icon_width_heigh,R.dimen
                         .user_personal_info_icon_width_heigh)
@@ -629,7 +629,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
 
             String uploadBitStr = Base64.encodeToString(bytes, Base64.NO_WRAP);
 
-            if (!AppUtil.getInstance().isEmpty2((Object) uploadBitStr)) {
+            if (!AppUtil.getInstance().isEmpty2(uploadBitStr)) {
                uploadAvatarImage(uploadBitStr);
             }
             // Temporary photo files are cleared whether or not the upload was started.

@@ -22,7 +22,7 @@ class PersonalInfoBaseMoCallback implements ResultCallback<BaseMo> {
         DialogManager.getInstance().dismissLoading();
         // A failure without a message only hides the loading dialog. The popups stay open so the
         // user can retry.
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
+        if (!AppUtil.getInstance().isEmpty2(s))
             AppUtil.getInstance().showToast(activity, s);
     }
 

@@ -36,7 +36,7 @@ class PersonalInfoCallback implements ResultCallback<BaseMo> {
     public void onFail(int stat, int errorCode, String errorMessage) {
         DialogManager.getInstance().dismissLoading();
         // Blank or null messages are skipped so an empty toast never appears.
-        if (!AppUtil.getInstance().isEmpty2((Object) errorMessage)) {
+        if (!AppUtil.getInstance().isEmpty2(errorMessage)) {
             AppUtil.getInstance().showToast(activity, errorMessage);
         }
     }

@@ -119,7 +119,7 @@ public class SearchCinemaActivity extends TicketBaseActivity {
         List<CinemaVo> filterCinemas=new ArrayList<>();
         String filterString = constraint.toString();
 
-        if(!AppUtil.getInstance().isEmpty2((Object) filterString) && !AppUtil.getInstance().isEmpty2(cinemaCache)) {
+        if(!AppUtil.getInstance().isEmpty2(filterString) && !AppUtil.getInstance().isEmpty2(cinemaCache)) {
 
             for (CinemaVo cinemaVo : cinemaCache) {
 

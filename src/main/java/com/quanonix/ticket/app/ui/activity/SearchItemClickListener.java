@@ -19,7 +19,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Entries with an empty city code are ignored, so nothing is saved for them.
-		if (!AppUtil.getInstance().isEmpty2((Object) ((CityItem) this.parent.activity.searchResults.get(position)).getCityCode())) {
+		if (!AppUtil.getInstance().isEmpty2(((CityItem) this.parent.activity.searchResults.get(position)).getCityCode())) {
 			this.parent.activity.saveSelection(((CityItem) this.parent.activity.searchResults.get(position)).getCityName(),
 					((CityItem) this.parent.activity.searchResults.get(position)).getCityCode());
 		}

@@ -361,7 +361,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
         layoutSeatEnsure.setVisibility(View.GONE);
 
         // A null or empty server message falls back to the local "load failed" text.
-        if(AppUtil.getInstance().isEmpty2((Object) msg)){
+        if(AppUtil.getInstance().isEmpty2(msg)){
             tvErrorMessage.setText(getText(R.string.load_seat_fail));
         }else{
             tvErrorMessage.setText(msg);
@@ -397,7 +397,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     @Override
     public void lockSeatFail(String message) {
         DialogManager.getInstance().dismissLoading();
-        if(!AppUtil.getInstance().isEmpty2((Object) message)){
+        if(!AppUtil.getInstance().isEmpty2(message)){
             AppUtil.getInstance().showToast(this, message);
         }else{
             AppUtil.getInstance().showToast(this, getString(R.string.lock_seat_fail));
@@ -511,7 +511,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     public void cancelOrderFail(String message) {
         DialogManager.getInstance().dismissLoading();
 
-        if(AppUtil.getInstance().isEmpty2((Object) message)){
+        if(AppUtil.getInstance().isEmpty2(message)){
             AppUtil.getInstance().showToast(this, getString(R.string.cancel_order_fail));
         }else{
             AppUtil.getInstance().showToast(this, message);

@@ -49,7 +49,7 @@ class SelectCityDataCallback implements ResultCallback<CitiesMo> {
     DialogManager.getInstance().dismissLoading();
     // The server message is toasted only when it is non-empty. The generic no-city error is shown
     // in every case.
-    if (!AppUtil.getInstance().isEmpty2((Object) message)) {
+    if (!AppUtil.getInstance().isEmpty2(message)) {
       AppUtil.getInstance().showToast(activity, message);
     }
     Exception e = new Exception(activity.noCityListHint);

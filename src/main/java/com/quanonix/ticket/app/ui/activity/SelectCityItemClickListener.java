@@ -18,7 +18,7 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // position indexes cityList, so cityList must be the list backing this view.
-    if (!AppUtil.getInstance().isEmpty2((Object) activity.cityList.get(position).getCityCode())) {
+    if (!AppUtil.getInstance().isEmpty2(activity.cityList.get(position).getCityCode())) {
       activity.saveCityAndFinish(activity.cityList.get(position).getCityName(),
           activity.cityList.get(position).getCityCode());
     }

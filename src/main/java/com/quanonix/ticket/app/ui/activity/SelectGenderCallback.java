@@ -36,7 +36,7 @@ class SelectGenderCallback implements ResultCallback<BaseMo> {
   public void onFail(int resultCode, int errorCode, String message) {
     // On failure the activity stays open. A toast appears only when the server sent a message.
     DialogManager.getInstance().dismissLoading();
-    if (!AppUtil.getInstance().isEmpty2((Object) message)) {
+    if (!AppUtil.getInstance().isEmpty2(message)) {
       AppUtil.getInstance().showToast(activity, message);
     }
   }

@@ -35,7 +35,7 @@ class SelectInterestCallback implements ResultCallback<BaseMo> {
   public void onFail(int resultCode, int errorCode, String message) {
     // On failure the screen stays as it is. A toast appears only for a non-empty message.
     DialogManager.getInstance().dismissLoading();
-    if (!AppUtil.getInstance().isEmpty2((Object) message)) {
+    if (!AppUtil.getInstance().isEmpty2(message)) {
       AppUtil.getInstance().showToast(activity, message);
     }
   }

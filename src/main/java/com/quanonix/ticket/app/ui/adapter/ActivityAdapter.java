@@ -71,8 +71,8 @@ public class ActivityAdapter extends BaseAdapter {
 
 		// The mark view appears only when both the tag and the description are non-empty, since it
 		// needs both parts.
-		if (AppUtil.getInstance().isEmpty2((Object) this.activities.get(position).getShortActivityTag()) || AppUtil
-				.getInstance().isEmpty2((Object) this.activities.get(position).getShortDescription())) {
+		if (AppUtil.getInstance().isEmpty2(this.activities.get(position).getShortActivityTag()) || AppUtil
+				.getInstance().isEmpty2(this.activities.get(position).getShortDescription())) {
 			holder.mvActivityFlag.setVisibility(View.GONE);
 		} else {
 			holder.mvActivityFlag.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class ActivityAdapter extends BaseAdapter {
 		}
 
 		// Recycled rows may still show an old name, so visibility is set on both branches.
-		if (!AppUtil.getInstance().isEmpty2((Object) this.activities.get(position).getActivityName())) {
+		if (!AppUtil.getInstance().isEmpty2(this.activities.get(position).getActivityName())) {
 			holder.tvActivityName.setVisibility(View.VISIBLE);
 			holder.tvActivityName.setText(this.activities.get(position).getActivityName());
 		} else {

@@ -78,7 +78,7 @@ public class CardActivityDetailAdapter extends BaseAdapter {
 		}
 
 		// Recycled rows may still show an old name, so visibility is set on both branches.
-		if (!AppUtil.getInstance().isEmpty2((Object) this.activities.get(position).getActivityName())) {
+		if (!AppUtil.getInstance().isEmpty2(this.activities.get(position).getActivityName())) {
 			holder.tvActivityName.setVisibility(View.VISIBLE);
 			holder.tvActivityName.setText(this.activities.get(position).getActivityName());
 		} else {

@@ -85,7 +85,7 @@ public class CardActivitySimpleAdapter extends BaseAdapter {
 
         // The activity name is hidden with GONE when empty, so a recycled row never keeps an
         // earlier name.
-        if (!com.quanonix.ticket.common.util.AppUtil.getInstance().isEmpty2((Object)items.get(position).getActivityName())) {
+        if (!com.quanonix.ticket.common.util.AppUtil.getInstance().isEmpty2(items.get(position).getActivityName())) {
             holder.tvActivityName.setVisibility(View.VISIBLE);
             holder.tvActivityName.setText(items.get(position).getActivityName());
         } else {

@@ -83,7 +83,7 @@ public class CinemaListAdapter extends BaseAdapter {
 
         // Name and address use INVISIBLE rather than GONE, so the row keeps its height and
         // alignment when they are empty.
-        if (!AppUtil.getInstance().isEmpty2((Object)items.get(position).getName())) {
+        if (!AppUtil.getInstance().isEmpty2(items.get(position).getName())) {
             holder.tvCinemaNameVersion.setVisibility(View.VISIBLE);
             // Type 0 is set on every bind so a reused view never keeps another type.
             holder.tvCinemaNameVersion.setType(0);
@@ -92,7 +92,7 @@ public class CinemaListAdapter extends BaseAdapter {
             holder.tvCinemaNameVersion.setVisibility(View.INVISIBLE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object)items.get(position).getAddress())) {
+        if (!AppUtil.getInstance().isEmpty2(items.get(position).getAddress())) {
             holder.tvCinemaAddress.setVisibility(View.VISIBLE);
             holder.tvCinemaAddress.setText(items.get(position).getAddress());
         } else {
@@ -100,14 +100,14 @@ public class CinemaListAdapter extends BaseAdapter {
         }
 
         // Activity tag and distance use GONE, so an empty value takes no space in the row.
-        if (!AppUtil.getInstance().isEmpty2((Object)items.get(position).getActivityTag())) {
+        if (!AppUtil.getInstance().isEmpty2(items.get(position).getActivityTag())) {
             holder.tvActivityTag.setVisibility(View.VISIBLE);
             holder.tvActivityTag.setText(items.get(position).getActivityTag());
         } else {
             holder.tvActivityTag.setVisibility(View.GONE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object)items.get(position).getDistance())) {
+        if (!AppUtil.getInstance().isEmpty2(items.get(position).getDistance())) {
             holder.tvCinemaDistance.setVisibility(View.VISIBLE);
             holder.tvCinemaDistance.setText(items.get(position).getDistance());
         } else {

@@ -85,7 +85,7 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
         }
 
         // INVISIBLE keeps the space for name and address; GONE collapses tag and distance.
-        if (!AppUtil.getInstance().isEmpty2((Object)vo.getName())) {
+        if (!AppUtil.getInstance().isEmpty2(vo.getName())) {
             holder.tvCinemaNameVersion.setVisibility(View.VISIBLE);
             holder.tvCinemaNameVersion.setType(0);
             holder.tvCinemaNameVersion.setTitle(vo.getName(), vo.getVersionTag());
@@ -93,21 +93,21 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
             holder.tvCinemaNameVersion.setVisibility(View.INVISIBLE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object)vo.getAddress())) {
+        if (!AppUtil.getInstance().isEmpty2(vo.getAddress())) {
             holder.tvCinemaAddress.setVisibility(View.VISIBLE);
             holder.tvCinemaAddress.setText(vo.getAddress());
         } else {
             holder.tvCinemaAddress.setVisibility(View.INVISIBLE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object)vo.getActivityTag())) {
+        if (!AppUtil.getInstance().isEmpty2(vo.getActivityTag())) {
             holder.tvActivityTag.setVisibility(View.VISIBLE);
             holder.tvActivityTag.setText(vo.getActivityTag());
         } else {
             holder.tvActivityTag.setVisibility(View.GONE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object)vo.getDistance())) {
+        if (!AppUtil.getInstance().isEmpty2(vo.getDistance())) {
             holder.tvCinemaDistance.setVisibility(View.VISIBLE);
             holder.tvCinemaDistance.setText(vo.getDistance());
         } else {
@@ -134,7 +134,7 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
             // a fixed label.
             if (vo.isFavorite()) {
                 holder.tvCatalog.setText(activity.getString(R.string.favourite_cinema));
-            } else if (AppUtil.getInstance().isEmpty2((Object) vo.getDistrict())) {
+            } else if (AppUtil.getInstance().isEmpty2(vo.getDistrict())) {
                 holder.tvCatalog.setText(activity.getString(R.string.no_district));
             } else {
                 holder.tvCatalog.setText(vo.getDistrict());

@@ -124,7 +124,7 @@ public class CodesPageAdapter extends PagerAdapter {
     }
 
     private void loadBarcode(String value, ImageView imageView, int index) {
-        if (!AppUtil.getInstance().isEmpty2((Object) value)) {
+        if (!AppUtil.getInstance().isEmpty2(value)) {
             if (!AppUtil.getInstance().isEmpty2(barcodeBitmaps) && barcodeBitmaps.size() > index) {
                 // The old bitmap at this index is removed so the new one can take its place
                 // without shifting later entries.
@@ -147,7 +147,7 @@ public class CodesPageAdapter extends PagerAdapter {
     }
 
     private void loadQrCode(String value, ImageView imageView, int index) {
-        if (!AppUtil.getInstance().isEmpty2((Object) value)) {
+        if (!AppUtil.getInstance().isEmpty2(value)) {
             if (!AppUtil.getInstance().isEmpty2(decodeBitmaps) && decodeBitmaps.size() > index) {
                 cachedBitmap = decodeBitmaps.remove(index);
             }

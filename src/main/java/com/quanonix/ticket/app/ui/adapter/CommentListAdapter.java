@@ -83,7 +83,7 @@ public class CommentListAdapter extends BaseAdapter {
         // getCount reports zero for a null list, so this is only reached with a non-null list.
         FilmCommentVo comment = comments.get(position);
 
-        if (!AppUtil.getInstance().isEmpty2((Object) comment.getShowName())) {
+        if (!AppUtil.getInstance().isEmpty2(comment.getShowName())) {
             viewHolder.tvNickname.setText(comment.getShowName());
             viewHolder.tvNickname.setVisibility(View.VISIBLE);
         } else {
@@ -91,7 +91,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         // A rate that is present but not a number shows as zero stars instead of failing.
-        if (!AppUtil.getInstance().isEmpty2((Object) comment.getRate())) {
+        if (!AppUtil.getInstance().isEmpty2(comment.getRate())) {
             viewHolder.rbFilmRating.setVisibility(View.VISIBLE);
             try {
                 viewHolder.rbFilmRating.setRating(AppUtil.getInstance().ratingToStars(Float.parseFloat(comment.getRate())));
@@ -104,7 +104,7 @@ public class CommentListAdapter extends BaseAdapter {
             viewHolder.rbFilmRating.setVisibility(View.INVISIBLE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object) comment.getContent())) {
+        if (!AppUtil.getInstance().isEmpty2(comment.getContent())) {
             viewHolder.tvContent.setText(comment.getContent());
             viewHolder.tvContent.setVisibility(View.VISIBLE);
         } else {
@@ -112,7 +112,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         // An empty avatar URL shows the default avatar on the recycled row.
-        if (!AppUtil.getInstance().isEmpty2((Object) comment.getHeaderImageUrl())) {
+        if (!AppUtil.getInstance().isEmpty2(comment.getHeaderImageUrl())) {
             ImageLoader.getInstance().getLoader().load(comment.getHeaderImageUrl())
                     .placeholder(R.mipmap.comment_touxiang).error(R.mipmap.comment_touxiang).into(viewHolder.icMemberAvatar);
         } else {
@@ -120,7 +120,7 @@ public class CommentListAdapter extends BaseAdapter {
                     .placeholder(R.mipmap.comment_touxiang).error(R.mipmap.comment_touxiang).into(viewHolder.icMemberAvatar);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object) comment.getCreateTime())) {
+        if (!AppUtil.getInstance().isEmpty2(comment.getCreateTime())) {
             viewHolder.tvCreateTime.setVisibility(View.VISIBLE);
             // createTime is treated as epoch millis and shown with seconds.
             viewHolder.tvCreateTime.setText(DateUtils.formatMillis(comments.get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss"));

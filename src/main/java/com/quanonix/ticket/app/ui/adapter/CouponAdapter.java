@@ -102,7 +102,7 @@ public class CouponAdapter extends BaseAdapter {
             viewHolder.acCouponDetail.setEnabled(true);
             viewHolder.acSelectImage.setVisibility(View.VISIBLE);
         }
-        if (!AppUtil.getInstance().isEmpty2((Object) coupons.get(position).getBindCardNumber())) {
+        if (!AppUtil.getInstance().isEmpty2(coupons.get(position).getBindCardNumber())) {
             viewHolder.acCouponBindCard.setText(bindCardLabel + coupons.get(position).getBindCardNumber());
             viewHolder.acCouponBindCard.setVisibility(View.VISIBLE);
         } else {

@@ -156,7 +156,7 @@ public class FilmGalleryAdapter extends BaseAdapter {
         // view was first created for.
         holder.setPosition(position);
 
-        if (!AppUtil.getInstance().isEmpty2((Object) films.get(position).getFilmName())) {
+        if (!AppUtil.getInstance().isEmpty2(films.get(position).getFilmName())) {
             holder.tvFilmNameVersion.setVisibility(View.VISIBLE);
             holder.tvFilmNameVersion.setText(films.get(position).getFilmName());
         } else {
@@ -203,7 +203,7 @@ public class FilmGalleryAdapter extends BaseAdapter {
                 holder.layoutBuyTicket.setVisibility(View.INVISIBLE);
             }
 
-            if (!AppUtil.getInstance().isEmpty2((Object) films.get(position).getRating())) {
+            if (!AppUtil.getInstance().isEmpty2(films.get(position).getRating())) {
                 holder.layoutRating.setVisibility(View.VISIBLE);
                 // A rating string that cannot be parsed as a float shows zero stars, but the raw
                 // text is still put in tvRating.
@@ -221,7 +221,7 @@ public class FilmGalleryAdapter extends BaseAdapter {
             holder.layoutBuyTicket.setVisibility(View.INVISIBLE);
         }
 
-        if(!AppUtil.getInstance().isEmpty2((Object) films.get(position).getActivityTags())){
+        if(!AppUtil.getInstance().isEmpty2(films.get(position).getActivityTags())){
             holder.layoutActivityTag.setVisibility(View.VISIBLE);
         }else{
             holder.layoutActivityTag.setVisibility(View.INVISIBLE);

@@ -72,7 +72,7 @@ public class FilmStillsAdapter extends BaseAdapter {
         ((ImageView)holder.view).setImageResource(R.mipmap.poster_default);
 
         // Empty URLs skip loading and leave the default poster.
-        if(!AppUtil.getInstance().isEmpty2((Object) urls.get(position))){
+        if(!AppUtil.getInstance().isEmpty2(urls.get(position))){
             Picasso.with( activity).load(urls.get(position))
                     .placeholder(R.mipmap.poster_default)
                     .error(R.mipmap.poster_error)

@@ -119,7 +119,7 @@ public class GoodItemAdapter extends BaseAdapter {
         vh.ldPriceTv.setText(price + "x" + String.valueOf(this.goods.get(i).getGoodsCount()));
 
         // GONE hides the activity tag's space as well; the text is set only when there is a tag.
-        if (!AppUtil.getInstance().isEmpty2((Object) this.goods.get(i).getActivityTag())) {
+        if (!AppUtil.getInstance().isEmpty2(this.goods.get(i).getActivityTag())) {
             vh.ldActivityTag.setVisibility(View.VISIBLE);
             vh.ldActivityTag.setText(this.goods.get(i).getActivityTag());
         } else {

@@ -229,13 +229,13 @@ public class GoodListAdapter extends BaseExpandableListAdapter {
         vh.goodPrice.setText("￥" + PriceFormatter.getInstance().formatFenString(goodVo
                 .getPrice()));
         // The original price is hidden when it is missing or the same as the current price string.
-        if (AppUtil.getInstance().isEmpty2((Object) goodVo.getOrginalPrice()) || goodVo
+        if (AppUtil.getInstance().isEmpty2(goodVo.getOrginalPrice()) || goodVo
                 .getOrginalPrice().equals(goodVo.getPrice())) {
             vh.posOrginalPrice.setVisibility(View.GONE);
         } else {
             vh.posOrginalPrice.setVisibility(View.VISIBLE);
 
-            if (!AppUtil.getInstance().isEmpty2((Object) goodVo.getPrivilegeNotice())) {
+            if (!AppUtil.getInstance().isEmpty2(goodVo.getPrivilegeNotice())) {
                 // The privilege notice takes the place of the original price and clears the
                 // strike-through that a reused view may have set.
                 vh.posOrginalPrice.getPaint().setFlags(0);
@@ -288,7 +288,7 @@ public class GoodListAdapter extends BaseExpandableListAdapter {
 
         // With images hidden, or no picture URL, the default image is loaded so a reused view does
         // not show an old picture.
-        if (!this.imagesHidden && !AppUtil.getInstance().isEmpty2((Object) ((GoodVo) this.groups.get(groupPosition).getGoodVos()
+        if (!this.imagesHidden && !AppUtil.getInstance().isEmpty2(((GoodVo) this.groups.get(groupPosition).getGoodVos()
                 .get(childPosition)).getPicUrl())) {
             ImageLoader.getInstance().builder().load(((GoodVo) this.groups.get(groupPosition).getGoodVos()
                     .get(childPosition)).getPicUrl()).placeholder(R.mipmap.default_good)

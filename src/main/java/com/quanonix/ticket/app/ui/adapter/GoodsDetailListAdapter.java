@@ -68,7 +68,7 @@ public class GoodsDetailListAdapter extends BaseAdapter {
         }
         // getView assumes a non-null list; it is only reached when getCount is above zero. An
         // empty name clears the text so a recycled row does not keep the previous good's label.
-        if (!AppUtil.getInstance().isEmpty2((Object) goods.get(position).getName())) {
+        if (!AppUtil.getInstance().isEmpty2(goods.get(position).getName())) {
             viewHolder.tvName.setText(goods.get(position).getName() + "   x" + goods.get(position).getGoodsCount());
         } else {
             viewHolder.tvName.setText("");

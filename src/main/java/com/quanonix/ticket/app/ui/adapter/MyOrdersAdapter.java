@@ -131,7 +131,7 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
             holder.posNameTv.setText(orderVo.goods.get(0).getName() + ctx.getText(R.string.and));
             holder.goodsCinemaName.setText(orderVo.getCinemaName());
             if (!AppUtil.getInstance().isEmpty2(orderVo.payInfo)
-                    && !AppUtil.getInstance().isEmpty2((Object) orderVo.payInfo.getPayMethod())) {
+                    && !AppUtil.getInstance().isEmpty2(orderVo.payInfo.getPayMethod())) {
                 // 会员卡
                 if ("CARD".equals(orderVo.payInfo.getPayMethod())) {
                     // Member card payments get their text from MemberCardRules; -1 is passed as
@@ -179,7 +179,7 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
                 holder.hasPos.setVisibility(View.GONE);
             }
             if (!AppUtil.getInstance().isEmpty2(orderVo.payInfo)
-                    && !AppUtil.getInstance().isEmpty2((Object) orderVo.payInfo.getPayMethod())) {
+                    && !AppUtil.getInstance().isEmpty2(orderVo.payInfo.getPayMethod())) {
                 // 会员卡
                 if ("CARD".equals(orderVo.payInfo.getPayMethod())) {
                     holder.ltpMixPriceTv.setText(MemberCardRules.getInstance().buildPayText(orderVo.getTotalAmount(), -1, orderVo.payInfo

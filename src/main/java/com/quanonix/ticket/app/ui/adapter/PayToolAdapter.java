@@ -143,7 +143,7 @@ public class PayToolAdapter extends BaseAdapter {
                 holder.payToolNormalTv.setText(vo.getPayToolName());
             }
 
-            if (!AppUtil.getInstance().isEmpty2((Object) vo.getPayToolPlatformType())) {
+            if (!AppUtil.getInstance().isEmpty2(vo.getPayToolPlatformType())) {
                 // The icon is found by name: platform type "ALIPAY" looks up mipmap "alipay_icon";
                 // 0 means no such resource, and the app icon is used instead.
                 int drawableId = ctx.get().getResources().getIdentifier( vo.getPayToolPlatformType().toLowerCase() + "_icon", "mipmap", ctx.get().getPackageName());

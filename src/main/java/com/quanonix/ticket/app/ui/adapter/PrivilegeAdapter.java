@@ -153,7 +153,7 @@ public class PrivilegeAdapter extends BaseAdapter{
             // The description is split on a literal '|'. For example, "-￥10|200 points" shows
             // "-￥10" as the price and "(200 points)" beside it. With no '|' the second field is
             // cleared.
-            if (!AppUtil.getInstance().isEmpty2((Object)privileges.get(position).getPrivilegeDescription())) {
+            if (!AppUtil.getInstance().isEmpty2(privileges.get(position).getPrivilegeDescription())) {
                 tips = privileges.get(position).getPrivilegeDescription().split("\\|");
             }
             if (!AppUtil.getInstance().isEmpty2(tips)) {
@@ -182,11 +182,11 @@ public class PrivilegeAdapter extends BaseAdapter{
         // recycled view.
         String noAuthorityText = null;
         if ((privileges.get(position).getActivityInfo() != null
-                && !AppUtil.getInstance().isEmpty2((Object)privileges.get(position).getActivityInfo().getPayMethod()))
+                && !AppUtil.getInstance().isEmpty2(privileges.get(position).getActivityInfo().getPayMethod()))
                 || privileges.get(position).getCardInfo() != null) {
             int payTypeId = 0;
             try {
-                if (privileges.get(position).getActivityInfo() != null && !AppUtil.getInstance().isEmpty2((Object)privileges.get(position).getActivityInfo().getPayMethod())) {
+                if (privileges.get(position).getActivityInfo() != null && !AppUtil.getInstance().isEmpty2(privileges.get(position).getActivityInfo().getPayMethod())) {
                     // The pay method is lowercased and looked up by name as a string resource. If
                     // nothing matches, the lookup returns 0 and no restriction text is built.
                     payTypeId = activity.getResources().getIdentifier(privileges.get(position).getActivityInfo().getPayMethod().toLowerCase(), "string", packageName);

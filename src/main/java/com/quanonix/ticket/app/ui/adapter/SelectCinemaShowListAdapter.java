@@ -82,7 +82,7 @@ public class SelectCinemaShowListAdapter extends BaseAdapter {
 
         if (vo.showDistrict) {
             holder.layoutCatalog.setVisibility(View.VISIBLE);
-            holder.tvCatalog.setText(AppUtil.getInstance().isEmpty2((Object) vo.getDistrict())
+            holder.tvCatalog.setText(AppUtil.getInstance().isEmpty2(vo.getDistrict())
                     ? activity.getString(R.string.no_district) : vo.getDistrict());
         } else {
             holder.layoutCatalog.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class SelectCinemaShowListAdapter extends BaseAdapter {
             return;
         }
         holder.tvScheduleBeginTime.setText(DateUtils.formatTimeMillis(schedule.getShowTime()));
-        holder.tvScheduleLanguage.setText(AppUtil.getInstance().isEmpty2((Object) schedule.getFilmVersion())
+        holder.tvScheduleLanguage.setText(AppUtil.getInstance().isEmpty2(schedule.getFilmVersion())
                 ? schedule.getFilmLang() : schedule.getFilmLang() + " " + schedule.getFilmVersion());
         holder.tvSchedulePrice.setText(activity.getString(R.string.money)
                 + PriceFormatter.getInstance().formatFenString(schedule.getDisplayPrice()));

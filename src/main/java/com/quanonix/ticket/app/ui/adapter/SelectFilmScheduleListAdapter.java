@@ -273,17 +273,17 @@ public class SelectFilmScheduleListAdapter extends BaseAdapter {
             holder.layoutScheduleHead.setVisibility(View.GONE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object) data.getFilmLang())) {
+        if (!AppUtil.getInstance().isEmpty2(data.getFilmLang())) {
             holder.tvScheduleLanguage.setVisibility(View.VISIBLE);
             holder.tvScheduleLanguage.setText(data.getFilmLang());
         } else {
             holder.tvScheduleLanguage.setVisibility(View.GONE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object) data.getFilmVersion())) {
+        if (!AppUtil.getInstance().isEmpty2(data.getFilmVersion())) {
             holder.tvScheduleVision.setVisibility(View.VISIBLE);
             // A slash separates version from language only when a language is also shown.
-            if (!AppUtil.getInstance().isEmpty2((Object) data.getFilmLang())) {
+            if (!AppUtil.getInstance().isEmpty2(data.getFilmLang())) {
                 holder.tvScheduleVision.setText("/" + data.getFilmVersion());
             } else {
                 holder.tvScheduleVision.setText(data.getFilmVersion());
@@ -305,7 +305,7 @@ public class SelectFilmScheduleListAdapter extends BaseAdapter {
         // The struck-out original price shows only when the display price is lower;
         // parseDoubleOrNegative turns unparsable input into a negative, so a bad display price
         // still counts as lower.
-        if (!AppUtil.getInstance().isEmpty2((Object) data.getStandardPrice()) && displayPrice < standerPrice) {
+        if (!AppUtil.getInstance().isEmpty2(data.getStandardPrice()) && displayPrice < standerPrice) {
             holder.tvScheduleOriginalPrice.setVisibility(View.VISIBLE);
             String filmOriginalPrice = moneyText + PriceFormatter.getInstance().formatFenString(data.getStandardPrice());
             holder.tvScheduleOriginalPrice.setText(filmOriginalPrice);
@@ -315,7 +315,7 @@ public class SelectFilmScheduleListAdapter extends BaseAdapter {
             holder.tvScheduleOriginalPrice.setVisibility(View.GONE);
         }
 
-        if (!AppUtil.getInstance().isEmpty2((Object) data.getDisplayPrice())) {
+        if (!AppUtil.getInstance().isEmpty2(data.getDisplayPrice())) {
             String filmPrice = moneyText + PriceFormatter.getInstance().formatFenString(data.getDisplayPrice()) + priceSuffix;
             SpannableString styledText = new SpannableString(filmPrice);
             // The last character is the suffix, drawn smaller and non-bold; assumes the suffix is
@@ -329,7 +329,7 @@ public class SelectFilmScheduleListAdapter extends BaseAdapter {
             // missing.
             holder.tvSchedulePrice.setVisibility(View.INVISIBLE);
         }
-        if (!AppUtil.getInstance().isEmpty2((Object) data.getHallName())) {
+        if (!AppUtil.getInstance().isEmpty2(data.getHallName())) {
             holder.tvScheduleHallName.setVisibility(View.VISIBLE);
             holder.tvScheduleHallName.setText(data.getHallName());
         } else {

@@ -101,7 +101,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
 		
 		// Every branch sets visibility explicitly because a recycled row may still show the
 		// previous offer's icon.
-		if(!AppUtil.getInstance().isEmpty2((Object) offers.get(position).getIconName())){
+		if(!AppUtil.getInstance().isEmpty2(offers.get(position).getIconName())){
 			holder.icSpecial.setVisibility(View.VISIBLE);
 			
 			if(TAG_PARKING.equals(offers.get(position).getIconName())){
@@ -121,7 +121,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
 			holder.icSpecial.setVisibility(View.INVISIBLE);
 		}
 		
-		if(!AppUtil.getInstance().isEmpty2((Object) offers.get(position).getContent())){
+		if(!AppUtil.getInstance().isEmpty2(offers.get(position).getContent())){
 			holder.tvSpecialContent.setVisibility(View.VISIBLE);
 			holder.tvSpecialContent.setText(offers.get(position).getContent());
 		}else{

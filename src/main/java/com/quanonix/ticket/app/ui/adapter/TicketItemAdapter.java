@@ -106,7 +106,7 @@ public class TicketItemAdapter extends BaseAdapter {
 		holder.ldPriceTv.setText(money+"x"+orders.get(position).getTicketCount());
 		
 		// The activity tag is hidden with GONE when empty so recycled rows don't show a stale tag.
-		if(!AppUtil.getInstance().isEmpty2((Object) orders.get(position).getActivityTag())){
+		if(!AppUtil.getInstance().isEmpty2(orders.get(position).getActivityTag())){
 			holder.ldActivityTag.setVisibility(View.VISIBLE);
 			holder.ldActivityTag.setText(orders.get(position).getActivityTag());
 		}else{

@@ -120,7 +120,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
                             // Cinemas with no cinemaLinkId are dropped, because they cannot be
                             // keyed in the map.
                             if (!AppUtil.getInstance().isEmpty2(cinemaVo)
-                                    && !AppUtil.getInstance().isEmpty2((Object) cinemaVo.getCinemaLinkId())) {
+                                    && !AppUtil.getInstance().isEmpty2(cinemaVo.getCinemaLinkId())) {
                                 selectedMap.put(cinemaVo.getCinemaLinkId(), cinemaVo);
                             }
                         }
@@ -158,8 +158,8 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     public void refresh() {
         // Film id and city are required; showDate and keyword may be empty and are sent as they
         // are.
-        if (AppUtil.getInstance().isEmpty2(film) || AppUtil.getInstance().isEmpty2((Object) film.getFilmId()) ||
-                AppUtil.getInstance().isEmpty2((Object) cityId)) {
+        if (AppUtil.getInstance().isEmpty2(film) || AppUtil.getInstance().isEmpty2(film.getFilmId()) ||
+                AppUtil.getInstance().isEmpty2(cityId)) {
             getView().showError(new Exception(noCinemaListTip), false);
             return;
         }
@@ -214,9 +214,9 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
         // The date comes from the currently selected tab, so selectedDateIndex must still be valid
         // for dateList.
         if (!isViewAttached() || isCinemaEmpty(position) || AppUtil.getInstance().isEmpty2(film)
-                || AppUtil.getInstance().isEmpty2((Object) film.getFilmId())
+                || AppUtil.getInstance().isEmpty2(film.getFilmId())
                 || AppUtil.getInstance().isEmpty2(cinemaListVo) || AppUtil.getInstance().isEmpty2(cinemaListVo.dateList)
-                || AppUtil.getInstance().isEmpty2((Object) cinemaListVo.dateList.get(selectedDateIndex))) {
+                || AppUtil.getInstance().isEmpty2(cinemaListVo.dateList.get(selectedDateIndex))) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -262,8 +262,8 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
         if (isViewAttached()) {
             if (AppUtil.getInstance().isEmpty2(args)
                     || AppUtil.getInstance().isEmpty2(film)
-                    || AppUtil.getInstance().isEmpty2((Object) film.getFilmName())
-                    || AppUtil.getInstance().isEmpty2((Object) film.getFilmId())
+                    || AppUtil.getInstance().isEmpty2(film.getFilmName())
+                    || AppUtil.getInstance().isEmpty2(film.getFilmId())
                     || AppUtil.getInstance().isEmpty2(cinemaVo)
                     || AppUtil.getInstance().isEmpty2(schedule)) {
                 return;

@@ -47,7 +47,7 @@ class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
         if (this.presenter.isViewAttached()) {
             ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();
             // A server message, when present, is shown in addition to the generic no-cinema error.
-            if (!AppUtil.getInstance().isEmpty2((Object)errorMessage)) {
+            if (!AppUtil.getInstance().isEmpty2(errorMessage)) {
                 ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showTips(errorMessage);
             }
             ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showError(new Exception(this.presenter.noCinemaListTip), false);

@@ -238,7 +238,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
     public void refresh() {
         // Without a cinema link id no request can be built, so the not-found error is shown at
         // once.
-        if(AppUtil.getInstance().isEmpty2(cinema)||AppUtil.getInstance().isEmpty2((Object)cinema.getCinemaLinkId())){
+        if(AppUtil.getInstance().isEmpty2(cinema)||AppUtil.getInstance().isEmpty2(cinema.getCinemaLinkId())){
             /* 没有该影院*/
             getView().showLoadError(new Exception(noFoundScheduleTip),false);
             return;
@@ -345,14 +345,14 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * it was.
      */
     private void selectDateIndex() {
-        if(AppUtil.getInstance().isEmpty2((Object)date)||AppUtil.getInstance().isEmpty2(filmList)||filmList
+        if(AppUtil.getInstance().isEmpty2(date)||AppUtil.getInstance().isEmpty2(filmList)||filmList
                 .size()<=selectedFilmIndex||AppUtil.getInstance().isEmpty2(filmList.get(selectedFilmIndex))||AppUtil
                 .getInstance().isEmpty2(filmList.get(selectedFilmIndex).getDateSchedulesVoList())){
             return;
         }
         List<DateSchedulesVo> lDateSchedulesVoList = filmList.get(selectedFilmIndex).getDateSchedulesVoList();
         String formatDate = DateUtils.formatMillis(date,"yyyy-MM-dd");
-        if(AppUtil.getInstance().isEmpty2((Object)formatDate)){
+        if(AppUtil.getInstance().isEmpty2(formatDate)){
             return;
         }
         for (int i = 0; i < lDateSchedulesVoList.size(); i++) {
@@ -374,12 +374,12 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * With no match the index stays as it was.
      */
     private void selectFilmIndex() {
-        if(AppUtil.getInstance().isEmpty2(filmList)||AppUtil.getInstance().isEmpty2((Object)filmId)){
+        if(AppUtil.getInstance().isEmpty2(filmList)||AppUtil.getInstance().isEmpty2(filmId)){
             return;
         }
         for (int i = 0; i < filmList.size(); i++) {
             CinemaFilmVo cinemaFilmVo = filmList.get(i);
-            if(AppUtil.getInstance().isEmpty2((Object)cinemaFilmVo.getFilmId())){
+            if(AppUtil.getInstance().isEmpty2(cinemaFilmVo.getFilmId())){
                 continue;
             }
             if(filmId.equalsIgnoreCase(cinemaFilmVo.getFilmId())){
@@ -443,7 +443,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         if(AppUtil.getInstance().isEmpty2(cinema)){
             return;
         }
-        if(AppUtil.getInstance().isEmpty2((Object)cinema.getName())){
+        if(AppUtil.getInstance().isEmpty2(cinema.getName())){
             return;
         }
         Bundle bundle = new Bundle();
@@ -568,7 +568,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         // untagged days a generic tip. The true flag is passed only when a later date still has
         // showings.
         if(AppUtil.getInstance().isEmpty2(scheduleVoList)){
-            if(!AppUtil.getInstance().isEmpty2((Object)dateSchedulesVo.getDateTags())&&todayText.equalsIgnoreCase(dateSchedulesVo.getDateTags())){
+            if(!AppUtil.getInstance().isEmpty2(dateSchedulesVo.getDateTags())&&todayText.equalsIgnoreCase(dateSchedulesVo.getDateTags())){
                 if(hasLaterAvailable()){
                     getView().showNoScheduleListData(new Exception(TicketBaseApplication.getInstance().getResources()
                             .getString(R.string.no_schedule_today)),true);
@@ -576,7 +576,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
                     getView().showNoScheduleListData(new Exception(TicketBaseApplication.getInstance().getResources()
                             .getString(R.string.no_schedule_today)),false);
                 }
-            }else if(!AppUtil.getInstance().isEmpty2((Object)dateSchedulesVo.getDateTags())){
+            }else if(!AppUtil.getInstance().isEmpty2(dateSchedulesVo.getDateTags())){
                 String helpText = TicketBaseApplication.getInstance().getText(R.string.no_schedule_select_day).toString();
                 getView().showNoScheduleListData(new Exception(String.format(helpText, dateSchedulesVo.getDateTags())),false);
             }else{
@@ -589,7 +589,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         // even though the response had showings.
         scheduleVoList = filterExpiredSchedules(scheduleVoList);
         if(AppUtil.getInstance().isEmpty2(scheduleVoList)){
-            if(!AppUtil.getInstance().isEmpty2((Object)dateSchedulesVo.getDateTags())){
+            if(!AppUtil.getInstance().isEmpty2(dateSchedulesVo.getDateTags())){
                 String helpText = TicketBaseApplication.getInstance().getText(R.string.no_schedule_select_day).toString();
                 if(hasLaterAvailable()){
                     getView().showNoScheduleListData(new Exception(String.format(helpText, dateSchedulesVo.getDateTags())),true);
@@ -705,7 +705,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         if(AppUtil.getInstance().isEmpty2(cinema)){
             return;
         }
-        if(AppUtil.getInstance().isEmpty2((Object)cinema.getName())){
+        if(AppUtil.getInstance().isEmpty2(cinema.getName())){
             return;
         }
         Bundle bundle = new Bundle();
@@ -725,7 +725,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         if(AppUtil.getInstance().isEmpty2(cinema)){
             return;
         }
-        if(AppUtil.getInstance().isEmpty2((Object)cinema.getName())){
+        if(AppUtil.getInstance().isEmpty2(cinema.getName())){
             return;
         }
         Bundle bundle = new Bundle();
@@ -754,7 +754,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         if(AppUtil.getInstance().isEmpty2(selectedFilm)){
             return;
         }
-        if(AppUtil.getInstance().isEmpty2((Object)selectedFilm.getFilmName())){
+        if(AppUtil.getInstance().isEmpty2(selectedFilm.getFilmName())){
             return;
         }
         if(isScheduleInvalid(selectIndex)){

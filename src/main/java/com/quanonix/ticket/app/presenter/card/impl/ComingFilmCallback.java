@@ -59,7 +59,7 @@ class ComingFilmCallback implements ResultCallback<List<FilmSimpleMo>> {
             // A null cache makes initCity show the empty state instead of old data.
             presenter.comingFilmCache = null;
             presenter.getView().cancelLoadingDialog();
-            if (! AppUtil.getInstance().isEmpty2((Object) message)) {
+            if (! AppUtil.getInstance().isEmpty2(message)) {
                 presenter.getView().showTips(message);
             }
 

@@ -125,7 +125,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
      * Does nothing while no view is attached.
      */
     final void refreshAttention(String waringInfo){
-        if(isViewAttached() && !AppUtil.getInstance().isEmpty2((Object) waringInfo)) {
+        if(isViewAttached() && !AppUtil.getInstance().isEmpty2(waringInfo)) {
             getView().updateAttentionBuyDetail(AppUtil.getInstance().replacePipeWithNewline
                     (waringInfo) ,true);
         }else if(isViewAttached()){
@@ -391,7 +391,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
 
     @Override
     public void selectPayWay() {
-        if(cinema==null || AppUtil.getInstance().isEmpty2((Object) goodsParas)){
+        if(cinema==null || AppUtil.getInstance().isEmpty2(goodsParas)){
             getView().illegalValue();
             return;
         }
@@ -463,7 +463,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
      */
     private boolean checkPayPreconditions(){
         boolean can=true;
-        if(AppUtil.getInstance().isEmpty2((Object) phoneNum)){
+        if(AppUtil.getInstance().isEmpty2(phoneNum)){
             getView().hasNoPhone();
             can=false;
         }else if(privilege == null || selectedPayTool == null){

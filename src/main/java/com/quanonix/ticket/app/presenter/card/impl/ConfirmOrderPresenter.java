@@ -131,7 +131,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         }
         // An empty goods parameter means a ticket-only order. Otherwise the order type covers both
         // tickets and goods, and ticketOnly is passed on to pay tool selection.
-        if (AppUtil.getInstance().isEmpty2((Object) this.goodsParas)) {
+        if (AppUtil.getInstance().isEmpty2(this.goodsParas)) {
             this.orderType = OrderListVo.TYPE_TICKET;
             this.ticketOnly = true;
         } else {
@@ -192,7 +192,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     final void updateAttentionDetail(String msg) {
-        if (isViewAttached() && !AppUtil.getInstance().isEmpty2((Object) msg)) {
+        if (isViewAttached() && !AppUtil.getInstance().isEmpty2(msg)) {
             getView().updateAttentionBuyDetail(AppUtil.getInstance().replacePipeWithNewline(msg), true);
         } else if (isViewAttached()) {
             getView().updateAttentionBuyDetail(AppUtil.getInstance().replacePipeWithNewline(msg), false);
@@ -243,7 +243,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         if (this.lockSeats != null) {
             ticketOrders.seatNames = this.lockSeats.selectedSeatNames;
 
-            if (!AppUtil.getInstance().isEmpty2((Object) this.lockSeats.selectedSeatIds)) {
+            if (!AppUtil.getInstance().isEmpty2(this.lockSeats.selectedSeatIds)) {
                 // The ticket count is the number of "|"-separated seat ids, so "a|b|c" gives 3. An
                 // empty id string gives 0.
                 this.ticketCount = this.lockSeats.selectedSeatIds.split("\\|").length;
@@ -260,7 +260,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         outState.putSerializable("selectCinema", this.cinema);
         outState.putSerializable("schudele", this.schedule);
         outState.putSerializable("lockSeatBack", this.lockSeats);
-        if (!AppUtil.getInstance().isEmpty2((Object) this.goodsParas)) {
+        if (!AppUtil.getInstance().isEmpty2(this.goodsParas)) {
             outState.putSerializable("goodsParas", this.goodsParas);
         }
         if (this.selectedPrivilege != null) {
@@ -422,7 +422,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
                 this.coupons = new ArrayList();
             }
 
-            if (AppUtil.getInstance().isEmpty2((Object) applyCouponValue)) {
+            if (AppUtil.getInstance().isEmpty2(applyCouponValue)) {
                 getView().couponIsEmpty();
             } else {
                 boolean hasInList = false;
@@ -600,7 +600,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     private boolean checkOrderInfo() {
-        if (AppUtil.getInstance().isEmpty2((Object) this.phoneNum)) {
+        if (AppUtil.getInstance().isEmpty2(this.phoneNum)) {
             getView().hasNoPhone();
             return false;
         } else if (this.selectedPrivilege == null) {
@@ -681,9 +681,9 @@ public class ConfirmOrderPresenter extends BasePresenter {
                 int couponIndex = (Integer) codeToCouponIndex.get(privilegeCouponCode);
                 CouponVo coupon = this.coupons.get(couponIndex);
                 this.couponParam += coupon.getCouponType() + "-" + privilegeCouponCode + "-" + this.selectedSeatIds[i];
-                if (!AppUtil.getInstance().isEmpty2((Object) coupon.getBindCardNumber())) {
+                if (!AppUtil.getInstance().isEmpty2(coupon.getBindCardNumber())) {
                     this.couponParam = this.couponParam + "-" + coupon.getBindCardNumber();
-                    if (!AppUtil.getInstance().isEmpty2((Object) coupon.getSeqId())) {
+                    if (!AppUtil.getInstance().isEmpty2(coupon.getSeqId())) {
                         this.couponParam = this.couponParam + "-" + coupon.getSeqId();
                     }
                 }

@@ -62,7 +62,7 @@ public class CouponPresenter extends BarcodePresenter {
         if (coupons == null) {
             coupons = new ArrayList<>();
         }
-        if (AppUtil.getInstance().isEmpty2((Object) param)) {
+        if (AppUtil.getInstance().isEmpty2(param)) {
             getView().couponIsEmpty();
         } else {
             boolean flag = false;

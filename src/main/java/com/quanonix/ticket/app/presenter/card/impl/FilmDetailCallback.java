@@ -45,7 +45,7 @@ class FilmDetailCallback implements ResultCallback<FilmDetailMo> {
         if (this.presenter.isViewAttached()) {
             ((AFilmDetailVInterface) this.presenter.getView()).cancelLoadingDialog();
             // An empty server message is not shown as a tip, but the generic load error always is.
-            if (!AppUtil.getInstance().isEmpty2((Object) errorMsg)) {
+            if (!AppUtil.getInstance().isEmpty2(errorMsg)) {
                 ((AFilmDetailVInterface) this.presenter.getView()).showTips(errorMsg);
             }
             ((AFilmDetailVInterface) this.presenter.getView()).showLoadError(new Exception(this.presenter.noFilmDetailMsg), false);

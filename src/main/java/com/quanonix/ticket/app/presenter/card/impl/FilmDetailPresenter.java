@@ -77,7 +77,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     public void refresh() {
         // A missing film or film id shows the error without sending a request. This branch does
         // not check whether a view is attached.
-        if (AppUtil.getInstance().isEmpty2(this.film) || AppUtil.getInstance().isEmpty2((Object) this.film.getFilmId())) {
+        if (AppUtil.getInstance().isEmpty2(this.film) || AppUtil.getInstance().isEmpty2(this.film.getFilmId())) {
             ((AFilmDetailVInterface) getView()).showLoadError(new Exception(this.noFilmDetailMsg), false);
             return;
         }

@@ -246,7 +246,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
      * its count when the checks pass.
      */
     void deselectGoodsById(List<GoodsGroup> groups, String selectedGoodId) {
-        if (!AppUtil.getInstance().isEmpty2((Object) selectedGoodId)) {
+        if (!AppUtil.getInstance().isEmpty2(selectedGoodId)) {
             for (int i = 0; i < groups.size(); i++) {
                 if (!AppUtil.getInstance().isEmpty2((List) ((GoodsGroup) groups.get(i)).getGoodVos())) {
                     for (int j = 0; j < ((GoodsGroup) groups.get(i)).getGoodVos().size(); j++) {
@@ -373,7 +373,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
         this.privilegeSelectCount = 0;
         for (GoodVo selected : selectedGoods) {
             // Prices are parsed as integers; a row with an empty price adds nothing to the total.
-            if (!AppUtil.getInstance().isEmpty2((Object) selected.getPrice())) {
+            if (!AppUtil.getInstance().isEmpty2(selected.getPrice())) {
                 totalPrice += selected.getSelectCount() * Integer.parseInt(selected.getPrice());
             }
             if (AppUtil.getInstance().isEmpty2(selected.getPrivilegeTags())) {

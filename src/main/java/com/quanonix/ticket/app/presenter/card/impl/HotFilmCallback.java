@@ -58,7 +58,7 @@ class HotFilmCallback implements ResultCallback<List<FilmSimpleMo>> {
             // instead of stale films.
             presenter.hotFilmCache = null;
             presenter.getView().cancelLoadingDialog();
-            if (! AppUtil.getInstance().isEmpty2((Object) message)) {
+            if (! AppUtil.getInstance().isEmpty2(message)) {
                 presenter.getView().showTips(message);
             }
 

@@ -81,7 +81,7 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
         if (this.b()) {
             String city = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("selectCityCode");
             // With no chosen city code stored, the view is sent on to SelectCityActivity.
-            if (AppUtil.getInstance().isEmpty2((Object) city)) {
+            if (AppUtil.getInstance().isEmpty2(city)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("skipClassName", SelectCityActivity.class.getName());
                 this.a().pageSkip(bundle);
@@ -96,7 +96,7 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
             String cityCode = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("cityCode");
             // The dialog is offered only when a stored cityCode exists and differs from
             // selectCityCode.
-            if (!citySwitchShown && !AppUtil.getInstance().isEmpty2((Object) cityCode) && !cityCode.equals(selectCityCode)) {
+            if (!citySwitchShown && !AppUtil.getInstance().isEmpty2(cityCode) && !cityCode.equals(selectCityCode)) {
                 a().showSwitchCityDialog();
                 citySwitchShown = !citySwitchShown;
             }

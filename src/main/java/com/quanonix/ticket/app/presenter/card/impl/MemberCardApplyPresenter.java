@@ -144,7 +144,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
         cityMo.cityName = PreferenceHelper.getInstance(a().getActivity()).getString("selectCityName ");
         // A new city is taken only if code and name are both stored and the code differs from the
         // current one; changing from an existing city clears the cinema, grade and detail.
-        if (!AppUtil.getInstance().isEmpty2((Object) cityMo.cityCode) && !AppUtil.getInstance().isEmpty2((Object) cityMo.cityName)
+        if (!AppUtil.getInstance().isEmpty2(cityMo.cityCode) && !AppUtil.getInstance().isEmpty2(cityMo.cityName)
                 && (city == null || (city != null && !city.getCityCode().equals(cityMo.cityCode)))) {
             if (city != null) {
                 resetSelection(true, true);
@@ -287,17 +287,17 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     public void submitApply(String cardPassword, String confierm, String phoneNumber, String cardNo, String memberName) {
         // The checks run in this order and only the first failure is reported.
         if (b()) {
-            if (AppUtil.getInstance().isEmpty2((Object) cardPassword)) {
+            if (AppUtil.getInstance().isEmpty2(cardPassword)) {
                 a().passIsEmpty();
             } else if (AppUtil.getInstance().isSequentialDigits(cardPassword)) {
                 a().passIsSimple();
             } else if (!AppUtil.getInstance().isEqual(cardPassword, confierm)) {
                 a().passIsNotSame();
-            } else if (AppUtil.getInstance().isEmpty2((Object) phoneNumber)) {
+            } else if (AppUtil.getInstance().isEmpty2(phoneNumber)) {
                 a().phoneNumIsNull();
-            } else if (AppUtil.getInstance().isEmpty2((Object) memberName)) {
+            } else if (AppUtil.getInstance().isEmpty2(memberName)) {
                 a().memberNameIsNull();
-            } else if (AppUtil.getInstance().isEmpty2((Object) cardNo)) {
+            } else if (AppUtil.getInstance().isEmpty2(cardNo)) {
                 a().idCardIsNull();
             } else if (city == null) {
                 a().selectCityIsNull();

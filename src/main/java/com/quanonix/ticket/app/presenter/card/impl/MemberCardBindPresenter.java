@@ -186,8 +186,8 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
         // The name key ends with a space, unlike the code key, so it is a separate preference
         // entry.
         cityMo.cityName = PreferenceHelper.getInstance(getView().getActivity()).getString("selectCityName ");
-        if (!AppUtil.getInstance().isEmpty2((Object) cityMo.cityCode) && !AppUtil.getInstance().isEmpty2(
-                (Object) cityMo.cityName)) {
+        if (!AppUtil.getInstance().isEmpty2(cityMo.cityCode) && !AppUtil.getInstance().isEmpty2(
+                cityMo.cityName)) {
             if (city==null || (city!=null && !city.getCityCode().equals(cityMo.cityCode))) {
                 city = new CityItem(cityMo);
                 clearCinema();
@@ -266,21 +266,21 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
     private boolean validateInput(String memberCardNum, String pass,String memberName,String idCard,String phone) {
         boolean valid = true;
         if (selectedCinema != null) {
-            if (AppUtil.getInstance().isEmpty2((Object) memberCardNum)) {
+            if (AppUtil.getInstance().isEmpty2(memberCardNum)) {
                 getView().memberCardNumIsEmpty();
                 return false;
-            } else if (AppUtil.getInstance().isEmpty2((Object) pass)) {
+            } else if (AppUtil.getInstance().isEmpty2(pass)) {
                 getView().passIsEmpty();
                 return false;
             }
-            else if (selectedCinema.needInputName() && AppUtil.getInstance().isEmpty2((Object) memberName)) {
+            else if (selectedCinema.needInputName() && AppUtil.getInstance().isEmpty2(memberName)) {
                 getView().needMemberName();
                 return false;
             }
-            else if (selectedCinema.needIdCard() && AppUtil.getInstance().isEmpty2((Object) idCard)) {
+            else if (selectedCinema.needIdCard() && AppUtil.getInstance().isEmpty2(idCard)) {
                 getView().needIdCarNum();
                 return false;
-            }  else if (selectedCinema.needInputMobile() && AppUtil.getInstance().isEmpty2((Object) phone)) {
+            }  else if (selectedCinema.needInputMobile() && AppUtil.getInstance().isEmpty2(phone)) {
                 getView().needPhone();
                 return false;
             }

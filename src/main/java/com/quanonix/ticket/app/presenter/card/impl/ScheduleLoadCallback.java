@@ -51,7 +51,7 @@ class ScheduleLoadCallback implements ResultCallback<ScheduleListMo> {
             ((AFilmScheduleVInterface) presenter.getView()).cancelLoadingDialog();
             // The server message is shown only when non-empty; the not-found error is shown either
             // way.
-            if (!AppUtil.getInstance().isEmpty2((Object)msgInfo)) {
+            if (!AppUtil.getInstance().isEmpty2(msgInfo)) {
                 ((AFilmScheduleVInterface) presenter.getView()).showTips(msgInfo);
             }
             ((AFilmScheduleVInterface) presenter.getView()).showError(new Exception(presenter.noFoundScheduleTip),false);

@@ -64,7 +64,7 @@ public class SelectItemPresenter extends com.quanonix.ticket.app.presenter.base.
         if(!isViewAttached()){
             return;
         }
-        if(!AppUtil.getInstance().isEmpty2((Object)flag)){
+        if(!AppUtil.getInstance().isEmpty2(flag)){
             getView().initTitle(flag);
         }
 
@@ -94,7 +94,7 @@ public class SelectItemPresenter extends com.quanonix.ticket.app.presenter.base.
         if(selectItem!=-1){
             outState.putInt("selectItem",selectItem);
         }
-        if(!AppUtil.getInstance().isEmpty2((Object)flag)){
+        if(!AppUtil.getInstance().isEmpty2(flag)){
             outState.putString("flag",flag);
         }
         return outState;

@@ -15,7 +15,7 @@ public class PayFlowCheckLoader {
     public static final String SECOND_FLOW_CHECK_CLASS = SecondPayFlowCheck.class.getName();
 
     public PayFlowCheck loadFlowCheck(String flowClassName) {
-        return !AppUtil.getInstance().isEmpty2((Object) flowClassName)
+        return !AppUtil.getInstance().isEmpty2(flowClassName)
                 ? (PayFlowCheck) ObjectFactory.getInstance().newInstance(flowClassName)
                 : null;
     }

@@ -20,7 +20,7 @@ public class PresenterLoader {
      * constructor taking PaymentView.
      */
     public PaymentPresenter loadPresenter(String className, PaymentView view) {
-        return !AppUtil.getInstance().isEmpty2((Object) className) && view != null
+        return !AppUtil.getInstance().isEmpty2(className) && view != null
                 ? (PaymentPresenter) ObjectFactory.getInstance().newInstance(className
                 , new Class[] {PaymentView.class}
                 , new Object[] {view})

@@ -16,7 +16,7 @@ public class PromoLogicLoader {
      * An empty name throws IllegalArgumentException. The named class must implement PromoLogic.
      */
     public static PromoLogic loadPromoLogic(String logicClassName) {
-        if (AppUtil.getInstance().isEmpty2((Object) logicClassName)) {
+        if (AppUtil.getInstance().isEmpty2(logicClassName)) {
             throw new IllegalArgumentException("逻辑类名不能为空！");
         }
         return (PromoLogic) ObjectFactory.getInstance().newInstance(logicClassName);

@@ -19,7 +19,7 @@ public class StepInfoLoader {
      * Returns null for an empty name, so callers must check the result.
      */
     public PayStepInfo loadStepInfo(String stepClassName) {
-        return !AppUtil.getInstance().isEmpty2((Object) stepClassName)
+        return !AppUtil.getInstance().isEmpty2(stepClassName)
                 ? (PayStepInfo) ObjectFactory.getInstance().newInstance(stepClassName)
                 : null;
     }

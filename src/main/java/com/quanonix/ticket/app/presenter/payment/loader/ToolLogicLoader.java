@@ -17,7 +17,7 @@ public class ToolLogicLoader {
      * ToolLogic, or the cast fails.
      */
     public static ToolLogic loadToolLogic(String logicClassName) {
-        if (AppUtil.getInstance().isEmpty2((Object) logicClassName)) {
+        if (AppUtil.getInstance().isEmpty2(logicClassName)) {
             throw new IllegalArgumentException("逻辑类名不能为空！");
         }
         return (ToolLogic) ObjectFactory.getInstance().newInstance(logicClassName);
