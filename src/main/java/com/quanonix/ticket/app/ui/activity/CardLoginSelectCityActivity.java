@@ -219,7 +219,7 @@ public class CardLoginSelectCityActivity extends TicketBaseActivity
                     + location.getDistrict() + "\n区域编码:" + location.getAdCode() + "location.getCityCode():" + location.getCityCode());
             // Any missing city, city code or coordinate counts as a failed fix, and the located
             // row then shows the failure text with a null code.
-            if (AppUtil.getInstance().isEmpty((Object) location.getCity()) || AppUtil.getInstance().isEmpty((Object) location.getCityCode())
+            if (AppUtil.getInstance().isEmpty(location.getCity()) || AppUtil.getInstance().isEmpty(location.getCityCode())
                     || AppUtil.getInstance().isEmpty(geoLat) || AppUtil.getInstance().isEmpty(geoLng)) {
                 updateLocationCity(locationFailMessage, null);
             } else {
@@ -394,7 +394,7 @@ public class CardLoginSelectCityActivity extends TicketBaseActivity
      */
     private boolean isSearchActive() {
         return !AppUtil.getInstance().isEmpty(searchEditer) && !AppUtil.getInstance().isEmpty(searchEditer.getText())
-                && !AppUtil.getInstance().isEmpty((Object) searchEditer.getText().toString());
+                && !AppUtil.getInstance().isEmpty(searchEditer.getText().toString());
     }
 
     /**

@@ -46,7 +46,7 @@ class CinemaDetailLoadCallback implements ResultCallback<CinemaDetailMo> {
         DialogManager.getInstance().dismissLoading();
         // The server message is shown only when it is non-empty, but the error view is always
         // shown.
-        if (!AppUtil.getInstance().isEmptyObject((Object) s)) {
+        if (!AppUtil.getInstance().isEmptyObject(s)) {
             AppUtil.getInstance().showToast(activity, s);
         }
         activity.showError(new Exception(activity.noDetailMessage), false);

@@ -410,8 +410,8 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
             Double geoLat = amapLocation.getLatitude();
             Double geoLng = amapLocation.getLongitude();
             // Any missing city name, city code or coordinate is treated as a failed lookup.
-            if (AppUtil.getInstance().isEmpty((Object) amapLocation.getCity()) 
-            		|| AppUtil.getInstance().isEmpty((Object) amapLocation.getCityCode()) 
+            if (AppUtil.getInstance().isEmpty(amapLocation.getCity()) 
+            		|| AppUtil.getInstance().isEmpty(amapLocation.getCityCode()) 
             		|| AppUtil.getInstance().isEmpty(geoLat) 
             		|| AppUtil.getInstance().isEmpty(geoLng)) {
             	presenter.showEmpty();
@@ -474,7 +474,7 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
         String cityName = PreferenceHelper.getInstance(this).get("cityName");
         String cityCode = PreferenceHelper.getInstance(this).get("cityCode");
 
-        if (!AppUtil.getInstance().isEmpty((Object) cityName) && !AppUtil.getInstance().isEmpty((Object) cityCode)) {
+        if (!AppUtil.getInstance().isEmpty(cityName) && !AppUtil.getInstance().isEmpty(cityCode)) {
             // The key "selectCityName " ends with a space, so readers must use exactly that
             // string.
             PreferenceHelper.getInstance(this).put("selectCityName ", cityName);

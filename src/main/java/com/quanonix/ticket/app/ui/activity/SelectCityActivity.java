@@ -225,14 +225,14 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
         final String selectCityName = PreferenceHelper.getInstance(this).getString("selectCityName ");
         final String selectCityCode = PreferenceHelper.getInstance(this).getString("selectCityCode");
         // Leaving without a saved city name and code is refused, and a dialog is shown instead.
-        if (AppUtil.getInstance().isEmpty((Object) selectCityName) || AppUtil.getInstance().isEmpty((Object) selectCityCode)) {
+        if (AppUtil.getInstance().isEmpty(selectCityName) || AppUtil.getInstance().isEmpty(selectCityCode)) {
             showNoCitySelectedDialog();
             return;
         }
 
         // When the screen was opened with a skipSource extra, the main screen is started before
         // this one finishes.
-        if (!AppUtil.getInstance().isEmpty((Object) skipSource)) {
+        if (!AppUtil.getInstance().isEmpty(skipSource)) {
             Intent i = new Intent();
             i.setClass(SelectCityActivity.this, MainActivity.class);
             startActivity(i);
@@ -327,7 +327,7 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
 
             // City name, city code and both coordinates must be present, or the row shows the
             // failure text instead.
-            if (AppUtil.getInstance().isEmpty((Object) location.getCity()) || AppUtil.getInstance().isEmpty((Object) location.getCityCode()) ||
+            if (AppUtil.getInstance().isEmpty(location.getCity()) || AppUtil.getInstance().isEmpty(location.getCityCode()) ||
                     AppUtil.getInstance().isEmpty(geoLat) || AppUtil.getInstance().isEmpty(geoLng)) {
                 updateLocationCity(locationFailHint, null);
             } else {
@@ -416,7 +416,7 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
                             CityItem distrectCity = matchCities.get(j);
                             // A match with an empty city code counts as a duplicate once at least
                             // one match exists, so only the first code-less match is kept.
-                            if (AppUtil.getInstance().isEmpty((Object) city.getCityCode()) || city.getCityCode().equals(distrectCity.getCityCode())) {
+                            if (AppUtil.getInstance().isEmpty(city.getCityCode()) || city.getCityCode().equals(distrectCity.getCityCode())) {
                                 distinct = true;
                             }
                         }
@@ -498,7 +498,7 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
         // non-empty.
         boolean hasSearchTextValue = !AppUtil.getInstance().isEmpty(searchEditer)
                 && !AppUtil.getInstance().isEmpty(searchEditer.getText())
-                && !AppUtil.getInstance().isEmpty((Object) searchEditer.getText().toString());
+                && !AppUtil.getInstance().isEmpty(searchEditer.getText().toString());
         return hasSearchTextValue;
     }
 
@@ -577,7 +577,7 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
 
 
             //程序启动初始化时选择城市
-            if (!AppUtil.getInstance().isEmpty((Object) skipSource) && !AppUtil.getInstance().isEmpty((Object) oldSelectCityName) && !AppUtil.getInstance().isEmpty((Object) oldSelectCityCode)) {
+            if (!AppUtil.getInstance().isEmpty(skipSource) && !AppUtil.getInstance().isEmpty(oldSelectCityName) && !AppUtil.getInstance().isEmpty(oldSelectCityCode)) {
                 Intent i = new Intent();
                 i.setClass(SelectCityActivity.this, MainActivity.class);
 

@@ -98,7 +98,7 @@ public class SelectCountryZoneActivity extends TicketBaseActivity {
         // Arrays.asList gives a fixed-size list backed by the array, so it cannot be added to or
         // removed from.
         regionOptions = Arrays.asList(optionsArray);
-        if (AppUtil.getInstance().isEmpty((Object) savedRegion)) {
+        if (AppUtil.getInstance().isEmpty(savedRegion)) {
             return;
         }
         for (int i = 0; i < regionOptions.size(); i++) {

@@ -256,7 +256,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
     public void onClickCinemaPhoneBtn() {
         // A missing cinema or empty phone shows a toast and stops here. noMobileNumberTips is
         // loaded in initView(), so this relies on initView() having run.
-        if (AppUtil.getInstance().isEmpty(cinema) || AppUtil.getInstance().isEmpty((Object) cinema.getPhone())) {
+        if (AppUtil.getInstance().isEmpty(cinema) || AppUtil.getInstance().isEmpty(cinema.getPhone())) {
             AppUtil.getInstance().showToast(this, noMobileNumberTips);
             return;
         }
@@ -358,7 +358,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
         if (!AppUtil.getInstance().isEmpty(specialOffers)) {
             for (int i = 0; i < specialOffers.size(); i++) {
                 String name = specialOffers.get(i).getTag();
-                if (!AppUtil.getInstance().isEmpty((Object) name)) {
+                if (!AppUtil.getInstance().isEmpty(name)) {
                     tags.add(name);
                 }
             }
@@ -541,7 +541,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
         tvFilmName.setText(cinemaFilmVo.getFilmName());
 
         tvRating.setText(cinemaFilmVo.getRating());
-        if (AppUtil.getInstance().isEmpty((Object) cinemaFilmVo.getRating())) {
+        if (AppUtil.getInstance().isEmpty(cinemaFilmVo.getRating())) {
             rbFilmRating.setRating(AppUtil.getInstance().ratingToStars(Float.parseFloat("0")));
         } else {
             try {
@@ -602,7 +602,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
         CinemaFilmVo cinemaFilmVo = (CinemaFilmVo) filmGallery.getSelectedItem();
         if (null != selectedView && null != cinemaFilmVo) {
             String posterPath = cinemaFilmVo.getPoster();
-            if (!AppUtil.getInstance().isEmpty((Object) posterPath)) {
+            if (!AppUtil.getInstance().isEmpty(posterPath)) {
                 ImageView selectedImageView = (ImageView) selectedView.findViewById(R.id.film_gallery_item_image);
                 // The poster is processed only while the activity is not finishing and the item
                 // image already holds a bitmap. The cast assumes the drawable is a BitmapDrawable.

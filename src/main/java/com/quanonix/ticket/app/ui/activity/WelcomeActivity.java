@@ -299,8 +299,8 @@ public class WelcomeActivity extends TicketBaseActivity {
     boolean hasSelectedCity() {
         String selectedCityName = PreferenceHelper.getInstance(this).getString("selectCityName ");
         String selectedCityCode = PreferenceHelper.getInstance(this).getString("selectCityCode");
-        return AppUtil.getInstance().isEmptyObject((Object) selectedCityName)
-                || AppUtil.getInstance().isEmptyObject((Object) selectedCityCode);
+        return AppUtil.getInstance().isEmptyObject(selectedCityName)
+                || AppUtil.getInstance().isEmptyObject(selectedCityCode);
     }
 
     @Override
