@@ -16,7 +16,6 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.order.PriceFormatter;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodsGroup;
-import com.quanonix.ticket.app.presenter.vModel.PrivilegeTagSimpleVo;
 import com.quanonix.ticket.app.ui.callback.OnRangeChangeListener;
 import com.quanonix.ticket.app.ui.widget.MarkView;
 import com.quanonix.ticket.app.ui.widget.PlusMinusView;
@@ -221,7 +220,7 @@ public class GoodListAdapter extends BaseExpandableListAdapter {
             convertView.setTag(vh);
         }
 
-        GoodVo goodVo = (GoodVo) this.groups.get(groupPosition).getGoodVos().get(childPosition);
+        GoodVo goodVo = this.groups.get(groupPosition).getGoodVos().get(childPosition);
 
         vh.goodName.setText(goodVo.getName());
 
@@ -249,8 +248,8 @@ public class GoodListAdapter extends BaseExpandableListAdapter {
         }
         if (!AppUtil.getInstance().isEmpty2(goodVo.getPrivilegeTags())) {
             vh.markView.setVisibility(View.VISIBLE);
-            vh.markView.setMark1(((PrivilegeTagSimpleVo) goodVo.getPrivilegeTags().get(0)).getTag());
-            vh.markView.setMark2(((PrivilegeTagSimpleVo) goodVo.getPrivilegeTags().get(0)).getDescription());
+            vh.markView.setMark1(goodVo.getPrivilegeTags().get(0).getTag());
+            vh.markView.setMark2(goodVo.getPrivilegeTags().get(0).getDescription());
 
             // When another good is selected, a good with privileges is disabled, so only one
             // privileged good can be chosen.
@@ -288,10 +287,10 @@ public class GoodListAdapter extends BaseExpandableListAdapter {
 
         // With images hidden, or no picture URL, the default image is loaded so a reused view does
         // not show an old picture.
-        if (!this.imagesHidden && !AppUtil.getInstance().isEmpty2(((GoodVo) this.groups.get(groupPosition).getGoodVos()
-                .get(childPosition)).getPicUrl())) {
-            ImageLoader.getInstance().builder().load(((GoodVo) this.groups.get(groupPosition).getGoodVos()
-                    .get(childPosition)).getPicUrl()).placeholder(R.mipmap.default_good)
+        if (!this.imagesHidden && !AppUtil.getInstance().isEmpty2(this.groups.get(groupPosition).getGoodVos()
+                .get(childPosition).getPicUrl())) {
+            ImageLoader.getInstance().builder().load(this.groups.get(groupPosition).getGoodVos()
+                    .get(childPosition).getPicUrl()).placeholder(R.mipmap.default_good)
                     .error(R.mipmap.default_good).into(vh.goodImage);
         } else {
             ImageLoader.getInstance().builder().load(R.mipmap.default_good).into(vh.goodImage);

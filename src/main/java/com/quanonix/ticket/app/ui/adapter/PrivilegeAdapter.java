@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.order.MemberCardRules;
-import com.quanonix.ticket.app.presenter.vModel.PrivilegeTagSimpleVo;
 import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.app.ui.widget.MarkView;
 import com.quanonix.ticket.common.util.AppUtil;
@@ -136,14 +135,14 @@ public class PrivilegeAdapter extends BaseAdapter{
                 // always taken from index 0 of a non-empty list.
                 if (privileges.get(position).getPrivilegeTags().size() > 1) {
                     holder.lpActivityTag2Tv.setVisibility(View.VISIBLE);
-                    holder.lpActivityTag2Tv.setMark1(((PrivilegeTagSimpleVo) privileges.get(position).getPrivilegeTags().get(1)).getTag());
-                    holder.lpActivityTag2Tv.setMark2(((PrivilegeTagSimpleVo) privileges.get(position).getPrivilegeTags().get(1)).getDescription());
+                    holder.lpActivityTag2Tv.setMark1(privileges.get(position).getPrivilegeTags().get(1).getTag());
+                    holder.lpActivityTag2Tv.setMark2(privileges.get(position).getPrivilegeTags().get(1).getDescription());
                 } else {
                     holder.lpActivityTag2Tv.setVisibility(View.GONE);
                 }
                 holder.lpActivityTagTv.setVisibility(View.VISIBLE);
-                holder.lpActivityTagTv.setMark1(((PrivilegeTagSimpleVo) privileges.get(position).getPrivilegeTags().get(0)).getTag());
-                holder.lpActivityTagTv.setMark2(((PrivilegeTagSimpleVo) privileges.get(position).getPrivilegeTags().get(0)).getDescription());
+                holder.lpActivityTagTv.setMark1(privileges.get(position).getPrivilegeTags().get(0).getTag());
+                holder.lpActivityTagTv.setMark2(privileges.get(position).getPrivilegeTags().get(0).getDescription());
             } else {
                 holder.lpActivityTagTv.setVisibility(View.GONE);
                 holder.lpActivityTag2Tv.setVisibility(View.GONE);

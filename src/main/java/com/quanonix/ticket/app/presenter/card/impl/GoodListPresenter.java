@@ -248,9 +248,9 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     void deselectGoodsById(List<GoodsGroup> groups, String selectedGoodId) {
         if (!AppUtil.getInstance().isEmpty2(selectedGoodId)) {
             for (int i = 0; i < groups.size(); i++) {
-                if (!AppUtil.getInstance().isEmpty2((List) ((GoodsGroup) groups.get(i)).getGoodVos())) {
-                    for (int j = 0; j < ((GoodsGroup) groups.get(i)).getGoodVos().size(); j++) {
-                        if (selectedGoodId.equals(((GoodVo) ((GoodsGroup) groups.get(i)).getGoodVos().get(j)).getGoodsId())) {
+                if (!AppUtil.getInstance().isEmpty2(groups.get(i).getGoodVos())) {
+                    for (int j = 0; j < groups.get(i).getGoodVos().size(); j++) {
+                        if (selectedGoodId.equals(groups.get(i).getGoodVos().get(j).getGoodsId())) {
                             trySelect(i, j, false);
                         }
                     }
@@ -269,9 +269,9 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
      * refreshed instead.
      */
     private void trySelect(int groupPosition, int position, boolean isMsg) {
-        int status = checkSelectStatus((GoodVo) ((GoodsGroup) goodsGroups.getGroups().get(groupPosition)).getGoodVos().get(position));
+        int status = checkSelectStatus(goodsGroups.getGroups().get(groupPosition).getGoodVos().get(position));
         if (status == statusOk) {
-            ((GoodVo) ((GoodsGroup) goodsGroups.getGroups().get(groupPosition)).getGoodVos().get(position)).addSelectCount();
+            goodsGroups.getGroups().get(groupPosition).getGoodVos().get(position).addSelectCount();
             notifySelectChanged(groupPosition, position, !isMsg);
         } else if (isViewAttached() && isMsg) {
             if (status == statusTooMuch) {
@@ -330,8 +330,8 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
 
     @Override
     public void onItemClick(int groupPosition, int positionPosition) {
-        if (hasSelected((GoodVo) ((GoodsGroup) goodsGroups.getGroups().get(groupPosition)).getGoodVos().get(positionPosition))) {
-            ((GoodVo) ((GoodsGroup) goodsGroups.getGroups().get(groupPosition)).getGoodVos().get(positionPosition)).minusSelectCount();
+        if (hasSelected(goodsGroups.getGroups().get(groupPosition).getGoodVos().get(positionPosition))) {
+            goodsGroups.getGroups().get(groupPosition).getGoodVos().get(positionPosition).minusSelectCount();
             notifySelectChanged(groupPosition, positionPosition, false);
         }
     }
@@ -352,7 +352,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
      * back at zero are removed.
      */
     private int updateSelectedGoods(int groupPosition, int position) {
-        GoodVo goodVo = (GoodVo) ((GoodsGroup) goodsGroups.getGroups().get(groupPosition)).getGoodVos().get(position);
+        GoodVo goodVo = goodsGroups.getGroups().get(groupPosition).getGoodVos().get(position);
         if (goodVo.getSelectCount() > 0) {
             if (!selectedGoods.contains(goodVo)) {
                 selectedGoods.add(goodVo);
