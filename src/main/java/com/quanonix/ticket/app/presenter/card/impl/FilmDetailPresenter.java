@@ -27,7 +27,6 @@ import com.quanonix.ticket.common.login.listener.LoginStateListener;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.util.AppUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,7 +219,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
                 bundle.putSerializable("film", this.film);
             } else {
                 bundle.putString("skipClassName", SelectFilmShowActivity.class.getName());
-                bundle.putSerializable("selectCinema", (Serializable) currentCinemaList.get(0));
+                bundle.putSerializable("selectCinema", currentCinemaList.get(0));
                 bundle.putString("filmId", this.film.getFilmId());
             }
             ((AFilmDetailVInterface) getView()).pageSkip(bundle);

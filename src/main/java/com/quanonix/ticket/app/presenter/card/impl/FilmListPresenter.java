@@ -37,7 +37,6 @@ import com.quanonix.ticket.common.preference.PreferenceHelper;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 import com.quanonix.ticket.common.util.AppUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -352,7 +351,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
                 // With exactly one cinema the cinema step is skipped and the show list opens
                 // directly for that cinema and film.
                 if(cinemaVos != null && cinemaVos.size() == 1) {
-                    bundle.putSerializable("selectCinema", (Serializable) cinemaVos.get(0));
+                    bundle.putSerializable("selectCinema", cinemaVos.get(0));
                     bundle.putString("skipClassName", SelectFilmShowActivity.class.getName());
                     bundle.putString("filmId", film.getFilmId());
                 } else {
