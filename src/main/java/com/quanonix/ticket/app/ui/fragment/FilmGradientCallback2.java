@@ -25,7 +25,7 @@ class FilmGradientCallback2 implements ImageLoader {
         if (Build.VERSION.SDK_INT >= 16) {
             gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
         }
-        this.fragment.galleryFilmComing.setBackgroundDrawable((GradientDrawable) drawable);
+        this.fragment.galleryFilmComing.setBackgroundDrawable(gradientDrawable);
     }
 
     @Override
