@@ -248,8 +248,7 @@ public class AppUtil {
 	public int dpToPx(int dp,Context context){
 		// The 0.5 rounds to the nearest pixel. For example, density 1.5 and 3 dp gives 4.5 + 0.5,
 		// which truncates to 5 px.
-		int pixels =  (int) (context.getResources().getDisplayMetrics().density * dp + 0.5f);; 
-		return pixels ;
+		return (int) (context.getResources().getDisplayMetrics().density * dp + 0.5f);
 	}
 	
 	public String getVersionCode(Context c){
@@ -1018,8 +1017,7 @@ public class AppUtil {
                 Context.TELEPHONY_SERVICE);
 		// May be null or empty when the SIM doesn't store the number. Reading it also depends on
 		// the phone-state permission.
-		String phoneNumber = manager.getLine1Number();
-		return phoneNumber;
+		return manager.getLine1Number();
 	}
 	
 	/**
@@ -1304,8 +1302,7 @@ public class AppUtil {
 	
 	public InputFilter createInputFilter(int max){
 		// The limit is enforced by LengthLimitFilter with this value of max.
-		InputFilter filter = new LengthLimitFilter(this, max);  
-		return filter;
+		return new LengthLimitFilter(this, max);
 	}
 	
 	/**
@@ -1325,7 +1322,6 @@ public class AppUtil {
 	      int contentTop = activity.getWindow().findViewById(android.R.id.content).getTop();
 	      Rect frame = new Rect();  
 	      activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);  
-	      int statusBarHeight = frame.top - contentTop;  
-	      return statusBarHeight;  
+	      return frame.top - contentTop;
 	  }  
 }
