@@ -218,8 +218,7 @@ public class DateUtils {
     public static int getCurrentHour() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        return hour;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getHourOfDay(long time) {
@@ -437,16 +436,7 @@ public class DateUtils {
      * 把格式化好的时间字符串转换成时间
      */
     public static Date parseDateInChinaZone(String dateStr) throws ParseException {
-
-        int localOffset = TimeZone.getDefault().getOffset((new Date()).getTime());
-        int chinaOffset = 8 * 60 * 60 * 1000;
-
-        Date date = PARSE_CACHE.get().parse(dateStr);
-
-        long chinaMills = date.getTime();
-        date = new Date(chinaMills);
-
-        return date;
+        return PARSE_CACHE.get().parse(dateStr);
     }
 
     /**
