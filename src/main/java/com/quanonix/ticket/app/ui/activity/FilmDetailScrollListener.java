@@ -62,7 +62,7 @@ class FilmDetailScrollListener implements CustomScrollView.OnScrollChangedListen
             return;
         }
         // Gives the fraction of the range scrolled. For example, 50 of 200 gives 0.25.
-        float floatValue = new Float((float) dpToPx).floatValue() / new Float((float) this.scrollRange).floatValue();
+        float floatValue = (float) dpToPx / this.scrollRange;
         // Header alpha follows the fraction. For example, 0.25 gives 63, and the full range gives
         // 255.
         int i5 = (int) (255.0f * floatValue);
