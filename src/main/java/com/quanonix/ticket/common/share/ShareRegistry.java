@@ -25,7 +25,6 @@ public class ShareRegistry {
     public SharePlatform getPlatform(String platformName){
         // 由平台包名、平台名和后缀拼出类名后反射创建
         String clazzName = WeixinPlatform.class.getPackage().getName()+platformName+platformSuffix;
-        SharePlatform platform = (SharePlatform)ObjectFactory.getInstance().newInstance(clazzName);
-        return platform;
+        return (SharePlatform)ObjectFactory.getInstance().newInstance(clazzName);
     }
 }

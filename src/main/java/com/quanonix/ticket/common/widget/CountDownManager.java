@@ -123,7 +123,6 @@ public class CountDownManager extends CountDownTimer
         long durationMinute = millisUntilFinished % (60 * 60 * 1000) / (60 * 1000) ;
         long durationSecond = millisUntilFinished % (60 * 1000) / 1000;
 
-        String timeString = durationMinute + "分" + durationSecond + "秒";
-        return timeString;
+        return durationMinute + "分" + durationSecond + "秒";
     }
 }

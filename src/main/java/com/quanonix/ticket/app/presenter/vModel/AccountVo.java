@@ -63,8 +63,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable{
     public List<String> getInterest(){
         if(! AppUtil.getInstance().isEmpty2(mo.favoriteFilmTypes)){
             String[] favoriteFilmTypesStr = mo.favoriteFilmTypes.split("\\|");
-            List<String> favoriteFilmTypesStrList = Arrays.asList(favoriteFilmTypesStr);
-            return favoriteFilmTypesStrList;
+            return Arrays.asList(favoriteFilmTypesStr);
         }else{
             return null ;
         }

@@ -36,8 +36,7 @@ public class ArticleVo extends BaseVo<ArticleMo> {
 
     public String getTitle(){
         // Falls back to articleName only when title is null, not when it is empty.
-        String articleTitle = mo.title != null ? mo.title : mo.articleName;
-        return articleTitle;
+        return mo.title != null ? mo.title : mo.articleName;
     }
 
     public String getImgUrl(){
