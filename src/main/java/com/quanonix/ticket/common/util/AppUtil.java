@@ -19,7 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -1053,7 +1053,7 @@ public class AppUtil {
 	 * Uses the application's resources, so it works without an Activity. Returns null if the
 	 * application instance isn't available.
 	 */
-	@y
+	@Nullable
 	public static DisplayMetrics getAppDisplayMetrics() {
         try {
             return TicketBaseApplication.getInstance().getResources().getDisplayMetrics();

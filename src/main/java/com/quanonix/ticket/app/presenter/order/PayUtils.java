@@ -1,6 +1,6 @@
 package com.quanonix.ticket.app.presenter.order;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
@@ -27,7 +27,7 @@ public class PayUtils {
     /**
      * 拼接括号前后字符串
      */
-    @x
+    @NonNull
     public static String formatBracketed(String outerText, String insideText) {
         // Both present gives "(outer inner)". One present gives "(text)". Neither gives an empty
         // string.
@@ -47,7 +47,7 @@ public class PayUtils {
      *
      * @return 注：timeInMillis==0 时 不显示
      */
-    @x
+    @NonNull
     public static String formatPrice(long timeInMillis) {
         // Zero means no time and gives an empty string.
         if (timeInMillis == 0) {
@@ -59,7 +59,7 @@ public class PayUtils {
     /**
      * 用空格拼接后前后字符串
      */
-    @x
+    @NonNull
     public static String joinNames(String outerText, String insideText) {
         // Both parts must be non-empty, otherwise the result is empty. One part alone is dropped.
         if (!StringUtil.isEmpty(outerText) && !StringUtil.isEmpty(insideText)) {
@@ -72,7 +72,7 @@ public class PayUtils {
     /**
      * 获取购买的卖品名称或组合卖品名称
      */
-    @x
+    @NonNull
     public static String getGoodNames(List<GoodVo> selectedList) {
         // Two or more goods show only the first name plus the "and" string.
         if (AppUtil.getInstance().isEmpty2(selectedList)) {
@@ -88,7 +88,7 @@ public class PayUtils {
     /**
      * 格式化卖品个数，拼接符号"x"
      */
-    @x
+    @NonNull
     public static String formatGoodCount(String money, int Count) {
         // A count of zero or less, or an empty amount, gives an empty string.
         if (!StringUtil.isEmpty(money) && Count > 0) {

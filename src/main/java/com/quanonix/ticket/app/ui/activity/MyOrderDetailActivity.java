@@ -642,7 +642,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 	 * only for "TICKET" and "TICKET_GOODS", and the goods part only for "GOODS" and
 	 * "TICKET_GOODS". These checks are case-sensitive, unlike the ones in updateOrderDetail.
 	 */
-	private @android.support.annotation.x String buildPriceSummary(OrderVo orderVo) {
+	private @android.support.annotation.NonNull String buildPriceSummary(OrderVo orderVo) {
 		StringBuffer priceBuff = new StringBuffer();
 		if(!AppUtil.getInstance().isEmpty2(orderVo)) {
 			if(!StringUtil.isEmpty(orderVo.getTicketPrice())

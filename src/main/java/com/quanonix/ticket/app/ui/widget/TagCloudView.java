@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.ui.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.u_2;
+import android.support.annotation.LayoutRes;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -617,7 +617,7 @@ public class TagCloudView extends ViewGroup {
     /**
      * update item layout resource when have item layout id
      */
-    public void setTagResId(@u_2 int id){
+    public void setTagResId(@LayoutRes int id){
         // Applies only to views created by the next setTags or setPrivilegeTags call.
         this.tagLayoutRes = id;
     }
