@@ -132,11 +132,11 @@ public class ALIPAYPay implements PayChannel<BasePayMo> {
              */
             protected String payInBackground(Void... params) {
 
-                com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(activity);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
                 String result = null;
                 try {
                     // If this throws, result stays null and handleResult reports RESULT_FAIL.
-                    result = alipay.a(payMoFinal.result);
+                    result = alipay.pay(payMoFinal.result);
                 } catch(Exception e) {
                     // @see handleResult for callback#onFailure()
                 }

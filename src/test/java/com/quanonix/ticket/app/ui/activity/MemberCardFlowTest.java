@@ -48,7 +48,7 @@ public class MemberCardFlowTest extends BackendTestBase {
 
     @After
     public void alipayUnpaid() {
-        com.alipay.sdk.app.b.setResultStatusForTest("6001");
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("6001");
     }
 
     static String toast() {
@@ -113,7 +113,7 @@ public class MemberCardFlowTest extends BackendTestBase {
         ListView payTools = confirm.findViewById(R.id.amcco_pay_method_list);
         TestBackend.waitFor(() -> payTools.getCount() > 0);
         payTools.performItemClick(null, 0, 0);
-        com.alipay.sdk.app.b.setResultStatusForTest("9000");
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
         click(confirm, R.id.amcco_ensure_bt);
         // Paid in Alipay, but the backend has not heard of it yet: the order is asked for again.
         TestBackend.waitFor(() -> dialogMessage() != null);
@@ -224,7 +224,7 @@ public class MemberCardFlowTest extends BackendTestBase {
         TestBackend.waitFor(() -> payTools.getCount() > 0);
         click(recharge, R.id.amcr_money_bt_1);
         payTools.performItemClick(null, 0, 0);
-        com.alipay.sdk.app.b.setResultStatusForTest("9000");
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
         click(recharge, R.id.amcr_ensure_bt);
         Intent toResult = started(recharge, MemberCardRechargeSuccessActivity.class).intent;
         server.notifyPaid(toResult.getStringExtra("orderId"));
