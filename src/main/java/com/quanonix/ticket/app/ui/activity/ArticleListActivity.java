@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.card.impl.ArticlePresenter2;
+import com.quanonix.ticket.app.presenter.card.impl.ArticleListPresenterImpl;
 import com.quanonix.ticket.app.presenter.contract.ArticleListContract.ArticleListPresenter;
 import com.quanonix.ticket.app.presenter.contract.ArticleListContract.ArticleListView;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
@@ -45,7 +45,7 @@ public class ArticleListActivity extends TicketBaseActivity implements ArticleLi
         // right away.
         showLoading();
 
-        this.presenter = new ArticlePresenter2(this);
+        this.presenter = new ArticleListPresenterImpl(this);
         this.presenter.attachView(this);
 
         // handleIntent may deliver the list through showArticles.

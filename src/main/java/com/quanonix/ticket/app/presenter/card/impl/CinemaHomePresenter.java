@@ -188,7 +188,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
 
     void loadDiscovery() {
         PromotionService promotionService = (PromotionService) ShawshankServiceManager.getSafeShawshankService(PromotionService.class.getName(), AdServiceImpl.class.getName());
-        // Unlike ArticlePresenter2, this requests "ALL" sections with an extra "2"; this.cinema
+        // Unlike ArticleListPresenterImpl, this requests "ALL" sections with an extra "2"; this.cinema
         // must be non-null here.
         promotionService.getDiscoveryInfo(this.hashCode(), this.cinema.getCinemaLinkId(), PreferenceHelper.get(context, "selectCityCode"), "ALL", "2", discoveryCallback);
 

@@ -12,14 +12,14 @@ class DiscoveryCallback implements ResultCallback<DiscoveryInfoMo> {
     /**
      * 频道Presenter
      */
-    final ArticlePresenter2 presenter;
+    final ArticleListPresenterImpl presenter;
 
     /**
      * 构造器
      *
-     * @param presenter ArticlePresenter2
+     * @param presenter ArticleListPresenterImpl
      */
-    DiscoveryCallback(ArticlePresenter2 presenter) {
+    DiscoveryCallback(ArticleListPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

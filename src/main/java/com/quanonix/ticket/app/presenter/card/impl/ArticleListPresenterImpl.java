@@ -19,11 +19,11 @@ import com.quanonix.ticket.common.util.JsonUtils;
  * Presenter for the article list screen; it loads only the "ARTICLE" part of the discovery info
  * for the stored cinema.
  */
-public class ArticlePresenter2 extends ArticleListPresenter {
+public class ArticleListPresenterImpl extends ArticleListPresenter {
 
     ResultCallback<DiscoveryInfoMo> discoveryCallback = new DiscoveryCallback(this);
 
-    public ArticlePresenter2(Context context) {
+    public ArticleListPresenterImpl(Context context) {
         super(context);
     }
 
