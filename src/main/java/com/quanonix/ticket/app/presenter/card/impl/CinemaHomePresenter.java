@@ -213,7 +213,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
 
         String currentCinemaListCity = PreferenceHelper.get(context, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE");
 
-        // As a fallback, the cinema list cached by CinemaListCallback3 is used, but only if it
+        // As a fallback, the cinema list cached by CinemaListLoadCallback is used, but only if it
         // belongs to the current city.
         if (cinema == null && currentCinemaListCity != null && currentCinemaListCity.equals(currentCity)) {
 

@@ -167,7 +167,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
         CinemaListByFilmIdRequestMo cinemaListByFilmIdRequestMo = new CinemaListByFilmIdRequestMo(cityId, film.getFilmId(),
                 showDate, keyword);
         // hashCode() tags the request so onHiddenChanged can cancel it.
-        cinemaService.getCinemasByDate(hashCode(), cinemaListByFilmIdRequestMo, new CinemaListCallback4(this));
+        cinemaService.getCinemasByDate(hashCode(), cinemaListByFilmIdRequestMo, new CinemasByDateCallback(this));
     }
 
     @Override
@@ -297,7 +297,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     /**
-     * Called by CinemaListCallback4 with a cached or fresh result; each call resets the selection
+     * Called by CinemasByDateCallback with a cached or fresh result; each call resets the selection
      * to the first date.
      */
     void showCinemaData(List<DateCinemasMo> cinemaByDateMos) {

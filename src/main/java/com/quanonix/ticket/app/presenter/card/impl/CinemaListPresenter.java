@@ -154,7 +154,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
             CinemaListRequestMo requestMo = new CinemaListRequestMo(this.cityCode, this.movieId, this.dateStr);
             // Each refresh creates a new callback; all requests share the hashCode tag, so
             // setStopped cancels any still running.
-            this.cinemaService.getCinemas(this.hashCode(), requestMo, new CinemaListCallback3(this));
+            this.cinemaService.getCinemas(this.hashCode(), requestMo, new CinemaListLoadCallback(this));
         }
 
     }

@@ -172,7 +172,7 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
     private ResultCallback<List<CinemaMo>> cinemaListCallback() {
         // The city code's hash is passed as the callback's tag so the response can be filed under
         // the city it was requested for.
-        return new CinemaListCallback2(this, city.getCityCode().hashCode());
+        return new BindCinemaListCallback(this, city.getCityCode().hashCode());
     }
 
     /**

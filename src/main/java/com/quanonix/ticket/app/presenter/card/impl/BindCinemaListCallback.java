@@ -11,11 +11,11 @@ import java.util.List;
  * Receives the cinema list for one city. The tag given to the constructor is read back as
  * errorCode and used as the cache key.
  */
-class CinemaListCallback2 extends DefaultCallback<List<CinemaMo>> {
+class BindCinemaListCallback extends DefaultCallback<List<CinemaMo>> {
     
     final MemberCardBindPresenter presenter;
     
-    CinemaListCallback2(MemberCardBindPresenter presenter, int requestTag) {
+    BindCinemaListCallback(MemberCardBindPresenter presenter, int requestTag) {
         super(requestTag);
         this.presenter = presenter;
     }

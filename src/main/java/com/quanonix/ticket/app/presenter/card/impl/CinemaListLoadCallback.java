@@ -15,11 +15,11 @@ import java.util.List;
  * Cinema list callback; it shows a loading dialog, caches successful lists and renders cached then
  * fresh data.
  */
-class CinemaListCallback3 implements ResultCallback<List<CinemaMo>> {
+class CinemaListLoadCallback implements ResultCallback<List<CinemaMo>> {
 
     final CinemaListPresenter presenter;
 
-    CinemaListCallback3(CinemaListPresenter presenter) {
+    CinemaListLoadCallback(CinemaListPresenter presenter) {
 
         this.presenter = presenter;
     }

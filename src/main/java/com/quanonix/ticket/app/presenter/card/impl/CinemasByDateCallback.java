@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Delivers cinema-by-date results to CinemaListByFilmPresenter and manages its loading dialog.
  */
-class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
+class CinemasByDateCallback implements ResultCallback<List<DateCinemasMo>> {
     final CinemaListByFilmPresenter presenter;
 
-    CinemaListCallback4(CinemaListByFilmPresenter presenter) {
+    CinemasByDateCallback(CinemaListByFilmPresenter presenter) {
         this.presenter = presenter;
     }
 
