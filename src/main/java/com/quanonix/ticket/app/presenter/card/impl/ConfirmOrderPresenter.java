@@ -163,9 +163,9 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     private void initCallbacks() {
-        this.payInfoCallback = new PayInfoCallback2(this);
+        this.payInfoCallback = new TicketPayInfoCallback(this);
         this.couponsCallback = new CouponsCallback(this);
-        this.couponCallback = new CouponCallback2(this);
+        this.couponCallback = new AddCouponCallback(this);
         this.orderResultCallback = new OrderResultCallback(this);
     }
 

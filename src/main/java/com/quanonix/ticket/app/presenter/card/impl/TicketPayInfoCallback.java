@@ -8,11 +8,11 @@ import com.quanonix.ticket.common.shawshank.DefaultCallback;
  * Pay info callback for ConfirmOrderPresenter, the ticket order screen, which also handles
  * coupons.
  */
-class PayInfoCallback2 extends DefaultCallback<PayInfoMo> {
+class TicketPayInfoCallback extends DefaultCallback<PayInfoMo> {
 
     final ConfirmOrderPresenter presenter;
 
-    PayInfoCallback2(ConfirmOrderPresenter presenter){
+    TicketPayInfoCallback(ConfirmOrderPresenter presenter){
         this.presenter=presenter;
     }
 

@@ -7,10 +7,10 @@ import com.quanonix.ticket.common.shawshank.DefaultCallback;
 /**
  * Handles adding a single coupon by code and appends it to the list on screen.
  */
-class CouponCallback2 extends DefaultCallback<CouponMo> {
+class AddCouponCallback extends DefaultCallback<CouponMo> {
     final ConfirmOrderPresenter presenter;
 
-    CouponCallback2(ConfirmOrderPresenter presenter){
+    AddCouponCallback(ConfirmOrderPresenter presenter){
         this.presenter=presenter;
     }
 
