@@ -211,7 +211,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             String selectCityCode = PreferenceHelper.getString(TicketBaseApplication.getInstance(), "selectCityCode");
             // the cached cinema list only counts when it belongs to the selected city
             if (selectCityCode != null && selectCityCode.equals(currentCinemaListCityCode)) {
-                currentCinemaList = (List) PreferenceHelper.getObject(TicketBaseApplication.getInstance(), "com.quanonix.data.CURRENT_CINEMA_LIST", new CinemaListTypeToken2(this).getType());
+                currentCinemaList = (List) PreferenceHelper.getObject(TicketBaseApplication.getInstance(), "com.quanonix.data.CURRENT_CINEMA_LIST", new FilmDetailCinemaListTypeToken(this).getType());
             }
             // With exactly one cached cinema the user goes straight to that cinema's shows; in
             // every other case, including no cache, the user picks a cinema first.

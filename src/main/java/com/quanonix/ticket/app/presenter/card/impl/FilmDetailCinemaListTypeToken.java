@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * Carries the generic type ArrayList<CinemaVo> so Gson can rebuild the cached cinema list; the
  * presenter field is never read.
  */
-class CinemaListTypeToken2 extends TypeToken<ArrayList<CinemaVo>> {
+class FilmDetailCinemaListTypeToken extends TypeToken<ArrayList<CinemaVo>> {
     final FilmDetailPresenter presenter;
 
-    CinemaListTypeToken2(FilmDetailPresenter presenter) {
+    FilmDetailCinemaListTypeToken(FilmDetailPresenter presenter) {
         this.presenter = presenter;
     }
 }
