@@ -292,8 +292,8 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
         // Poster callbacks are created only in gallery mode. In other modes they stay null when
         // handed to loadGalleryPoster.
         if(presenter.isCityValid()) {
-            hotPosterCallback = new FilmGradientCallback(this);
-            comingPosterCallback = new FilmGradientCallback2(this);
+            hotPosterCallback = new HotGalleryGradientCallback(this);
+            comingPosterCallback = new ComingGalleryGradientCallback(this);
         }
         AppStateManager.getInstance().addListener(busListener);
     }

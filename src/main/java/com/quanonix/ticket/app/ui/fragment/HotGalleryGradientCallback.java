@@ -8,10 +8,10 @@ import com.quanonix.ticket.common.util.AppInitializer;
 /**
  * The drawable passed in must be a GradientDrawable, or the cast throws.
  */
-class FilmGradientCallback implements AppInitializer.ImageLoader {
+class HotGalleryGradientCallback implements AppInitializer.ImageLoader {
   final FilmFragment fragment;
 
-  FilmGradientCallback(FilmFragment fragment) {
+  HotGalleryGradientCallback(FilmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -9,10 +9,10 @@ import com.quanonix.ticket.common.util.AppInitializer.ImageLoader;
  * Image-loader callback that tilts the loaded gradient and uses it as the background of the
  * coming-soon gallery.
  */
-class FilmGradientCallback2 implements ImageLoader {
+class ComingGalleryGradientCallback implements ImageLoader {
     final FilmFragment fragment;
 
-    FilmGradientCallback2(FilmFragment fragment) {
+    ComingGalleryGradientCallback(FilmFragment fragment) {
         this.fragment = fragment;
     }
 
