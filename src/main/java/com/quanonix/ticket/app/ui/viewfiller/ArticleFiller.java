@@ -20,7 +20,7 @@ import com.quanonix.ticket.common.util.ImageLoader;
  * Builds one discovery news row from an ArticleVo; the article must be set before createView,
  * since fillHolder reads it without a null check.
  */
-public class ArticleFiller implements ViewFiller2{
+public class ArticleFiller implements ItemFiller{
 
     private ArticleVo article;
 

@@ -22,7 +22,7 @@ import com.quanonix.ticket.common.widget.IconfontTextView;
 /**
  * Description : 会员卡的填充器，包括购买卡、会员卡
  **/
-public class CardFiller implements ViewFiller2 {
+public class CardFiller implements ItemFiller {
     private View rootView;
 
     /**

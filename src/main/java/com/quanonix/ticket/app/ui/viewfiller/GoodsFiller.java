@@ -20,7 +20,7 @@ import com.quanonix.ticket.common.util.ImageLoader;
 /**
  * Fills one row with two goods; the right item may be null, and the left must not be.
  */
-public class GoodsFiller implements ViewFiller2 {
+public class GoodsFiller implements ItemFiller {
 
     public GoodsPair pair ;
 

@@ -11,9 +11,9 @@ import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
  * or a pair of goods.
  */
 public class ViewFiller {
-    private final ViewFiller2 filler;
+    private final ItemFiller filler;
 
-    private ViewFiller(ViewFiller2 filler) {
+    private ViewFiller(ItemFiller filler) {
         this.filler = filler;
     }
 

@@ -6,6 +6,6 @@ import android.view.View;
 /**
  * Builds one discovery row from the item it was given.
  */
-public interface ViewFiller2 {
+public interface ItemFiller {
     View createView(LayoutInflater inflater);
 }
