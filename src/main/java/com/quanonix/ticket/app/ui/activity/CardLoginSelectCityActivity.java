@@ -32,7 +32,7 @@ import com.quanonix.ticket.app.ui.adapter.SelectCityListAdapter;
 import com.quanonix.ticket.app.ui.widget.IndexableListView;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.service.CityService;
-import com.quanonix.ticket.biz.order.impl.CinemaServiceImpl2;
+import com.quanonix.ticket.biz.order.impl.CityServiceImpl;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.callbackDiscreteness.WeakHandler;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
@@ -120,7 +120,7 @@ public class CardLoginSelectCityActivity extends TicketBaseActivity
         ButterKnife.bind(this);
         cityService = (CityService) ShawshankServiceManager
                 .getSafeShawshankService(CityService.class.getName(),
-                        CinemaServiceImpl2.class.getName());
+                        CityServiceImpl.class.getName());
         handler = new WeakHandler<>(this);
         locationManager = LocationManagerProxy.getInstance(this);
         // Location is requested here and again by startLocation below, so the same listener is

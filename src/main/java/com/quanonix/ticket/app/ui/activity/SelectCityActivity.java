@@ -34,7 +34,7 @@ import com.quanonix.ticket.app.ui.adapter.SelectCityListAdapter;
 import com.quanonix.ticket.app.ui.widget.IndexableListView;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.service.CityService;
-import com.quanonix.ticket.biz.order.impl.CinemaServiceImpl2;
+import com.quanonix.ticket.biz.order.impl.CityServiceImpl;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.callbackDiscreteness.WeakHandler;
 import com.quanonix.ticket.common.preference.PreferenceHelper;
@@ -181,7 +181,7 @@ public class SelectCityActivity extends TicketBaseActivity implements AMapLocati
         ButterKnife.bind(this);
 
         // The second class name is passed as the implementation to use for CityService.
-        cityService = (CityService) ShawshankServiceManager.getSafeShawshankService(CityService.class.getName(), CinemaServiceImpl2.class.getName());
+        cityService = (CityService) ShawshankServiceManager.getSafeShawshankService(CityService.class.getName(), CityServiceImpl.class.getName());
 
         handler = new WeakHandler<>(this);
         // 获取定位

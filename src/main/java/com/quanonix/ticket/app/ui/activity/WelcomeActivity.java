@@ -29,7 +29,7 @@ import com.quanonix.ticket.app.ui.adapter.AdsListAdapter;
 import com.quanonix.ticket.biz.model.AdvertisementMo;
 import com.quanonix.ticket.biz.order.impl.AdServiceImpl;
 import com.quanonix.ticket.biz.order.impl.CinemaServiceImpl;
-import com.quanonix.ticket.biz.order.impl.CinemaServiceImpl2;
+import com.quanonix.ticket.biz.order.impl.CityServiceImpl;
 import com.quanonix.ticket.biz.order.impl.FilmCommentServiceImpl;
 import com.quanonix.ticket.biz.order.impl.FilmServiceConfig;
 import com.quanonix.ticket.biz.order.impl.GoodsServiceImpl;
@@ -149,7 +149,7 @@ public class WelcomeActivity extends TicketBaseActivity {
                 true);
         ShawshankServiceManager.registerShawshankService(GoodsService.class.getName(), GoodsServiceImpl.class.getName(),
                 true);
-        ShawshankServiceManager.registerShawshankService(CityService.class.getName(), CinemaServiceImpl2.class.getName(),
+        ShawshankServiceManager.registerShawshankService(CityService.class.getName(), CityServiceImpl.class.getName(),
                 true);
         ShawshankServiceManager.registerShawshankService(MemberCardService.class.getName(),
                 MemberCardServiceImpl.class.getName(), true);

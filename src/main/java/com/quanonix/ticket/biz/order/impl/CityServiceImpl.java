@@ -10,7 +10,7 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
 /**
  * The city list.
  */
-public class CinemaServiceImpl2 extends CityService {
+public class CityServiceImpl extends CityService {
 
     @Override
     public void getCities(int reqType, ResultCallback<CitiesMo> r) throws IllegalArgumentException {
