@@ -109,9 +109,9 @@ public class ArticleDetailActivity extends TicketBaseActivity implements Article
         // A ScrollView holds a single child, so this must run at most once per activity.
         View view = getLayoutInflater().inflate(R.layout.discovery_article_detail_tmp1, null);
         content.addView(view);
-        Tmp1VH holder = new Tmp1VH(view);
+        ArticleViewHolder holder = new ArticleViewHolder(view);
         // Kept in a field so the bound views stay reachable after this method returns.
-        tmp1Holder = holder;
+        articleHolder = holder;
 
         // The height must be set before the loader fills the view, so the placeholder already uses
         // the final size.
@@ -136,8 +136,8 @@ public class ArticleDetailActivity extends TicketBaseActivity implements Article
         // rules instead of author and body.
         View view = getLayoutInflater().inflate(R.layout.discovery_article_detail_tmp2, null);
         content.addView(view);
-        Tmp2VH holder = new Tmp2VH(view);
-        tmp2Holder = holder;
+        ActivityViewHolder holder = new ActivityViewHolder(view);
+        activityHolder = holder;
 
         adjustImageHeight(holder.ivImg);
         ImageLoader.getInstance().getLoader()
@@ -185,12 +185,12 @@ public class ArticleDetailActivity extends TicketBaseActivity implements Article
 
     }
 
-    Tmp1VH tmp1Holder;
+    ArticleViewHolder articleHolder;
 
     /**
      * Holder for the type 0 template. The ids must exist in discovery_article_detail_tmp1.
      */
-    static class Tmp1VH {
+    static class ArticleViewHolder {
         @Bind(R.id.tv_title)
         TextView tvTitle;
         @Bind(R.id.tv_author)
@@ -204,17 +204,17 @@ public class ArticleDetailActivity extends TicketBaseActivity implements Article
         @Bind(R.id.tv_author_label)
         TextView tvAuthorLabel;
 
-        Tmp1VH(View v) {
+        ArticleViewHolder(View v) {
             ButterKnife.bind(this, v);
         }
     }
 
-    Tmp2VH tmp2Holder;
+    ActivityViewHolder activityHolder;
 
     /**
      * Holder for the type 1 template. The ids must exist in discovery_article_detail_tmp2.
      */
-    static class Tmp2VH {
+    static class ActivityViewHolder {
         @Bind(R.id.tv_title)
         TextView tvTitle;
         @Bind(R.id.tv_slogan)
@@ -237,7 +237,7 @@ public class ArticleDetailActivity extends TicketBaseActivity implements Article
         @Bind(R.id.tv_rules_title)
         TextView tvRulesTitle;
 
-        Tmp2VH(View v) {
+        ActivityViewHolder(View v) {
             ButterKnife.bind(this, v);
         }
     }

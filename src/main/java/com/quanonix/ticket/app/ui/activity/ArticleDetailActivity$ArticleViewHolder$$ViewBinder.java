@@ -8,9 +8,9 @@ import butterknife.ButterKnife.ViewBinder;
 import com.quanonix.ticket.R;
 
 /**
- * Binds the fields of ArticleDetailActivity.Tmp1VH to its views by id.
+ * Binds the fields of ArticleDetailActivity.ArticleViewHolder to its views by id.
  */
-public class ArticleDetailActivity$Tmp1VH$$ViewBinder<T extends ArticleDetailActivity.Tmp1VH> implements ViewBinder<T> {
+public class ArticleDetailActivity$ArticleViewHolder$$ViewBinder<T extends ArticleDetailActivity.ArticleViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");

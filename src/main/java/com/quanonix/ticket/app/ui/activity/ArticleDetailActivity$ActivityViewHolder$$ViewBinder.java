@@ -8,9 +8,9 @@ import butterknife.ButterKnife.ViewBinder;
 import com.quanonix.ticket.R;
 
 /**
- * Binds the fields of ArticleDetailActivity.Tmp2VH to its views by id.
+ * Binds the fields of ArticleDetailActivity.ActivityViewHolder to its views by id.
  */
-public class ArticleDetailActivity$Tmp2VH$$ViewBinder<T extends ArticleDetailActivity.Tmp2VH> implements ViewBinder<T> {
+public class ArticleDetailActivity$ActivityViewHolder$$ViewBinder<T extends ArticleDetailActivity.ActivityViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
