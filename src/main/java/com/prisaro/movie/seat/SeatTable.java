@@ -21,52 +21,52 @@ import java.util.List;
 public class SeatTable extends View {
 
     /** Told whether a thumbnail of the map is to be shown. */
-    public interface a {
-        void a(Bitmap thumbnail, boolean drawThumbnail);
+    public interface OnThumbnailsListener {
+        void onThumbnail(Bitmap thumbnail, boolean drawThumbnail);
     }
 
     /** Told of the seats that a tap hit, with the map's seat width. */
-    public interface b {
-        void a(List<FlagSeatMo> seats, int seatWidth);
+    public interface OnSeatsPickedListener {
+        void onSeatsPicked(List<FlagSeatMo> seats, int seatWidth);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private FlagSeatMap map;
-    private b seatListener;
-    private a thumbnailsListener;
+    private OnSeatsPickedListener seatListener;
+    private OnThumbnailsListener thumbnailsListener;
 
     public SeatTable(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(b listener) {
+    public void setOnSeatsPickedListener(OnSeatsPickedListener listener) {
         seatListener = listener;
     }
 
-    public void setOnThumbnailsListener(a listener) {
+    public void setOnThumbnailsListener(OnThumbnailsListener listener) {
         thumbnailsListener = listener;
     }
 
     /** Shows a section; with fit (a new map) its seat size is fitted to the view's width again. */
-    public void a(FlagSeatMap seatMap, boolean fit) {
+    public void setSeatsMap(FlagSeatMap seatMap, boolean fit) {
         map = seatMap;
         if (fit || map.seatSizeScaleRatio <= 0) {
             fit();
         }
         // The whole section is in view, so no thumbnail is needed.
         if (thumbnailsListener != null) {
-            thumbnailsListener.a(null, false);
+            thumbnailsListener.onThumbnail(null, false);
         }
         requestLayout();
         invalidate();
     }
 
     public void setSeatsMap(FlagSeatMap seatMap) {
-        a(seatMap, false);
+        setSeatsMap(seatMap, false);
     }
 
     /** Lets go of the map and the listeners when the screen goes. */
-    public void d() {
+    public void release() {
         map = null;
         seatListener = null;
         thumbnailsListener = null;
@@ -145,7 +145,7 @@ public class SeatTable extends View {
                 }
                 invalidate();
                 if (seatListener != null) {
-                    seatListener.a(picked, map.seatWidth);
+                    seatListener.onSeatsPicked(picked, map.seatWidth);
                 }
             }
         }

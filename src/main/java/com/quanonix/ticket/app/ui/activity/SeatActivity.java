@@ -40,10 +40,10 @@ import java.util.List;
 
 /**
  * Screen for picking seats in one showing. It is the view for the presenter, and SeatTable reports
- * seat picks and thumbnails back to it through the two short-named callbacks. The presenter holds
+ * seat picks and thumbnails back to it through its two listeners. The presenter holds
  * the state, and this class only renders it.
  */
-public class SeatActivity extends TicketBaseActivity implements SeatTable.a, SeatTable.b, ASeatVInterface {
+public class SeatActivity extends TicketBaseActivity implements SeatTable.OnThumbnailsListener, SeatTable.OnSeatsPickedListener, ASeatVInterface {
     @Bind(R.id.ihb_tv_name)
     TextView tvTitleName;
     @Bind(R.id.as_cinema_name)
@@ -124,7 +124,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     private void initViews(){
         layoutRefresh.setVisibility(View.GONE);
         asSeatLayout.setVisibility(View.VISIBLE);
-        seatView.a((SeatTable.b) this);
+        seatView.setOnSeatsPickedListener(this);
         seatView.setOnThumbnailsListener(this);
     }
 
@@ -328,7 +328,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
         }
 
         lastSectionIndex = Math.min(flagSeatMaps.size(), 4) - 1;
-        seatView.a(flagSeatMaps.get(0), true);
+        seatView.setSeatsMap(flagSeatMaps.get(0), true);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     }
 
     @Override
-    public void a(List<FlagSeatMo> temp, int seatWidth) {
+    public void onSeatsPicked(List<FlagSeatMo> temp, int seatWidth) {
         presenter.showSeats(temp, seatWidth);
     }
 
@@ -567,7 +567,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
      * with whatever bitmap it had before.
      */
     @Override
-    public void a(Bitmap thumbnail, boolean drawThumbnail) {
+    public void onThumbnail(Bitmap thumbnail, boolean drawThumbnail) {
         if (drawThumbnail) {
             thumImageView.setVisibility(View.VISIBLE);
             if (thumbnail != null && !thumbnail.isRecycled()) {
@@ -593,7 +593,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     @Override
     protected void onDestroy() {
         presenter.setActive(false);
-        seatView.d();
+        seatView.release();
 
         if(backUnlockDialog != null){
             backUnlockDialog.dismiss();
