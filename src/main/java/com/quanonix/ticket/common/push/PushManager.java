@@ -52,7 +52,7 @@ public class PushManager {
     /**
      * 关闭
      */
-    public void disable2(){
+    public void disable(){
         if(null != context) {
             PushAgent.getInstance(context).disable();
         }
