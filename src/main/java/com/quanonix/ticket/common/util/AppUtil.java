@@ -238,7 +238,7 @@ public class AppUtil {
 		Toast.makeText(c, tip, Toast.LENGTH_SHORT).show();
 	}
 	
-	public DisplayMetrics getDisplayMetrics2(Activity activity){
+	public DisplayMetrics getDisplayMetrics(Activity activity){
 		if(activity == null)return null;
 		DisplayMetrics metrics = new DisplayMetrics();  
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics); 
@@ -358,7 +358,7 @@ public class AppUtil {
 	public Set<String> splitToSet(String str,String split){
 		// split is a regular expression, so characters like "|" or "." must be escaped. Duplicate
 		// parts collapse in the set.
-		String[] sArr = split2(str, split);
+		String[] sArr = split(str, split);
 		if(sArr == null || sArr.length == 0){
 			return null;
 		}else{
@@ -372,7 +372,7 @@ public class AppUtil {
 	 * @param split
 	 * @return
 	 */
-	public String[] split2(String str,String split){
+	public String[] split(String str,String split){
 		if(str != null && !str.equals("")){
 			return str.split(split);
 		}
@@ -702,7 +702,7 @@ public class AppUtil {
 		inputMethodManager.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
-	public PackageInfo getPackageInfo2(Context context){
+	public PackageInfo getPackageInfo(Context context){
         PackageInfo packageInfo = null;
         try{  
             PackageManager packageManager = context.getPackageManager();

@@ -187,7 +187,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
     private void initPresenter(Bundle savedInstanceState, Intent intent) {
         // Set before attach so any dialog the presenter opens during attach already has its height
         // cap.
-        dialogMaxHeight = AppUtil.getInstance().getDisplayMetrics2(this).heightPixels / 2;
+        dialogMaxHeight = AppUtil.getInstance().getDisplayMetrics(this).heightPixels / 2;
         // The presenter is kept if it already exists and is attached again with the new state and
         // intent.
         if (null == presenter) {

@@ -196,7 +196,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
         // Half of the display height in pixels; for example, a 1920 px high screen gives 960. It
         // is used as the slide distance, as the maximum height of the detail panel and as a height
         // passed to the selector dialogs.
-        this.screenHeight = AppUtil.getInstance().getDisplayMetrics2(ConfirmOrderActivity.this).heightPixels / 2;
+        this.screenHeight = AppUtil.getInstance().getDisplayMetrics(ConfirmOrderActivity.this).heightPixels / 2;
         // Only creates a presenter if none exists, so a presenter already set on this instance is
         // kept and attached again.
         if (this.presenter == null) {

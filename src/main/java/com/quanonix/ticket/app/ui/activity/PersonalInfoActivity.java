@@ -176,7 +176,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
 
       // This must run before initAnimations(), which reads halfScreenHeight. If the order were
       // swapped, every slide animation would have a distance of 0.
-      halfScreenHeight = AppUtil.getInstance().getDisplayMetrics2(this).heightPixels / 2; //获取屏幕的高度的一半
+      halfScreenHeight = AppUtil.getInstance().getDisplayMetrics(this).heightPixels / 2; //获取屏幕的高度的一半
 
       accountService = (UserOrderService) ShawshankServiceManager.getSafeShawshankService(UserOrderService.class.getName(),
             AccountOrderRemoteImpl.class.getName());
