@@ -45,7 +45,7 @@ public final class TestBackend {
     /** Logged out, with a LoginManager of this test's application (it keeps the first one's). */
     public static void loggedOut() {
         forgetLoginManager();
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().clearLoginInfo();
     }
 
     /** Logged in afresh through LoginManager, as the login page does; a refusal fails the test. */

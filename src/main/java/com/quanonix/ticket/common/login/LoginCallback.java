@@ -26,7 +26,7 @@ class LoginCallback extends DefaultCallback<LoginMo> {
         AppLogger.debug(manager.TAG, "login onFail bizCode: " + bizCode + " bizMessage: " + bizMessage);
         if (shawshankCode == 3
                 || manager.CODE_SESSION_EXPIRED == bizCode) {
-            manager.logout2();
+            manager.clearLoginInfo();
         }
 
         listener.onLoginFailed(shawshankCode, bizCode, bizMessage);

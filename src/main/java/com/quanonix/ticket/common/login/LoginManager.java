@@ -206,7 +206,7 @@ public class LoginManager {
      * 重置session
      */
     public void resetSession() {
-        logout2();
+        clearLoginInfo();
         notifyLoginListeners(EVENT_LOGOUT);
     }
 
@@ -281,7 +281,7 @@ public class LoginManager {
     /**
      * 清空登陆信息
      */
-    public void logout2() {
+    public void clearLoginInfo() {
         //	退出时立即解绑定
         unbindAccountId(getCurrentAccount());
         Mcop.instance(context).logout();

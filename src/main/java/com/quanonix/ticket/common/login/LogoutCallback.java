@@ -12,7 +12,7 @@ class LogoutCallback extends DefaultCallback<LogoutMo> {
 
     @Override
     public void onSuccess(LogoutMo logoutMo) {
-        manager.logout2();
+        manager.clearLoginInfo();
         manager.notifyLogoutListeners(LoginManager.EVENT_LOGOUT_SUCCESS);
     }
 

@@ -27,7 +27,7 @@ class SessionCallback extends DefaultCallback<LoginMo> {
 
         if (shawshankCode == 3
                 || manager.CODE_SESSION_EXPIRED == bizCode) {
-            manager.logout2();
+            manager.clearLoginInfo();
             if (showLoginOnFail) {
                 manager.openLoginPage();
                 return;

@@ -131,7 +131,7 @@ public class ModifyPasswordActivity extends TicketBaseActivity {
 
     final void logoutAndFinish(){
         LoginManager.getInstance().logoutAsync(loginListener);
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().clearLoginInfo();
         finish();
     }
 

@@ -68,7 +68,7 @@ public class LoginFlowTest extends BackendTestBase {
         shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
 
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().clearLoginInfo();
         LoginDefaultActivity again = logIn(new Intent(LoginManager.ACTION_LOGIN), "13900000009", "abc123");
         TestBackend.waitFor(again::isFinishing);
         assertEquals("139****0009", LoginManager.getInstance().getCurrentAccount().nickname);
