@@ -28,24 +28,24 @@ class FilmDetailScrollListener implements CustomScrollView.OnScrollChangedListen
      * Arguments in order: scroll range, start color, red, green and blue deltas for the left
      * button, then line, title, subtitle and left button end colors.
      */
-    FilmDetailScrollListener(FilmDetailActivity filmDetailActivity, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
+    FilmDetailScrollListener(FilmDetailActivity filmDetailActivity, int scrollRange, int startColor, int redDelta, int greenDelta, int blueDelta, int lineColor, int titleColor, int subtitleColor, int leftButtonColor) {
         this.activity = filmDetailActivity;
-        this.scrollRange = i;
-        this.startColor = i2;
-        this.redDelta = i3;
-        this.greenDelta = i4;
-        this.blueDelta = i5;
-        this.lineColor = i6;
-        this.titleColor = i7;
-        this.subtitleColor = i8;
-        this.leftButtonColor = i9;
+        this.scrollRange = scrollRange;
+        this.startColor = startColor;
+        this.redDelta = redDelta;
+        this.greenDelta = greenDelta;
+        this.blueDelta = blueDelta;
+        this.lineColor = lineColor;
+        this.titleColor = titleColor;
+        this.subtitleColor = subtitleColor;
+        this.leftButtonColor = leftButtonColor;
     }
 
     @Override
-    public void onScrollChanged(ScrollView scrollView, int i, int i2, int i3, int i4) {
+    public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
         // The vertical scroll offset passes through dpToPx before it is compared with scrollRange,
         // so scrollRange must be in the same units as this result.
-        int dpToPx = AppUtil.getInstance().dpToPx(i2, this.activity);
+        int dpToPx = AppUtil.getInstance().dpToPx(y, this.activity);
         // Offsets inside 0..scrollRange blend the header. Offsets past the range set it fully
         // opaque. Negative offsets change nothing.
         if (dpToPx < 0 || dpToPx > this.scrollRange) {
@@ -65,16 +65,16 @@ class FilmDetailScrollListener implements CustomScrollView.OnScrollChangedListen
         float floatValue = new Float((float) dpToPx).floatValue() / new Float((float) this.scrollRange).floatValue();
         // Header alpha follows the fraction. For example, 0.25 gives 63, and the full range gives
         // 255.
-        int i5 = (int) (255.0f * floatValue);
+        int alpha = (int) (255.0f * floatValue);
         // The left button color moves from startColor by the fraction of each delta. For example,
         // red 100 with delta 80 at 0.25 gives 120.
         int red = Color.red(this.startColor) + ((int) (((float) this.redDelta) * floatValue));
         int green = Color.green(this.startColor) + ((int) (((float) this.greenDelta) * floatValue));
         int blue = Color.blue(this.startColor) + ((int) (floatValue * ((float) this.blueDelta)));
-        this.activity.toolbar.getBackground().setAlpha(i5);
-        this.activity.lineHeaderBottom.setBackgroundColor(Color.argb(i5, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)));
-        this.activity.tvHeaderName.setTextColor(Color.argb(i5, Color.red(this.titleColor), Color.green(this.titleColor), Color.blue(this.titleColor)));
-        this.activity.tvHeaderFilmEnName.setTextColor(Color.argb(i5, Color.red(this.subtitleColor), Color.green(this.subtitleColor), Color.blue(this.subtitleColor)));
+        this.activity.toolbar.getBackground().setAlpha(alpha);
+        this.activity.lineHeaderBottom.setBackgroundColor(Color.argb(alpha, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)));
+        this.activity.tvHeaderName.setTextColor(Color.argb(alpha, Color.red(this.titleColor), Color.green(this.titleColor), Color.blue(this.titleColor)));
+        this.activity.tvHeaderFilmEnName.setTextColor(Color.argb(alpha, Color.red(this.subtitleColor), Color.green(this.subtitleColor), Color.blue(this.subtitleColor)));
         // Only the button text keeps full alpha and changes hue. The other views keep their hue
         // and fade in.
         this.activity.btnHeaderLeft.setTextColor(Color.argb(255, red, green, blue));
