@@ -27,9 +27,9 @@ class ActivityDetailRequestCallback implements ResultCallback<ActivityDetailMo> 
     }
 
     @Override
-    public void onHitCache(boolean z, ActivityDetailMo activityDetailMo) {
-        // Detail is shown only when z is true. The dialog is dismissed in either case.
-        if (z) {
+    public void onHitCache(boolean forceRefresh, ActivityDetailMo activityDetailMo) {
+        // Detail is shown only when forceRefresh is true. The dialog is dismissed in either case.
+        if (forceRefresh) {
             this.activity.activityDetailVo = new ActivityDetailVo(activityDetailMo);
             this.activity.showActivityDetail();
         }
@@ -46,11 +46,11 @@ class ActivityDetailRequestCallback implements ResultCallback<ActivityDetailMo> 
     }
 
     @Override
-    public void onFail(int i, int i2, String str) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         DialogManager.getInstance().dismissLoading();
         // A toast is shown only for a non-empty server message. The error view always follows.
-        if (!AppUtil.getInstance().isEmpty2((Object) str)) {
-            AppUtil.getInstance().showToast(this.activity, str);
+        if (!AppUtil.getInstance().isEmpty2((Object) message)) {
+            AppUtil.getInstance().showToast(this.activity, message);
         }
         // The error view uses the activity's no-activity text, whatever the server message was.
         this.activity.showErrorView(new Exception(this.activity.noActivityMessage), false);

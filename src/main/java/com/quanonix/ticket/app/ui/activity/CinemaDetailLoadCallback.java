@@ -42,12 +42,12 @@ class CinemaDetailLoadCallback implements ResultCallback<CinemaDetailMo> {
     }
 
     @Override
-    public void onFail(int i, int i2, String s) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         DialogManager.getInstance().dismissLoading();
         // The server message is shown only when it is non-empty, but the error view is always
         // shown.
-        if (!AppUtil.getInstance().isEmptyObject((Object) s)) {
-            AppUtil.getInstance().showToast(activity, s);
+        if (!AppUtil.getInstance().isEmptyObject((Object) message)) {
+            AppUtil.getInstance().showToast(activity, message);
         }
         activity.showError(new Exception(activity.noDetailMessage), false);
     }

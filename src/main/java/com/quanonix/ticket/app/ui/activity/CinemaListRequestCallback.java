@@ -29,7 +29,7 @@ class CinemaListRequestCallback implements ResultCallback<List<CinemaMo>> {
      * This callback has no effect here, and the list is handled in onSuccess.
      */
     @Override
-    public void onHitCache(boolean z, List<CinemaMo> list) {
+    public void onHitCache(boolean forceRefresh, List<CinemaMo> list) {
     }
 
     @Override
@@ -45,9 +45,9 @@ class CinemaListRequestCallback implements ResultCallback<List<CinemaMo>> {
      * is one.
      */
     @Override
-    public void onFail(int i, int i2, String str) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) str))
-            AppUtil.getInstance().showToast(this.activity, str);
+        if (!AppUtil.getInstance().isEmpty2((Object) message))
+            AppUtil.getInstance().showToast(this.activity, message);
     }
 }

@@ -30,10 +30,10 @@ class LoginResultCallback implements LoginResultListener {
     }
 
     @Override
-    public void onLoginFailed(int i, int i2, String str) {
+    public void onLoginFailed(int errorCode, int bizCode, String bizMessage) {
         DialogManager.getInstance().dismissLoading();
         AppLogger.debug(LoginBaseActivity.TAG, "LoginDefaultActivity fail");
         // The error codes and message are passed on unchanged for the activity to handle.
-        this.activity.onLoginResult(i, i2, str);
+        this.activity.onLoginResult(errorCode, bizCode, bizMessage);
     }
 }
