@@ -15,11 +15,11 @@ class AccountRequestCallback implements ResultCallback<AccountMo> {
     }
 
     @Override
-    public void onFail(int i, int i1, String s) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         DialogManager.getInstance().dismissLoading();
         // A failure without a message only hides the loading dialog, and no toast is shown.
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
-            AppUtil.getInstance().showToast(activity, s);
+        if (!AppUtil.getInstance().isEmpty2((Object) message))
+            AppUtil.getInstance().showToast(activity, message);
     }
 
     @Override

@@ -16,13 +16,13 @@ class AvatarUploadCallback implements ResultCallback<UploadMediaMo> {
     }
 
     @Override
-    public void onFail(int i, int i1, String s) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         // On failure the capture state is reset first, then loading is hidden, and a toast is
         // shown only when a message exists.
         activity.onCaptureDismissed();
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
-            AppUtil.getInstance().showToast(activity, s);
+        if (!AppUtil.getInstance().isEmpty2((Object) message))
+            AppUtil.getInstance().showToast(activity, message);
     }
 
     @Override

@@ -18,12 +18,12 @@ class GenderBaseMoCallback implements ResultCallback<BaseMo> {
     }
 
     @Override
-    public void onFail(int i, int i1, String s) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         DialogManager.getInstance().dismissLoading();
         // A failure without a message only hides the loading dialog. The popups stay open so the
         // user can retry.
-        if (!AppUtil.getInstance().isEmpty2((Object) s))
-            AppUtil.getInstance().showToast(activity, s);
+        if (!AppUtil.getInstance().isEmpty2((Object) message))
+            AppUtil.getInstance().showToast(activity, message);
     }
 
     @Override

@@ -30,7 +30,7 @@ class ResetPasswordCodeCallback implements ResultCallback<VerifyCodeMo> {
     }
 
     @Override
-    public void onFail(int stat, int i, String s) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         // The server message is ignored; a fixed local text is shown on every failure.
         AppUtil.getInstance().showToast(activity, activity.getString(R.string.send_code_fail));
     }

@@ -37,9 +37,9 @@ class ResetPasswordResultCallback implements ResultCallback<BaseMo> {
     }
 
     @Override
-    public void onFail(int stat, int i, String s) {
+    public void onFail(int errorLevel, int errorCode, String message) {
         DialogManager.getInstance().dismissLoading();
         // The dialog shows the server message as is; both of its buttons only close it.
-        DialogManager.getInstance().createSwitchDialog(activity, s, activity.getString(R.string.ensure_back), null, new ResetPasswordRetryListener(this)).show();
+        DialogManager.getInstance().createSwitchDialog(activity, message, activity.getString(R.string.ensure_back), null, new ResetPasswordRetryListener(this)).show();
     }
 }
