@@ -44,17 +44,17 @@ public class ChangeableEditText extends LinearLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ChangeableEditText);
 
 		// ta.getString(xxx)表示从xml中获取label属性，其中label属性在values/attrs.xml里面定义
-		int resourceId = ta.getResourceId(0, -1);
+		int resourceId = ta.getResourceId(R.styleable.ChangeableEditText_cet0Label, -1);
 		if (resourceId != -1) {
 			label = ta.getResources().getText(resourceId).toString();
 		} else {
-			label = ta.getString(0);
+			label = ta.getString(R.styleable.ChangeableEditText_cet0Label);
 		}
-		// Index 3 is read as a dimension in pixels, with 16sp as the default. The value is then
-		// passed to setTextSize as pixels.
-		textSize = ta.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+		// The text size is read as a dimension in pixels, with 16sp as the default. The value is
+		// then passed to setTextSize as pixels.
+		textSize = ta.getDimension(R.styleable.ChangeableEditText_cet3TextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
 		// 设置默认值
-		inputType = ta.getInt(4, InputType.TYPE_CLASS_TEXT); // 默认值为一般文本，可以设置的属性值参考EditText在xml的属性inputType
+		inputType = ta.getInt(R.styleable.ChangeableEditText_cet4InputType, InputType.TYPE_CLASS_TEXT); // 默认值为一般文本，可以设置的属性值参考EditText在xml的属性inputType
 		// textSize没有采用ta.getInt和ta.getString，是因为textSize的单位为dip，通过此方法会得到错误的数值
 		ta.recycle();
 

@@ -61,12 +61,12 @@ public class PlusMinusView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.PlusMinusView);
-        number = a.getInteger(0, defaultNumber);
-        plusTextSize = a.getDimensionPixelSize(2, defaultTextSize);
-        minusTextSize = a.getDimensionPixelSize(3, defaultTextSize);
-        numberTextColor = a.getColorStateList(1);
-        minusTextColor = a.getColorStateList(6);
-        plusTextColor = a.getColorStateList(7);
+        number = a.getInteger(R.styleable.PlusMinusView_pmv0Number, defaultNumber);
+        plusTextSize = a.getDimensionPixelSize(R.styleable.PlusMinusView_pmv2PlusTextSize, defaultTextSize);
+        minusTextSize = a.getDimensionPixelSize(R.styleable.PlusMinusView_pmv3MinusTextSize, defaultTextSize);
+        numberTextColor = a.getColorStateList(R.styleable.PlusMinusView_pmv1NumberTextColor);
+        minusTextColor = a.getColorStateList(R.styleable.PlusMinusView_pmv6MinusTextColor);
+        plusTextColor = a.getColorStateList(R.styleable.PlusMinusView_pmv7PlusTextColor);
         plusBackground = a.getDrawable(4);
         minusBackground = a.getDrawable(5);
 

@@ -151,23 +151,23 @@ public class TagCloudView extends ViewGroup {
 
         // Indices follow the R.styleable.TagCloudView order. The text size is read as a plain
         // integer and later applied as sp.
-        tagTextSize = a.getInteger(3, DEFAULT_TEXT_SIZE);
-        tagTextColor = a.getColor(1, NO_COLOR);
-        tagBackgroundRes = a.getResourceId(0, DEFAULT_TAG_BACKGROUND);
+        tagTextSize = a.getInteger(R.styleable.TagCloudView_tcv03TagTextSize, DEFAULT_TEXT_SIZE);
+        tagTextColor = a.getColor(R.styleable.TagCloudView_tcv01TagTextColor, NO_COLOR);
+        tagBackgroundRes = a.getResourceId(R.styleable.TagCloudView_tcv00TagBackground, DEFAULT_TAG_BACKGROUND);
 
-        edgePadding = a.getDimensionPixelSize(2, DEFAULT_EDGE_PADDING);
-        tagSpacing = a.getDimensionPixelSize(6, DEFAULT_TAG_SPACING);
-        rowSpacing = a.getDimensionPixelSize(5, DEFAULT_ROW_SPACING);
-        expandable = a.getBoolean(12, DEFAULT_SINGLE_LINE);
-        arrowRes = a.getResourceId(11, DEFAULT_ARROW_RES);
+        edgePadding = a.getDimensionPixelSize(R.styleable.TagCloudView_tcv02EdgePadding, DEFAULT_EDGE_PADDING);
+        tagSpacing = a.getDimensionPixelSize(R.styleable.TagCloudView_tcv06TagSpacing, DEFAULT_TAG_SPACING);
+        rowSpacing = a.getDimensionPixelSize(R.styleable.TagCloudView_tcv05RowSpacing, DEFAULT_ROW_SPACING);
+        expandable = a.getBoolean(R.styleable.TagCloudView_tcv12SingleLine, DEFAULT_SINGLE_LINE);
+        arrowRes = a.getResourceId(R.styleable.TagCloudView_tcv11ArrowRes, DEFAULT_ARROW_RES);
 
-        collapsed = a.getBoolean(7, DEFAULT_COLLAPSED);
-        showArrow = a.getBoolean(9, DEFAULT_SHOW_ARROW);
-        showMore = a.getBoolean(8, DEFAULT_SHOW_MORE);
-        maxTags = a.getInteger(13, NO_VALUE);
-        moreText = a.getString(10);
-        tagLayoutRes = a.getResourceId(14, DEFAULT_ITEM_LAYOUT);
-        moreLayoutRes = a.getResourceId(15, DEFAULT_MORE_LAYOUT);
+        collapsed = a.getBoolean(R.styleable.TagCloudView_tcv07Collapsed, DEFAULT_COLLAPSED);
+        showArrow = a.getBoolean(R.styleable.TagCloudView_tcv09ShowArrow, DEFAULT_SHOW_ARROW);
+        showMore = a.getBoolean(R.styleable.TagCloudView_tcv08ShowMore, DEFAULT_SHOW_MORE);
+        maxTags = a.getInteger(R.styleable.TagCloudView_tcv13MaxTags, NO_VALUE);
+        moreText = a.getString(R.styleable.TagCloudView_tcv10MoreText);
+        tagLayoutRes = a.getResourceId(R.styleable.TagCloudView_tcv14TagLayout, DEFAULT_ITEM_LAYOUT);
+        moreLayoutRes = a.getResourceId(R.styleable.TagCloudView_tcv15MoreLayout, DEFAULT_MORE_LAYOUT);
 
         a.recycle();
     }

@@ -70,8 +70,8 @@ public class TitleMarkView extends HeadEllipsisLinearLayout {
 		if(attrs != null)
 		{
 			TypedArray mTypedArray=context.obtainStyledAttributes(attrs,R.styleable.TitleMarkView);
-			titleTextSize = mTypedArray.getDimension(0, 0);
-			titleTextColor = mTypedArray.getInt(1, 0);
+			titleTextSize = mTypedArray.getDimension(R.styleable.TitleMarkView_tmv0TitleTextSize, 0);
+			titleTextColor = mTypedArray.getInt(R.styleable.TitleMarkView_tmv1TitleTextColor, 0);
 			mTypedArray.recycle();
 		}
 		
