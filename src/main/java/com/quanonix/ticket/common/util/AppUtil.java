@@ -19,7 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -238,7 +238,7 @@ public class AppUtil {
 		Toast.makeText(c, tip, Toast.LENGTH_SHORT).show();
 	}
 	
-	public DisplayMetrics getDisplayMetrics2(Activity activity){
+	public DisplayMetrics getDisplayMetrics(Activity activity){
 		if(activity == null)return null;
 		DisplayMetrics metrics = new DisplayMetrics();  
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics); 
@@ -357,7 +357,7 @@ public class AppUtil {
 	public Set<String> splitToSet(String str,String split){
 		// split is a regular expression, so characters like "|" or "." must be escaped. Duplicate
 		// parts collapse in the set.
-		String[] sArr = split2(str, split);
+		String[] sArr = split(str, split);
 		if(sArr == null || sArr.length == 0){
 			return null;
 		}else{
@@ -371,7 +371,7 @@ public class AppUtil {
 	 * @param split
 	 * @return
 	 */
-	public String[] split2(String str,String split){
+	public String[] split(String str,String split){
 		if(str != null && !str.equals("")){
 			return str.split(split);
 		}
@@ -701,7 +701,7 @@ public class AppUtil {
 		inputMethodManager.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
-	public PackageInfo getPackageInfo2(Context context){
+	public PackageInfo getPackageInfo(Context context){
         PackageInfo packageInfo = null;
         try{  
             PackageManager packageManager = context.getPackageManager();
@@ -1051,7 +1051,7 @@ public class AppUtil {
 	 * Uses the application's resources, so it works without an Activity. Returns null if the
 	 * application instance isn't available.
 	 */
-	@y
+	@Nullable
 	public static DisplayMetrics getAppDisplayMetrics() {
         try {
             return TicketBaseApplication.getInstance().getResources().getDisplayMetrics();

@@ -188,7 +188,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
 
     void loadDiscovery() {
         PromotionService promotionService = (PromotionService) ShawshankServiceManager.getSafeShawshankService(PromotionService.class.getName(), AdServiceImpl.class.getName());
-        // Unlike ArticlePresenter2, this requests "ALL" sections with an extra "2"; this.cinema
+        // Unlike ArticleListPresenterImpl, this requests "ALL" sections with an extra "2"; this.cinema
         // must be non-null here.
         promotionService.getDiscoveryInfo(this.hashCode(), this.cinema.getCinemaLinkId(), PreferenceHelper.get(context, "selectCityCode"), "ALL", "2", discoveryCallback);
 
@@ -213,7 +213,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
 
         String currentCinemaListCity = PreferenceHelper.get(context, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE");
 
-        // As a fallback, the cinema list cached by CinemaListCallback3 is used, but only if it
+        // As a fallback, the cinema list cached by CinemaListLoadCallback is used, but only if it
         // belongs to the current city.
         if (cinema == null && currentCinemaListCity != null && currentCinemaListCity.equals(currentCity)) {
 
