@@ -22,7 +22,7 @@ import java.util.List;
  */
 public abstract class MemberCardService extends ShawshankService {
 
-    public abstract void getCardCode(final int mode,
+    public abstract void bindCard(final int mode,
             final MemberCardBindRequestMo memberCardBindRequestMo,
             final ResultCallback<String> resultCallback);
 
@@ -34,9 +34,9 @@ public abstract class MemberCardService extends ShawshankService {
             final ResultCallback<MemberCardPreFabricatedDetailMo> resultCallback);
 
     /**
-     * Binding takes the code from getCardCode, so that call must finish first.
+     * Unbinds the card from the account.
      */
-    public abstract void bindCard(final int mode, final String cardNo, final String cardCode,
+    public abstract void unbindCard(final int mode, final String cardNo, final String cardCode,
             final String extendCode, final ResultCallback<BaseMo> resultCallback);
 
     /**

@@ -50,7 +50,7 @@ import java.util.List;
 public class MemberCardServiceImpl extends MemberCardService {
 
     @Override
-    public void getCardCode(int reqType, MemberCardBindRequestMo requestMo, ResultCallback<String> r) {
+    public void bindCard(int reqType, MemberCardBindRequestMo requestMo, ResultCallback<String> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(requestMo.getMemberCardBindRequest(),
                 MemberCardBindResponse.class, true, 401, r));
@@ -77,7 +77,7 @@ public class MemberCardServiceImpl extends MemberCardService {
      * Unbinds the card from the account.
      */
     @Override
-    public void bindCard(int reqType, String cardCinemaLinkId, String cardNumber, String cardPassword, ResultCallback<BaseMo> r) {
+    public void unbindCard(int reqType, String cardCinemaLinkId, String cardNumber, String cardPassword, ResultCallback<BaseMo> r) {
         MemberCardUnbindRequest request = new MemberCardUnbindRequest();
         request.cardCinemaLinkId = cardCinemaLinkId;
         request.cardNumber = cardNumber;

@@ -237,7 +237,7 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
         if (isViewAttached() && validateInput(memberCardNum, pass,memberName,idCard,phone)) {
             MemberCardBindRequestMo requestMo = new MemberCardBindRequestMo(
                     selectedCinema.getCinemaLinkId(), memberCardNum, pass,memberName,idCard,phone);
-            memberCardService.getCardCode(requestTag, requestMo, bindCallback);
+            memberCardService.bindCard(requestTag, requestMo, bindCallback);
         }
     }
 

@@ -109,7 +109,7 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
     }
 
     /**
-     * Starts unbinding through bindCard with unbindCallback. The card must not be null here.
+     * Starts unbinding through unbindCard with unbindCallback. The card must not be null here.
      */
     @Override
     public void showError() {
@@ -117,7 +117,7 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
             memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
                     MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
         }
-        memberCardService.bindCard(requestTag, memberCard.getCardCinemaLinkId(),
+        memberCardService.unbindCard(requestTag, memberCard.getCardCinemaLinkId(),
                 memberCard.getCardNumber(), memberCard.getPassword(),
                 unbindCallback);
     }
