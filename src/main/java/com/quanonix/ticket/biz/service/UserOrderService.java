@@ -12,18 +12,18 @@ import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 
 /**
- * Several methods take request types whose names differ from the method's action. Check the type,
- * not the name, when building arguments.
+ * The user's orders (paid and unpaid lists, detail, refund and cancel) and account (password,
+ * profile).
  */
 public abstract class UserOrderService extends ShawshankService {
 
     public abstract void getOrder(final int mode, final String orderId, final String cityId,
             final ResultCallback<OrderMo> resultCallback);
 
-    public abstract void getOrderListByStatus(final int mode, final boolean disableBtn,
+    public abstract void getPaidOrders(final int mode, final boolean disableBtn,
             final ResultCallback<OrderListMo> resultCallback);
 
-    public abstract void getOrderList(final int mode,
+    public abstract void getUnpaidOrders(final int mode,
             final ResultCallback<OrderListMo> resultCallback);
 
     public abstract void cancelOrder(final int mode,
@@ -31,23 +31,23 @@ public abstract class UserOrderService extends ShawshankService {
             final ResultCallback<BaseMo> resultCallback);
 
     /**
-     * Takes a ModifyPasswordRequestMo despite the method name.
+     * Changes the account's password.
      */
-    public abstract void refundOrder(final int mode,
+    public abstract void modifyPassword(final int mode,
             final ModifyPasswordRequestMo modifyPasswordRequestMo,
             final ResultCallback<BaseMo> resultCallback);
 
     /**
-     * Takes a RefundOrderRequestMo despite the method name.
+     * Asks for the order's refund.
      */
-    public abstract void submitOrder(final int mode,
+    public abstract void refundOrder(final int mode,
             final RefundOrderRequestMo refundOrderRequestMo,
             final ResultCallback<BaseMo> resultCallback);
     /**
-     * Takes an UpdateAccountInfoRequestMo despite the method name.
+     * Updates the account's profile.
      */
-    public abstract void updateOrderStatus(final int mode,
-            final UpdateAccountInfoRequestMo updateOrderRequestMo,
+    public abstract void updateAccountInfo(final int mode,
+            final UpdateAccountInfoRequestMo updateAccountInfoRequestMo,
             final ResultCallback<BaseMo> resultCallback);
 
     public abstract void getAccount(final int mode,

@@ -86,7 +86,7 @@ public class ModifyEmailActivity extends TicketBaseActivity {
             // Only the email argument is set; every other field of the update request is null.
             UpdateAccountInfoRequestMo updateAccountInfoRequestMo = new UpdateAccountInfoRequestMo(null,null,null,newEmail,null,null);
             // hashCode() tags the request, and onDestroy cancels by the same tag.
-            accountService.updateOrderStatus(hashCode(),updateAccountInfoRequestMo,new ModifyEmailCallback(this));
+            accountService.updateAccountInfo(hashCode(),updateAccountInfoRequestMo,new ModifyEmailCallback(this));
         }
     }
 

@@ -116,7 +116,7 @@ public class ModifyPasswordActivity extends TicketBaseActivity {
                             String newpassword32 = SecurityUtils.getMd5(newPssword1);
                             String oldpassword32 = SecurityUtils.getMd5(oldPassowrd);
                             ModifyPasswordRequestMo moRequestMo = new ModifyPasswordRequestMo(newpassword32,oldpassword32);
-                            modifyService.refundOrder(hashCode(),moRequestMo,modifyCallback);
+                            modifyService.modifyPassword(hashCode(),moRequestMo,modifyCallback);
                         }
                     }
                 }

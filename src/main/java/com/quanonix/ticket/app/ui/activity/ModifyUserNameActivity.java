@@ -108,7 +108,7 @@ public class ModifyUserNameActivity extends TicketBaseActivity {
                     null, null);
             // The activity's hashCode tags the request, so onDestroy can cancel it with the same
             // key.
-            userService.updateOrderStatus(hashCode(), requestMo, callback);
+            userService.updateAccountInfo(hashCode(), requestMo, callback);
         }
     }
 

@@ -244,7 +244,7 @@ public class PersonalInfoActivity extends TicketBaseActivity {
       if (!AppUtil.getInstance().isEmpty2((Object) uploadMediaMo.mediaName)) {
          UpdateAccountInfoRequestMo requestMo =
                new UpdateAccountInfoRequestMo(null, null, null, null,uploadMediaMo.mediaName, null);
-         accountService.updateOrderStatus(hashCode(), requestMo, profileCallback);
+         accountService.updateAccountInfo(hashCode(), requestMo, profileCallback);
       }
    }
 
@@ -361,13 +361,13 @@ public class PersonalInfoActivity extends TicketBaseActivity {
    private void updateBirthday(String birthday) {
       UpdateAccountInfoRequestMo requestMo =
             new UpdateAccountInfoRequestMo(null, birthday, null, null, null, null);
-      accountService.updateOrderStatus(hashCode(), requestMo, birthdayCallback);
+      accountService.updateAccountInfo(hashCode(), requestMo, birthdayCallback);
    }
 
    private void updateGender(String gender) {
       UpdateAccountInfoRequestMo requestMo =
             new UpdateAccountInfoRequestMo(null, null, gender, null, null, null);
-      accountService.updateOrderStatus(hashCode(), requestMo, genderCallback);
+      accountService.updateAccountInfo(hashCode(), requestMo, genderCallback);
    }
 
    /**

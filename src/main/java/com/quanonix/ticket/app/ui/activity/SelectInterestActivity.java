@@ -93,7 +93,7 @@ public class SelectInterestActivity extends TicketBaseActivity {
         }
         UpdateAccountInfoRequestMo requestMo = new UpdateAccountInfoRequestMo(null, null, null,
                 null, null, TextUtils.join("|", codes));
-        accountService.updateOrderStatus(hashCode(), requestMo, new SelectInterestCallback(this));
+        accountService.updateAccountInfo(hashCode(), requestMo, new SelectInterestCallback(this));
     }
 
     final void onSaveSuccess() {

@@ -34,7 +34,7 @@ import com.quanonix.ticket.common.util.TimeConstants;
  */
 public class AccountOrderRemoteImpl extends UserOrderService {
     @Override
-    public void getOrderListByStatus(int reqType, boolean cache, ResultCallback<OrderListMo> r) {
+    public void getPaidOrders(int reqType, boolean cache, ResultCallback<OrderListMo> r) {
         Shawshank shawshank = prepareShawshank(reqType);
         PaidOrdersRequest request = new PaidOrdersRequest();
         // The BizRequest is built first so the cache property can be attached before sending.
@@ -62,7 +62,7 @@ public class AccountOrderRemoteImpl extends UserOrderService {
     }
 
     @Override
-    public void getOrderList(int reqType, ResultCallback<OrderListMo> r) {
+    public void getUnpaidOrders(int reqType, ResultCallback<OrderListMo> r) {
         Shawshank shawshank = prepareShawshank(reqType);
         UnpaidOrdersRequest request = new UnpaidOrdersRequest();
         shawshank.asyncRequest(new BizRequest(request,
@@ -80,7 +80,7 @@ public class AccountOrderRemoteImpl extends UserOrderService {
     }
 
     @Override
-    public void submitOrder(int reqType, RefundOrderRequestMo refundOrderRequestMo, ResultCallback<BaseMo> r) {
+    public void refundOrder(int reqType, RefundOrderRequestMo refundOrderRequestMo, ResultCallback<BaseMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(refundOrderRequestMo.getRefundOrderRequest(),
                 RefundOrderResponse.class, true, 704, r));
@@ -93,13 +93,13 @@ public class AccountOrderRemoteImpl extends UserOrderService {
     }
 
     @Override
-    public void refundOrder(int reqType, ModifyPasswordRequestMo modifyPasswordRequestMo, ResultCallback<BaseMo> resultCallback) {
+    public void modifyPassword(int reqType, ModifyPasswordRequestMo modifyPasswordRequestMo, ResultCallback<BaseMo> resultCallback) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(modifyPasswordRequestMo.getModifyPasswordRequest(), ModifyPasswordResponse.class, true, 275, resultCallback));
     }
 
     @Override
-    public void updateOrderStatus(int reqType, UpdateAccountInfoRequestMo updateAccountInfoRequestMo, ResultCallback<BaseMo> resultCallback) {
+    public void updateAccountInfo(int reqType, UpdateAccountInfoRequestMo updateAccountInfoRequestMo, ResultCallback<BaseMo> resultCallback) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(updateAccountInfoRequestMo.getUpdateAccountInfoRequest(), UpdateAccountInfoResponse.class, true, 277, resultCallback));
     }

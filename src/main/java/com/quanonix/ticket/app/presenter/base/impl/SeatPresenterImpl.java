@@ -280,7 +280,7 @@ public class SeatPresenterImpl extends SeatPresenter {
             getView().selectSeatIsEmpty();
             return;
         }
-        orderService.getOrderList(requestTag, new DefaultCallback<OrderListMo>() {
+        orderService.getUnpaidOrders(requestTag, new DefaultCallback<OrderListMo>() {
             @Override
             public void onPreExecute() {
                 if (isViewAttached()) {

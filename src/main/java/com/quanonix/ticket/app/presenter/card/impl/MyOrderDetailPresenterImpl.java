@@ -158,7 +158,7 @@ public class MyOrderDetailPresenterImpl extends MyOrderDetailPresenter {
         if (order == null) {
             return;
         }
-        orderService.submitOrder(requestTag,
+        orderService.refundOrder(requestTag,
                 new RefundOrderRequestMo(order.getCinemaLinkId(), order.getOrderType(), order.getOrderId()),
                 new DefaultCallback<BaseMo>() {
                     @Override

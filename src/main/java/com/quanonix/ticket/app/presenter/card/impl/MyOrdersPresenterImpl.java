@@ -36,7 +36,7 @@ public class MyOrdersPresenterImpl extends MyOrdersPresenter {
      */
     @Override
     public void setRefreshing(boolean useCache) {
-        orderService.getOrderListByStatus(requestTag, useCache, new OrderListCallback(this, true));
+        orderService.getPaidOrders(requestTag, useCache, new OrderListCallback(this, true));
     }
 
     /**
@@ -44,7 +44,7 @@ public class MyOrdersPresenterImpl extends MyOrdersPresenter {
      */
     @Override
     public void setLoadMore(boolean isLoadMore) {
-        orderService.getOrderList(requestTag, new OrderListCallback(this, false));
+        orderService.getUnpaidOrders(requestTag, new OrderListCallback(this, false));
     }
 
     /**
