@@ -20,7 +20,7 @@ public abstract class UserOrderService extends ShawshankService {
     public abstract void getOrder(final int mode, final String orderId, final String cityId,
             final ResultCallback<OrderMo> resultCallback);
 
-    public abstract void getPaidOrders(final int mode, final boolean disableBtn,
+    public abstract void getPaidOrders(final int mode, final boolean cache,
             final ResultCallback<OrderListMo> resultCallback);
 
     public abstract void getUnpaidOrders(final int mode,
