@@ -17,7 +17,7 @@ public abstract class VerifyCodeService extends ShawshankService {
     /**
      * Reports only base status, unlike getVerifyCode, which returns code data.
      */
-    public abstract void sendVerifyCode(final int mode,
+    public abstract void bindMobile(final int mode,
             final BindPhoneRequestMo bindPhoneRequestMo,
             final ResultCallback<BaseMo> resultCallback);
 

@@ -97,7 +97,7 @@ public class BindingPhoneActivity extends TicketBaseActivity {
         }else{
             String countryCode = getCountryCode();
             BindPhoneRequestMo request = new BindPhoneRequestMo(phoneNumer, verificationCode,countryCode);
-            accountService.sendVerifyCode(hashCode(),request,new BindPhoneCallback(this));
+            accountService.bindMobile(hashCode(),request,new BindPhoneCallback(this));
         }
     }
 

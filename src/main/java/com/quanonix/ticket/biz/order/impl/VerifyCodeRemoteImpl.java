@@ -30,7 +30,7 @@ public class VerifyCodeRemoteImpl extends VerifyCodeService {
     }
 
     @Override
-    public void sendVerifyCode(int reqType, BindPhoneRequestMo request, ResultCallback<BaseMo> r) {
+    public void bindMobile(int reqType, BindPhoneRequestMo request, ResultCallback<BaseMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request.getBindPhoneRequest(), BindPhoneResponse.class, true, 274, r));
     }
