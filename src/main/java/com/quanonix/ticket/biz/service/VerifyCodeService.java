@@ -9,8 +9,8 @@ import com.quanonix.ticket.biz.requestMo.MsgCodeRequestMo;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 
 /**
- * Sending and checking codes use different request types, and both report back through
- * VerifyCodeMo.
+ * The older and the newer request for an SMS code use different request types, and both report
+ * back through VerifyCodeMo.
  */
 public abstract class VerifyCodeService extends ShawshankService {
 
@@ -25,8 +25,8 @@ public abstract class VerifyCodeService extends ShawshankService {
             final MsgCodeNewRequestMo sendMsgRequestModel,
             final ResultCallback<VerifyCodeMo> resultCallback);
 
-    public abstract void checkVerifyCode(final int mode,
-            final MsgCodeRequestMo checkMsgRequestModel,
+    public abstract void getMsgCode(final int mode,
+            final MsgCodeRequestMo msgCodeRequestMo,
             final ResultCallback<VerifyCodeMo> resultCallback);
 
 

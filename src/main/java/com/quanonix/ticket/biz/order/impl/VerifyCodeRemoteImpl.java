@@ -16,7 +16,7 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
  */
 public class VerifyCodeRemoteImpl extends VerifyCodeService {
     @Override
-    public void checkVerifyCode(int reqType, MsgCodeRequestMo request, ResultCallback<VerifyCodeMo> r) {
+    public void getMsgCode(int reqType, MsgCodeRequestMo request, ResultCallback<VerifyCodeMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request.getMsgCodeRequest(),
                 MsgCodeResponse.class, true, 272, r));
