@@ -1,15 +1,15 @@
 package com.quanonix.ticket.common.shawshank;
 
 /**
- * Callback that ignores every event. Subclasses override only what they need; errorCode defaults
+ * Callback that ignores every event. Subclasses override only what they need; callTag defaults
  * to -1.
  */
 public class DefaultCallback<T> implements ResultCallback<T> {
 
-    public int errorCode = -1;
+    public int callTag = -1;
 
-    public DefaultCallback(int code) {
-        this.errorCode = code;
+    public DefaultCallback(int callTag) {
+        this.callTag = callTag;
     }
 
     public DefaultCallback() {

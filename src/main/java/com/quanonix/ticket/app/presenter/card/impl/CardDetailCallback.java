@@ -5,14 +5,14 @@ import com.quanonix.ticket.biz.model.MemberCardPreFabricatedDetailMo;
 import com.quanonix.ticket.common.shawshank.DefaultCallback;
 
 /**
- * errorCode holds the hash of getCacheKey() at request time and is used as the cache key.
+ * callTag holds the hash of getCacheKey() at request time and is used as the cache key.
  */
 class CardDetailCallback extends DefaultCallback<MemberCardPreFabricatedDetailMo> {
 
   final MemberCardApplyPresenter presenter;
 
-  CardDetailCallback(MemberCardApplyPresenter presenter, int errorCode) {
-    super(errorCode);
+  CardDetailCallback(MemberCardApplyPresenter presenter, int callTag) {
+    super(callTag);
     this.presenter = presenter;
 
   }
@@ -33,8 +33,8 @@ class CardDetailCallback extends DefaultCallback<MemberCardPreFabricatedDetailMo
     // The current detail is overwritten even when the reply is for a selection no longer current,
     // while only a match is shown.
     presenter.cardPreFabricatedDetail = new MemberCardDetailVo(result);
-    presenter.cardDetailCache.put(errorCode, presenter.cardPreFabricatedDetail);
-    if (presenter.getCacheKey().hashCode() == errorCode) {
+    presenter.cardDetailCache.put(callTag, presenter.cardPreFabricatedDetail);
+    if (presenter.getCacheKey().hashCode() == callTag) {
       presenter.showCardDetail(presenter.cardPreFabricatedDetail);
     }
   }

@@ -8,14 +8,14 @@ import com.quanonix.ticket.common.util.AppUtil;
 import java.util.List;
 
 /**
- * errorCode holds the hash of the city code and is used as the cache key.
+ * callTag holds the hash of the city code and is used as the cache key.
  */
 class CinemaListCallback extends DefaultCallback<List<CinemaMo>> {
 
   final MemberCardApplyPresenter presenter;
 
-  CinemaListCallback(final MemberCardApplyPresenter presenter, final int errorCode) {
-    super(errorCode);
+  CinemaListCallback(final MemberCardApplyPresenter presenter, final int callTag) {
+    super(callTag);
     this.presenter = presenter;
   }
 
@@ -34,9 +34,9 @@ class CinemaListCallback extends DefaultCallback<List<CinemaMo>> {
     // matches.
     if (!AppUtil.getInstance().isEmpty2(result)) {
       CinemaListVoEx vo = new CinemaListVoEx(result);
-      presenter.cinemaListCache.put(errorCode, vo);
+      presenter.cinemaListCache.put(callTag, vo);
       // Throws NullPointerException if city was cleared while the request was running.
-      if (presenter.city.getCityCode().hashCode() == errorCode) {
+      if (presenter.city.getCityCode().hashCode() == callTag) {
         presenter.showCinemaList(vo.getListCinemaName());
       }
     } else {

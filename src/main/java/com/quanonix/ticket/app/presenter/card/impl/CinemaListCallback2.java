@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Receives the cinema list for one city. The tag given to the constructor is read back as
- * errorCode and used as the cache key.
+ * callTag and used as the cache key.
  */
 class CinemaListCallback2 extends DefaultCallback<List<CinemaMo>> {
     
@@ -35,9 +35,9 @@ class CinemaListCallback2 extends DefaultCallback<List<CinemaMo>> {
             CinemaListVoEx cinemaList = new CinemaListVoEx(result);
             // The list is cached even if the user has since switched cities, so going back to that
             // city needs no new request.
-            presenter.cinemaListCache.put(this.errorCode, cinemaList);
+            presenter.cinemaListCache.put(this.callTag, cinemaList);
             // only show the list if its city is still the selected one
-            if (presenter.city.getCityCode().hashCode() == this.errorCode) {
+            if (presenter.city.getCityCode().hashCode() == this.callTag) {
                 presenter.showCinemaSelector(cinemaList.getListCinemaName());
             }
         } else {

@@ -7,15 +7,15 @@ import com.quanonix.ticket.common.shawshank.DefaultCallback;
 import java.util.List;
 
 /**
- * errorCode holds the hash of the cinema link id and is used as the cache key.
+ * callTag holds the hash of the cinema link id and is used as the cache key.
  */
 class MemberCardGradeCallback extends DefaultCallback<List<MemberCardGradeMo>> {
 
   final MemberCardApplyPresenter presenter;
 
 
-  MemberCardGradeCallback(final MemberCardApplyPresenter presenter, final int errorCode) {
-    super(errorCode);
+  MemberCardGradeCallback(final MemberCardApplyPresenter presenter, final int callTag) {
+    super(callTag);
     this.presenter = presenter;
   }
 
@@ -35,8 +35,8 @@ class MemberCardGradeCallback extends DefaultCallback<List<MemberCardGradeMo>> {
     super.onSuccess(result);
     // The result is cached without an emptiness check.
     MemberCardGradeListVo vo = new MemberCardGradeListVo(result);
-    presenter.gradeListCache.put(errorCode, vo);
-    if (presenter.cinema != null && presenter.cinema.getCinemaLinkId().hashCode() == errorCode) {
+    presenter.gradeListCache.put(callTag, vo);
+    if (presenter.cinema != null && presenter.cinema.getCinemaLinkId().hashCode() == callTag) {
       presenter.showGradeList(vo.gradeDescs);
     } else {
       if (presenter.b()) {
