@@ -42,7 +42,7 @@ import java.util.List;
 public class CinemaHomePresenter extends DiscoveryPresenter {
 
     ResultCallback<DiscoveryInfoMo> discoveryCallback = new DiscoveryInfoCallback(this);
-    boolean fromCachedCinema;
+    boolean replyReceived;
 
 
     public CinemaHomePresenter(Context context) {
@@ -78,7 +78,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
         if (!ensureCinema(false)) {
             // With a cinema, a reload happens on an explicit refresh, or when the last reply has
             // not come back yet.
-            if (refreshing || !fromCachedCinema) {
+            if (refreshing || !replyReceived) {
                 loadDiscovery();
             }
         } else {
@@ -223,7 +223,7 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
             if (cinemaVos != null && cinemaVos.size() == 1 && currentCinemaListCity.equals(currentCity)) {
                 // The chosen cinema and its city are saved, so later calls find the same cinema
                 // without the fallback.
-                fromCachedCinema = false;
+                replyReceived = false;
                 cinema = cinemaVos.get(0);
                 PreferenceHelper.put(context, "com.quanonix.data.LAST_CITY", currentCity);
 

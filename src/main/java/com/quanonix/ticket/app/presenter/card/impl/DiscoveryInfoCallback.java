@@ -33,7 +33,7 @@ class DiscoveryInfoCallback implements ResultCallback<DiscoveryInfoMo> {
 
         // Set even when the view is detached; after any reply setRefreshing(false) stops loading
         // again.
-        this.presenter.fromCachedCinema = true;
+        this.presenter.replyReceived = true;
         if (presenter.isViewAttached()) {
             this.presenter.discoveryInfo = discoveryInfoMo;
             this.presenter.bindData();
