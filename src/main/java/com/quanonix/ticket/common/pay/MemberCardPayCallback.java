@@ -34,7 +34,7 @@ class MemberCardPayCallback extends PayCallbackAdapter {
 
     @Override
     public void onCancel() {
-        listener.onCancel();
+        listener.onPayStart();
         // The listener is told first, then the adapter's own cancel handling runs.
         super.onCancel();
     }

@@ -4,7 +4,7 @@ package com.quanonix.ticket.common.pay;
  * 支付结果监听器
  * 需要处理支付相关的情况包括：1、成功
  * 2、 出现问题
- * 3、 用户取消
+ * 3、 开始支付
  */
 
 public interface PayListener {
@@ -21,7 +21,7 @@ public interface PayListener {
     void onFailure(int errCode, int errChannelCode, String errMsg);
 
     /**
-     * 用户取消
+     * 开始支付
      */
-    void onCancel();
+    void onPayStart();
 }

@@ -1009,7 +1009,7 @@ public class MyOrderDetailActivity extends TicketBaseActivity
 			}
 
 			@Override
-			public void onCancel() {
+			public void onPayStart() {
 			}
 		});
 	}

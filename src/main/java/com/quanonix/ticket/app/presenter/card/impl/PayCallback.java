@@ -15,8 +15,8 @@ class PayCallback implements PayListener {
     }
     
     @Override
-    public void onCancel() {
-        // A cancelled payment puts the view back into its applying state.
+    public void onPayStart() {
+        // A starting payment puts the view into its applying state.
         if (presenter.isViewAttached()) {
             presenter.getView().applyingMemberCard();
         }
