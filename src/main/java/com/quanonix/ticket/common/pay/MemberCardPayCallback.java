@@ -33,10 +33,10 @@ class MemberCardPayCallback extends PayCallbackAdapter {
     }
 
     @Override
-    public void onCancel() {
+    public void onPayStart() {
         listener.onPayStart();
-        // The listener is told first, then the adapter's own cancel handling runs.
-        super.onCancel();
+        // The listener is told first, then the adapter's own start handling runs.
+        super.onPayStart();
     }
 
     @Override

@@ -23,8 +23,8 @@ class PayResultHandler extends PayCallbackAdapter {
     }
 
     @Override
-    public void onCancel() {
-        super.onCancel();
+    public void onPayStart() {
+        super.onPayStart();
         if (listener.callback != null)
             listener.callback.onPreExecute();
     }

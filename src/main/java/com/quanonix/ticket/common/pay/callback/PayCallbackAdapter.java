@@ -15,7 +15,7 @@ public abstract class PayCallbackAdapter implements PayResultCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onPayStart() {
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface PayResultCallback {
      */
     void onFailure(int errCode, String errChannelCode);
 
-    void onCancel();
+    void onPayStart();
 
     /**
      * The channel took the payment but has not confirmed it yet.

@@ -53,7 +53,7 @@ public class WXPayCallBackActivity extends Activity implements IWXAPIEventHandle
                     msg = getString(id);
                 }
                 // Every non-zero code, including user cancel, reaches the callback as ERR_COMM
-                // failure; onCancel is never called from here.
+                // failure; onPayStart is never called from here.
                 if (resp.errCode == 0) {
                     callBack.onSuccess();
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {

@@ -85,7 +85,7 @@ public class CARDPay extends ShawshankService implements PayChannel<BasePayMo> {
 
                     @Override
                     public void onPreExecute() {
-                        payResultCallback.onCancel();
+                        payResultCallback.onPayStart();
                         super.onPreExecute();
                     }
 
