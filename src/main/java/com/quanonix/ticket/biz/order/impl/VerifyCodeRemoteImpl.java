@@ -16,7 +16,7 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
  */
 public class VerifyCodeRemoteImpl extends VerifyCodeService {
     @Override
-    public void checkVerifyCode(int reqType, MsgCodeRequestMo request, ResultCallback<VerifyCodeMo> r) {
+    public void getMsgCode(int reqType, MsgCodeRequestMo request, ResultCallback<VerifyCodeMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request.getMsgCodeRequest(),
                 MsgCodeResponse.class, true, 272, r));
@@ -30,7 +30,7 @@ public class VerifyCodeRemoteImpl extends VerifyCodeService {
     }
 
     @Override
-    public void sendVerifyCode(int reqType, BindPhoneRequestMo request, ResultCallback<BaseMo> r) {
+    public void bindMobile(int reqType, BindPhoneRequestMo request, ResultCallback<BaseMo> r) {
         prepareShawshank(reqType)
                 .asyncRequest(new BizRequest(request.getBindPhoneRequest(), BindPhoneResponse.class, true, 274, r));
     }
