@@ -1,13 +1,13 @@
 package com.a.a.a.a;
 
-import com.a.a.a.c;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
  * Stand-in for the obfuscated MVP library: a view that loads, shows content or an error
  * (an MvpLceView). {@code showError} is the plain name of {@code a(Throwable, boolean)}; the
  * short names lead to the plain names that the program's views override.
  */
-public interface d<M> extends c {
+public interface d<M> extends MvpView {
     /** showLoading */
     default void a_(boolean pullToRefresh) {
         showProgress(pullToRefresh);

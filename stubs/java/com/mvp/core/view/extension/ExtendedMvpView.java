@@ -1,9 +1,9 @@
 package com.mvp.core.view.extension;
 
-import com.mvp.core.view.MvpView;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
- * Stand-in for the MVP library's view with loading and error states: the calls that presenters
+ * Stand-in for an MvpView with loading and error states: the calls that presenters
  * make on it, which do nothing unless the view overrides them.
  */
 public interface ExtendedMvpView extends MvpView {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mvp.core.view.MvpView;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
  * @Description: 会员卡绑定页面V层的接口。

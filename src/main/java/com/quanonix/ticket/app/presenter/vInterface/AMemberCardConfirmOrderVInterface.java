@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.vInterface;
 
 import android.app.Activity;
 
-import com.mvp.core.view.MvpView;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
 
 import java.util.List;

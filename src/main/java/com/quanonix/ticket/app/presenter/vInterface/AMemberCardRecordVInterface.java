@@ -1,6 +1,6 @@
 package com.quanonix.ticket.app.presenter.vInterface;
 
-import com.mvp.core.view.MvpView;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardRecordListVo;
 
 /**

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.vInterface;
 
 import android.os.Bundle;
 
-import com.mvp.core.view.MvpView;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
  * View contract for the payment result screen; fail, pending and allsuccess are its three result

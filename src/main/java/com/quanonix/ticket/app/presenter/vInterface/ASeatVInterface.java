@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.prisaro.movie.seat.model.FlagSeatMap;
-import com.mvp.core.view.MvpView;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import java.util.List;
 

@@ -2,13 +2,13 @@ package com.quanonix.ticket.app.presenter.vInterface;
 
 import android.os.Bundle;
 
-import com.a.a.a.c;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.AccountVo;
 
 /**
- * View contract for the user screen. It extends the one-letter type c, which is not shown here.
+ * View contract for the user screen, a Mosby MvpView.
  */
-public interface FUserVInterface extends c {
+public interface FUserVInterface extends MvpView {
 
     void gotoMemberCardList(Bundle bundle);
 

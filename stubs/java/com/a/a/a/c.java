@@ -1,7 +1,0 @@
-package com.a.a.a;
-
-/**
- * Stand-in for the obfuscated MVP library: the view marker (an MvpView).
- */
-public interface c {
-}
