@@ -89,7 +89,7 @@ public class BarcodeActivity extends BarcodeBaseActivity implements ABarcodeVInt
 
     @Override
     protected void onDestroy() {
-        presenter.onDestroy(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 

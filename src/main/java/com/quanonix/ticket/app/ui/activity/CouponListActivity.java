@@ -172,7 +172,7 @@ public class CouponListActivity extends TicketBaseActivity implements SwipeRefre
     @Override
     protected void onDestroy() {
         // presenter is assumed non-null here, since onCreate always creates it.
-        presenter.onFinish(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 }

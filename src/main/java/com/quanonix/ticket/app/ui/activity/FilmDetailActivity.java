@@ -639,11 +639,11 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
 
     @Override
     public void onDestroy() {
-        // Dismisses any loading dialog and tells the presenter the screen is finishing, then
+        // Dismisses any loading dialog and detaches the presenter's view as finishing, then
         // recycles the default poster bitmap if it is still live.
         super.onDestroy();
         DialogManager.getInstance().dismissLoading();
-        presenter.onFinish(true);
+        presenter.detachView(true);
         if (posterBitmap != null && !posterBitmap.isRecycled()) {
             posterBitmap.recycle();
             System.gc();

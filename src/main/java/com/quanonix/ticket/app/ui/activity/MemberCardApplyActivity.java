@@ -92,9 +92,9 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
     }
 
     @Override protected void onDestroy() {
-        // Released before super.onDestroy so the presenter stops calling back into an activity
+        // Detached before super.onDestroy so the presenter stops calling back into an activity
         // that is being torn down.
-        presenter.destroy(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 

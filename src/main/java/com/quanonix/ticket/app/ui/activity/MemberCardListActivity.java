@@ -164,7 +164,7 @@ public class MemberCardListActivity extends TicketBaseActivity implements AMembe
 
     @Override
     protected void onDestroy() {
-        presenter.detach(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 

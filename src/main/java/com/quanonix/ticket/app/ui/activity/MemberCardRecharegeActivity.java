@@ -199,7 +199,7 @@ public class MemberCardRecharegeActivity extends TicketBaseActivity implements A
     protected void onDestroy() {
         // The presenter is detached before the loading dialog is dismissed so no late callback
         // lands on a dying activity.
-        presenter.detach(false);
+        presenter.detachView(false);
         DialogManager.getInstance().dismissLoading();
         super.onDestroy();
     }

@@ -129,7 +129,7 @@ public class MemberCardRechargeSuccessActivity extends TicketBaseActivity implem
     protected void onDestroy() {
         // Open dialogs are dismissed on destroy so none is left attached to a finished window.
         DialogManager.getInstance().dismissLoading();
-        presenter.detach(false);
+        presenter.detachView(false);
         if(dialog!=null){
             dialog.dismiss();
         }

@@ -161,9 +161,9 @@ public class MemberCardRecordActivity extends TicketBaseActivity implements AMem
 
     @Override
     protected void onDestroy() {
-        // Marks the presenter inactive before teardown so late results are not pushed into a
+        // Detaches the presenter's view before teardown so late results are not pushed into a
         // destroyed view.
-        presenter.setActive(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 

@@ -222,8 +222,8 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
     @Override
     protected void onDestroy() {
         DialogManager.getInstance().dismissLoading();
-        // The presenter is marked inactive before super.onDestroy, so late results can be ignored.
-        presenter.setActive(false);
+        // The presenter's view is detached before super.onDestroy, so late results can be ignored.
+        presenter.detachView(false);
         super.onDestroy();
     }
 

@@ -93,7 +93,7 @@ public class PaySuccessActivity extends TicketBaseActivity implements APaySucces
 
     @Override
     protected void onDestroy() {
-        presenter.release(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 

@@ -587,12 +587,12 @@ public class SeatActivity extends TicketBaseActivity implements SeatTable.a, Sea
     }
 
     /**
-     * The presenter is marked inactive first so that late callbacks stop touching views. Every
+     * The presenter's view is detached first so that late callbacks stop touching views. Every
      * dialog is dismissed before the window goes away.
      */
     @Override
     protected void onDestroy() {
-        presenter.setActive(false);
+        presenter.detachView(false);
         seatView.d();
 
         if(backUnlockDialog != null){

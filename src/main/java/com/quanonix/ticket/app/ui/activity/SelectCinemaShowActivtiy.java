@@ -373,7 +373,7 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
         super.onDestroy();
         DialogManager.getInstance().dismissLoading();
         AppStateManager.getInstance().removeListener(eventListener);
-        cinemaShowPresenter.onHiddenChanged(true);
+        cinemaShowPresenter.detachView(true);
     }
 
     // Reacts to location results broadcast through the app state manager

@@ -759,7 +759,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
     public void onDestroy() {
         super.onDestroy();
         DialogManager.getInstance().dismissLoading();
-        presenter.onFinishing(true);
+        presenter.detachView(true);
         // Recycled only once. recycle() on an already recycled bitmap is guarded against here.
         if (null != defaultBitmap && !defaultBitmap.isRecycled()) {
             defaultBitmap.recycle();

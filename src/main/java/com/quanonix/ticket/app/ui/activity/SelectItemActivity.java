@@ -84,7 +84,7 @@ public class SelectItemActivity extends TicketBaseActivity implements ASelectIte
 
     @Override
     protected void onDestroy() {
-        presenter.detach(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 }

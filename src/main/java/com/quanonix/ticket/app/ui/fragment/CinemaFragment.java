@@ -235,7 +235,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
 
         AppStateManager.getInstance().removeListener(cinemaListListener);
         // Stops the presenter from pushing results into views that ButterKnife is about to unbind.
-        presenter.setStopped(true);
+        presenter.detachView(true);
         ButterKnife.unbind(this);
     }
 

@@ -709,7 +709,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             posterBitmap = null;
         }
         AppStateManager.getInstance().removeListener(busListener);
-        presenter.onDestroy(true);
+        presenter.detachView(true);
         // Unbind runs last because the steps above still use bound views.
         ButterKnife.unbind(this);
     }

@@ -117,7 +117,7 @@ public class UserFragment extends TicketBaseFragment implements FUserVInterface 
         super.onDestroyView();
         // Detached before unbinding, because presenter callbacks touch the bound views, which are
         // nulled afterward.
-        presenter.onDestroy(false);
+        presenter.detachView(false);
         fuUserIcon.release();
         ButterKnife.unbind(this);
     }

@@ -452,8 +452,8 @@ public class SeatPresenterImpl extends SeatPresenter {
     }
 
     @Override
-    public void setActive(boolean retainInstance) {
-        super.setActive(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         seatService.cancel(requestTag);
         orderService.cancel(requestTag);
     }

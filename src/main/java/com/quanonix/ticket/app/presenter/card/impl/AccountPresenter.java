@@ -118,8 +118,8 @@ public class AccountPresenter extends UserPresenterBase {
     }
 
     @Override
-    public void onDestroy(boolean keepCache) {
-        super.onDestroy(keepCache);
+    public void detachView(boolean keepCache) {
+        super.detachView(keepCache);
         // The listener is removed so the login manager no longer holds this presenter after it is
         // destroyed.
         LoginManager.getInstance().removeLoginListener(loginListener);

@@ -200,8 +200,8 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
+    public void detachView(boolean hidden) {
+        super.detachView(hidden);
         // Pending loads are cancelled when hidden so callbacks do not update a page that is not
         // showing.
         if (hidden) {

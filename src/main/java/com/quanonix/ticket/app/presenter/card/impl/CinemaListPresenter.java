@@ -95,7 +95,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
         super.bindModel(ToolLogicLoader.DEFAULT_TOOL_LOGIC_CLASS);
         noCinemaListText = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_cinema_list);
         loadingText = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_cinema_list);
-        // Both services are fetched here, so refresh, showError and setStopped all assume
+        // Both services are fetched here, so refresh, showError and detachView all assume
         // setBundle has already run.
         cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
         bannerService = (MediaService) ShawshankServiceManager.getSafeShawshankService(MediaService.class.getName(), MediaServiceImpl.class.getName());
@@ -153,7 +153,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
         } else {
             CinemaListRequestMo requestMo = new CinemaListRequestMo(this.cityCode, this.movieId, this.dateStr);
             // Each refresh creates a new callback; all requests share the hashCode tag, so
-            // setStopped cancels any still running.
+            // detachView cancels any still running.
             this.cinemaService.getCinemas(this.hashCode(), requestMo, new CinemaListCallback3(this));
         }
 
@@ -216,10 +216,10 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
     }
 
     @Override
-    public void setStopped(boolean stopped) {
-        super.setStopped(stopped);
-        // Stopping cancels both pending cinema and banner requests by this presenter's tag, so
-        // their callbacks should no longer update the view.
+    public void detachView(boolean stopped) {
+        super.detachView(stopped);
+        // Detaching when stopped cancels both pending cinema and banner requests by this
+        // presenter's tag, so their callbacks should no longer update the view.
         if (stopped) {
             this.cinemaService.cancel(this.hashCode());
             this.bannerService.cancel(this.hashCode());

@@ -134,7 +134,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
     @Override
     protected void setBundle(Bundle bundle) {
         super.setBundle(bundle);
-        // Obtained before the view check so refresh and onFinishing can use the service even when
+        // Obtained before the view check so refresh and detachView can use the service even when
         // no view is attached at this point.
         scheduleService = (ScheduleService) ShawshankServiceManager.getSafeShawshankService(ScheduleService.class
                 .getName(), ScheduleListRemoteImpl.class.getName());
@@ -244,7 +244,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             return;
         }
         ScheduleListRequestMo requestMo = new ScheduleListRequestMo(cinema.getCinemaLinkId());
-        // hashCode() tags the request so onFinishing can cancel it by the same key.
+        // hashCode() tags the request so detachView can cancel it by the same key.
         scheduleService.getSchedules(hashCode(),requestMo,new ScheduleLoadCallback(this));
     }
 
@@ -775,8 +775,8 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
     }
 
     @Override
-    public void onFinishing(boolean changeOrientation) {
-        super.onFinishing(changeOrientation);
+    public void detachView(boolean changeOrientation) {
+        super.detachView(changeOrientation);
         if(changeOrientation){
             // The pending schedule request is only cancelled when changeOrientation is true.
             scheduleService.cancel(hashCode());

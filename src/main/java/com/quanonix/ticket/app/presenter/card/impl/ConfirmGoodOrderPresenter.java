@@ -587,10 +587,10 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void onDestroy(boolean isChangingConfiguration) {
+    public void detachView(boolean isChangingConfiguration) {
         // Cancel pending requests before the base teardown so callbacks do not land on a presenter
         // that is being destroyed.
         orderService.cancel(requestId);
-        super.onDestroy(isChangingConfiguration);
+        super.detachView(isChangingConfiguration);
     }
 }

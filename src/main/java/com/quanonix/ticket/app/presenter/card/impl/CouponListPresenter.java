@@ -79,8 +79,8 @@ public class CouponListPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void onFinish(boolean isFinishing) {
+    public void detachView(boolean isFinishing) {
         this.couponService.cancel(this.taskId);
-        super.onFinish(isFinishing);
+        super.detachView(isFinishing);
     }
 }

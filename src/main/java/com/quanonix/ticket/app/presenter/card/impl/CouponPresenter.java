@@ -110,9 +110,9 @@ public class CouponPresenter extends BarcodePresenter {
     }
 
     @Override
-    public void onDestroy(boolean keepCache) {
+    public void detachView(boolean keepCache) {
         // The pending coupon request is cancelled before the base teardown.
         couponService.cancel(requestId);
-        super.onDestroy(keepCache);
+        super.detachView(keepCache);
     }
 }

@@ -228,8 +228,8 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void onFinish(boolean isFinishing) {
-        super.onFinish(isFinishing);
+    public void detachView(boolean isFinishing) {
+        super.detachView(isFinishing);
         // Requests are cancelled only when the screen is really finishing, not on a configuration
         // change.
         if (isFinishing) {

@@ -474,8 +474,8 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     }
 
     @Override
-    public void onDestroy(boolean finishing) {
-        super.onDestroy(finishing);
+    public void detachView(boolean finishing) {
+        super.detachView(finishing);
         // Requests are only cancelled when finishing, so callbacks can still arrive on a kept
         // presenter. Every callback checks isViewAttached first.
         if (finishing) {

@@ -321,8 +321,8 @@ public class MemberCardListPresenterImpl extends MemberCardListPresenter {
     }
 
     @Override
-    public void detach(boolean retainInstance) {
-        super.detach(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         memberCardService.cancel(requestTag);
     }
 }

@@ -220,8 +220,8 @@ public class MemberCardRechargePresenterImpl extends MemberCardRechargePresenter
     }
 
     @Override
-    public void detach(boolean retainInstance) {
-        super.detach(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         memberCardService.cancel(requestTag);
         orderService.cancel(requestTag);
     }

@@ -110,8 +110,8 @@ public class MemberCardRechargeSuccessPresenterImpl extends MemberCardRechargeSu
     }
 
     @Override
-    public void detach(boolean retainInstance) {
-        super.detach(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         memberCardService.cancel(requestTag);
     }
 }

@@ -138,8 +138,8 @@ public class MemberCardRecordPresenterImpl extends MemberCardRecordPresenter {
     }
 
     @Override
-    public void setActive(boolean retainInstance) {
-        super.setActive(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         memberCardService.cancel(requestTag);
     }
 }

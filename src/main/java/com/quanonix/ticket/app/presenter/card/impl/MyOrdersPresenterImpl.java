@@ -106,8 +106,8 @@ public class MyOrdersPresenterImpl extends MyOrdersPresenter {
     }
 
     @Override
-    public void setActive(boolean retainInstance) {
-        super.setActive(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         orderService.cancel(requestTag);
     }
 }

@@ -84,8 +84,8 @@ public class PaySuccessPresenterImpl extends PaySuccessPresenter {
     }
 
     @Override
-    public void release(boolean retainInstance) {
-        super.release(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         orderService.cancel(requestTag);
     }
 }
