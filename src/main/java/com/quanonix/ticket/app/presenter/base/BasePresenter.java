@@ -85,7 +85,7 @@ public abstract class BasePresenter extends a_2<AConfirmOrderVInterface> {
     /**
      * Detaches the view; an implementation also cancels its requests here.
      */
-    public void cancelPendingRequests(boolean retainInstance) {
+    public void detachView(boolean retainInstance) {
         super.a(retainInstance);
     }
 }

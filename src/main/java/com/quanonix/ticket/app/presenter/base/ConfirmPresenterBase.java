@@ -40,13 +40,13 @@ public abstract class ConfirmPresenterBase extends a_2<AMemberCardConfirmOrderVI
      * detached.
      */
     public void onDestroy() {
-        cancelRequests(false);
+        detachView(false);
     }
 
     /**
      * Detaches the view; an implementation also cancels its requests here.
      */
-    public void cancelRequests(boolean retainInstance) {
+    public void detachView(boolean retainInstance) {
         super.a(retainInstance);
     }
 }

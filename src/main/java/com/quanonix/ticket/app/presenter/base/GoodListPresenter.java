@@ -45,7 +45,7 @@ public abstract class GoodListPresenter extends a_2<AGoodListVInterface> {
     /**
      * Detaches the view; an implementation also cancels its requests here.
      */
-    public void cancelLoading(boolean retainInstance) {
+    public void detachView(boolean retainInstance) {
         super.a(retainInstance);
     }
 

@@ -14,7 +14,7 @@ public abstract class MemberCardBindPresenter extends a_2<AMemberCardBindVInterf
     /**
      * Detaches the view; an implementation also cancels its requests here.
      */
-    public void cancelRequests(boolean retainInstance) {
+    public void detachView(boolean retainInstance) {
         super.a(retainInstance);
     }
 

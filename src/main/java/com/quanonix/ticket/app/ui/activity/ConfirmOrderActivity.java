@@ -284,7 +284,7 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
         DialogManager.getInstance().dismissLoading();
         AppUtil.getInstance().dismissDialog(this.payToolDialog);
         AppUtil.getInstance().dismissDialog(this.privilegeDialog);
-        this.presenter.cancelPendingRequests(false);
+        this.presenter.detachView(false);
         payToolAdapter = null;
         privilegeAdapter = null;
         payToolDialog = null;

@@ -134,10 +134,10 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
 
     @Override
     protected void onDestroy() {
-        // The presenter is detached after the base destroy; the false flag is passed to detach as
+        // The presenter's view is detached after the base destroy; the false flag is passed on as
         // it stands.
         super.onDestroy();
-        this.presenter.cancelLoading(false);
+        this.presenter.detachView(false);
     }
 
     @OnClick({R.id.ihb_bt_back})

@@ -87,7 +87,7 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     {
         // The presenter is released before the base class tears the activity down, while its view
         // callbacks still point at a live activity.
-        presenter.cancelRequests(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 

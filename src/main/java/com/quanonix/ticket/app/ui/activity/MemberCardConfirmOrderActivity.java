@@ -97,7 +97,7 @@ public class MemberCardConfirmOrderActivity extends TicketBaseActivity implement
     protected void onDestroy() {
         // Pending requests are cancelled so that no callback reaches this activity after it is
         // gone.
-        presenter.cancelRequests(false);
+        presenter.detachView(false);
         super.onDestroy();
     }
 

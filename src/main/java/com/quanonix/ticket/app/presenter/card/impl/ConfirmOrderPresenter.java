@@ -82,7 +82,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     boolean couponsRequested;
 
     public ConfirmOrderPresenter() {
-        // The tag ties every service call to this presenter instance, so cancelPendingRequests can
+        // The tag ties every service call to this presenter instance, so detachView can
         // cancel them.
         requestTag = hashCode();
         // -1 marks "nothing chosen" for the pay tool and privilege indexes.
@@ -861,10 +861,10 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void cancelPendingRequests(boolean force) {
+    public void detachView(boolean force) {
         // Pending service calls for this presenter are cancelled by the tag that was set from
         // hashCode in the constructor.
         this.orderService.cancel(this.requestTag);
-        super.cancelPendingRequests(force);
+        super.detachView(force);
     }
 }

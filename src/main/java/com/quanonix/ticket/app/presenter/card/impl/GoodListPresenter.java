@@ -457,8 +457,8 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     }
 
     @Override
-    public void cancelLoading(boolean tmpIsRefresh) {
-        super.cancelLoading(tmpIsRefresh);
+    public void detachView(boolean tmpIsRefresh) {
+        super.detachView(tmpIsRefresh);
         // Requests were tagged with this presenter's hashCode, so the same key cancels them.
         goodsService.cancel(hashCode());
     }

@@ -37,7 +37,7 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
     private ResultCallback<String> bindCallback;
     private CinemaService cinemaService;
     /**
-     * One tag per presenter instance, so cancelRequests can drop every request this screen started
+     * One tag per presenter instance, so detachView can drop every request this screen started
      * on both services.
      */
     private int requestTag = hashCode();
@@ -61,8 +61,8 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
     }
     
     @Override
-    public void cancelRequests(boolean isClear) {
-        super.cancelRequests(isClear);
+    public void detachView(boolean isClear) {
+        super.detachView(isClear);
         memberCardService.cancel(requestTag);
         cinemaService.cancel(requestTag);
     }

@@ -193,9 +193,9 @@ public class MemberCardConfirmOrderPresenter extends ConfirmPresenterBase {
      * Cancels this presenter's own requests before the superclass cancels its own.
      */
     @Override
-    public void cancelRequests(boolean isClear) {
+    public void detachView(boolean isClear) {
         memberCardService.cancel(requestTag);
         orderService.cancel(requestTag);
-        super.cancelRequests(isClear);
+        super.detachView(isClear);
     }
 }

@@ -158,8 +158,8 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
     }
     
     @Override
-    public void cancelRequests(boolean isClear) {
-        super.cancelRequests(isClear);
+    public void detachView(boolean isClear) {
+        super.detachView(isClear);
         memberCardService.cancel(requestTag);
     }
 }
