@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.base;
 
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.ToolLogic;
 import com.quanonix.ticket.app.presenter.payment.loader.ToolLogicLoader;
 import com.quanonix.ticket.app.presenter.vInterface.FFilmListVInterface;
@@ -12,7 +12,7 @@ import com.quanonix.ticket.app.presenter.vModel.ActivitySimpleVo;
  * Base for film-list presenters bound to an FFilmListVInterface view; subclasses supply the
  * abstract steps, and pageArguments and pageConfig are left null until attach and initConfig run.
  */
-public abstract class BaseFilmListPresenter extends a_2<FFilmListVInterface>{
+public abstract class BaseFilmListPresenter extends MvpBasePresenter<FFilmListVInterface>{
 
     protected Bundle pageArguments;
 
@@ -23,11 +23,11 @@ public abstract class BaseFilmListPresenter extends a_2<FFilmListVInterface>{
     }
 
     /**
-     * The view is bound through super.a before setArguments runs, so an overriding setArguments
+     * The view is bound through super.attachView before setArguments runs, so an overriding setArguments
      * can already reach the view.
      */
     public void attach(FFilmListVInterface appView, Bundle parameter) {
-        super.a(appView);
+        super.attachView(appView);
         setArguments(parameter);
     }
 

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AConfirmOrderVInterface;
 
 import java.util.Map;
@@ -12,10 +12,10 @@ import java.util.Map;
  * Base for confirming a ticket order: privileges, coupons, pay tools and the phone number.
  * Attaching reads the order from the saved state or the intent.
  */
-public abstract class BasePresenter extends a_2<AConfirmOrderVInterface> {
+public abstract class BasePresenter extends MvpBasePresenter<AConfirmOrderVInterface> {
 
     public void attachView(AConfirmOrderVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initArguments(savedInstanceState, intent);
     }
 
@@ -86,6 +86,6 @@ public abstract class BasePresenter extends a_2<AConfirmOrderVInterface> {
      * Detaches the view; an implementation also cancels its requests here.
      */
     public void detachView(boolean retainInstance) {
-        super.a(retainInstance);
+        super.detachView(retainInstance);
     }
 }

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.base;
 
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.ToolLogic;
 import com.quanonix.ticket.app.presenter.payment.loader.ToolLogicLoader;
 import com.quanonix.ticket.app.presenter.vInterface.FCinemaListVInterface;
@@ -10,7 +10,7 @@ import com.quanonix.ticket.app.presenter.vInterface.FCinemaListVInterface;
 /**
  * Base for the cinema list screen, holding a ToolLogic model and the saved bundle.
  */
-public abstract class CinemaListScreenPresenter extends a_2<FCinemaListVInterface> {
+public abstract class CinemaListScreenPresenter extends MvpBasePresenter<FCinemaListVInterface> {
 
     protected abstract void initData(Bundle savedInstanceState);
 
@@ -44,7 +44,7 @@ public abstract class CinemaListScreenPresenter extends a_2<FCinemaListVInterfac
      * Only binds the view and stores the bundle; the model is not loaded here.
      */
     public void attach(FCinemaListVInterface vInterface, Bundle savedInstanceState) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         setBundle(savedInstanceState);
     }
 }

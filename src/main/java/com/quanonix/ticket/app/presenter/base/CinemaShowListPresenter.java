@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.base;
 
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.ToolLogic;
 import com.quanonix.ticket.app.presenter.payment.loader.ToolLogicLoader;
 import com.quanonix.ticket.app.presenter.vInterface.ACinemaShowListByFilmIdVInterface;
@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.presenter.vInterface.ACinemaShowListByFilmIdVInte
  * Base for the cinema show list screen, which holds a ToolLogic model selected by flow name plus
  * the saved bundle.
  */
-public abstract class CinemaShowListPresenter extends a_2<ACinemaShowListByFilmIdVInterface> {
+public abstract class CinemaShowListPresenter extends MvpBasePresenter<ACinemaShowListByFilmIdVInterface> {
     protected ToolLogic model;
     protected Bundle bundle;
 
@@ -52,7 +52,7 @@ public abstract class CinemaShowListPresenter extends a_2<ACinemaShowListByFilmI
      * called here, so subclasses must call it.
      */
     public void attach(ACinemaShowListByFilmIdVInterface vInterface, Bundle savedInstanceState, String flowName) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         setBundle(savedInstanceState);
         bindModel(flowName);
     }

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AConfirmGoodOrderVInterface;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Base for the goods order confirmation screen; attach binds the view and then runs initData.
  */
-public abstract class ConfirmGoodOrderPresenter extends a_2<AConfirmGoodOrderVInterface> {
+public abstract class ConfirmGoodOrderPresenter extends MvpBasePresenter<AConfirmGoodOrderVInterface> {
 
     protected abstract void initData(Bundle savedInstanceState, Intent intent);
 
@@ -48,7 +48,7 @@ public abstract class ConfirmGoodOrderPresenter extends a_2<AConfirmGoodOrderVIn
      * The view is bound before initData, so initData may already call it.
      */
     public void attach(AConfirmGoodOrderVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
     }
 

@@ -3,17 +3,17 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardConfirmOrderVInterface;
 
 /**
  * Base for confirming a member card application; attaching reads the application and loads the
  * pay tools.
  */
-public abstract class ConfirmPresenterBase extends a_2<AMemberCardConfirmOrderVInterface> {
+public abstract class ConfirmPresenterBase extends MvpBasePresenter<AMemberCardConfirmOrderVInterface> {
 
     public void attachView(AMemberCardConfirmOrderVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
         applyMemberCard();
     }
@@ -47,6 +47,6 @@ public abstract class ConfirmPresenterBase extends a_2<AMemberCardConfirmOrderVI
      * Detaches the view; an implementation also cancels its requests here.
      */
     public void detachView(boolean retainInstance) {
-        super.a(retainInstance);
+        super.detachView(retainInstance);
     }
 }

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.base;
 
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.ToolLogic;
 import com.quanonix.ticket.app.presenter.payment.loader.ToolLogicLoader;
 import com.quanonix.ticket.app.presenter.vInterface.AFilmDetailVInterface;
@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.presenter.vInterface.AFilmDetailVInterface;
  * Base for the film detail screen, which holds a ToolLogic model chosen by flow name plus the
  * saved bundle.
  */
-public abstract class FilmDetailPresenter extends a_2<AFilmDetailVInterface> {
+public abstract class FilmDetailPresenter extends MvpBasePresenter<AFilmDetailVInterface> {
     protected ToolLogic model;
     protected Bundle bundle;
 
@@ -52,7 +52,7 @@ public abstract class FilmDetailPresenter extends a_2<AFilmDetailVInterface> {
      * call it.
      */
     public void attach(AFilmDetailVInterface vInterface, Bundle savedInstanceState, String flowName) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         setBundle(savedInstanceState);
         bindModel(flowName);
     }

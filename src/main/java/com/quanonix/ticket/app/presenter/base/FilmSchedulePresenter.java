@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.base;
 
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.ToolLogic;
 import com.quanonix.ticket.app.presenter.payment.loader.ToolLogicLoader;
 import com.quanonix.ticket.app.presenter.vInterface.AFilmScheduleVInterface;
@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.presenter.vInterface.AFilmScheduleVInterface;
  * Base for the film schedule screen with date, session and filter selection, and a ToolLogic model
  * chosen by flow name.
  */
-public abstract class FilmSchedulePresenter extends a_2<AFilmScheduleVInterface> {
+public abstract class FilmSchedulePresenter extends MvpBasePresenter<AFilmScheduleVInterface> {
     protected ToolLogic model;
     protected Bundle bundle;
 
@@ -60,7 +60,7 @@ public abstract class FilmSchedulePresenter extends a_2<AFilmScheduleVInterface>
      * subclasses.
      */
     public void attach(AFilmScheduleVInterface vInterface, Bundle savedInstanceState, String flowName) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         setBundle(savedInstanceState);
         bindModel(flowName);
     }

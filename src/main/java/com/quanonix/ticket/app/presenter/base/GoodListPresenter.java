@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.PayStepInfo;
 import com.quanonix.ticket.app.presenter.payment.loader.StepInfoLoader;
 import com.quanonix.ticket.app.presenter.vInterface.AGoodListVInterface;
@@ -11,13 +11,13 @@ import com.quanonix.ticket.app.presenter.vInterface.AGoodListVInterface;
 /**
  * Base for the goods list; attach runs the whole setup: init data, bind the model, then load.
  */
-public abstract class GoodListPresenter extends a_2<AGoodListVInterface> {
+public abstract class GoodListPresenter extends MvpBasePresenter<AGoodListVInterface> {
     private StepInfoLoader factory;
     protected PayStepInfo model;
 
 
     public void attach(AGoodListVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initialize(savedInstanceState, intent);
     }
 
@@ -46,7 +46,7 @@ public abstract class GoodListPresenter extends a_2<AGoodListVInterface> {
      * Detaches the view; an implementation also cancels its requests here.
      */
     public void detachView(boolean retainInstance) {
-        super.a(retainInstance);
+        super.detachView(retainInstance);
     }
 
     public abstract Bundle saveState(Bundle outState);

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.base;
 
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.PromoLogic;
 import com.quanonix.ticket.app.presenter.payment.loader.PromoLogicLoader;
 import com.quanonix.ticket.app.presenter.vInterface.AMainPageVInterface;
@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.presenter.vInterface.AMainPageVInterface;
  * Base for the main page, which holds a PromoLogic model chosen by flow name plus the saved
  * bundle.
  */
-public abstract class MainPagePresenter extends a_2<AMainPageVInterface> {
+public abstract class MainPagePresenter extends MvpBasePresenter<AMainPageVInterface> {
     protected PromoLogic model;
     protected Bundle bundle;
 
@@ -51,7 +51,7 @@ public abstract class MainPagePresenter extends a_2<AMainPageVInterface> {
      * Only binds the view and stores the bundle; initData and bindModel are left to subclasses.
      */
     public void attach(AMainPageVInterface vInterface, Bundle savedInstanceState) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         setBundle(savedInstanceState);
     }
 }

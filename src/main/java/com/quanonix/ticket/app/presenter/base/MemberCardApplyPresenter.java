@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.PayFlowCheck;
 import com.quanonix.ticket.app.presenter.payment.loader.PayFlowCheckLoader;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardApplyVInterface;
@@ -12,14 +12,14 @@ import com.quanonix.ticket.app.presenter.vInterface.AMemberCardApplyVInterface;
  * Base for member card applications; attach runs the whole setup: init data, load the flow check
  * model, then load data.
  */
-public abstract class MemberCardApplyPresenter extends a_2<AMemberCardApplyVInterface> {
+public abstract class MemberCardApplyPresenter extends MvpBasePresenter<AMemberCardApplyVInterface> {
 
     private PayFlowCheckLoader factory;
     protected PayFlowCheck model;
 
 
     public void attach(AMemberCardApplyVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initialize(savedInstanceState, intent);
     }
 

@@ -3,19 +3,19 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardBindVInterface;
 
 /**
  * Base for member card binding; attach binds the view and then runs only initData.
  */
-public abstract class MemberCardBindPresenter extends a_2<AMemberCardBindVInterface> {
+public abstract class MemberCardBindPresenter extends MvpBasePresenter<AMemberCardBindVInterface> {
 
     /**
      * Detaches the view; an implementation also cancels its requests here.
      */
     public void detachView(boolean retainInstance) {
-        super.a(retainInstance);
+        super.detachView(retainInstance);
     }
 
     public abstract Bundle saveState(Bundle outState);
@@ -40,7 +40,7 @@ public abstract class MemberCardBindPresenter extends a_2<AMemberCardBindVInterf
     public abstract void onItemSelected(int id);
 
     public void attachView(AMemberCardBindVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initialize(savedInstanceState, intent);
     }
 

@@ -3,19 +3,19 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardDetailVInterface;
 
 /**
  * Base for member card detail; attach binds the view and runs initData, but loadData must be
  * called separately.
  */
-public abstract class MemberCardDetailPresenter extends a_2<AMemberCardDetailVInterface> {
+public abstract class MemberCardDetailPresenter extends MvpBasePresenter<AMemberCardDetailVInterface> {
     /**
      * Detaches the view; an implementation also cancels its requests here.
      */
     public void detachView(boolean retainInstance) {
-        super.a(retainInstance);
+        super.detachView(retainInstance);
     }
 
     public abstract Bundle saveState(Bundle outState);
@@ -35,7 +35,7 @@ public abstract class MemberCardDetailPresenter extends a_2<AMemberCardDetailVIn
     public abstract void refresh();
 
     public void attach(AMemberCardDetailVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initialize(savedInstanceState, intent);
     }
 

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.payment.PaymentPresenter;
 import com.quanonix.ticket.app.presenter.payment.loader.PresenterLoader;
 import com.quanonix.ticket.app.presenter.payment.view.PaymentView;
@@ -12,7 +12,7 @@ import com.quanonix.ticket.app.presenter.vInterface.AMemberCardListVInterface;
 /**
  * Base for the member card list; attach sets up data, builds the payment model, then loads data.
  */
-public abstract class MemberCardListPresenter extends a_2<AMemberCardListVInterface> {
+public abstract class MemberCardListPresenter extends MvpBasePresenter<AMemberCardListVInterface> {
 
     public PaymentPresenter model;
     private PresenterLoader factory;
@@ -22,7 +22,7 @@ public abstract class MemberCardListPresenter extends a_2<AMemberCardListVInterf
      * runs once the model exists.
      */
     public void attach(AMemberCardListVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
         loadModel(currentCinema(), currentFilter());
         loadData();

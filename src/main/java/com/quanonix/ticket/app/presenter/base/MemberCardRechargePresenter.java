@@ -3,13 +3,13 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardRechargeVInterface;
 
 /**
  * Base for member card recharge; attach runs initData, then loadData, then submitRecharge.
  */
-public abstract class MemberCardRechargePresenter extends a_2<AMemberCardRechargeVInterface> {
+public abstract class MemberCardRechargePresenter extends MvpBasePresenter<AMemberCardRechargeVInterface> {
     public abstract Bundle saveState(Bundle outState);
 
     public abstract void initData(Bundle savedInstanceState, Intent intent);
@@ -26,7 +26,7 @@ public abstract class MemberCardRechargePresenter extends a_2<AMemberCardRecharg
      * submitRecharge runs right after loadData on every attach, not through a user action.
      */
     public void attach(AMemberCardRechargeVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
         loadData();
         submitRecharge();

@@ -3,14 +3,14 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardRechargeSuccessVInterface;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 
 /**
  * Base for the recharge success screen; attach runs initData and then loadData.
  */
-public abstract class MemberCardRechargeSuccessPresenter extends a_2<AMemberCardRechargeSuccessVInterface> {
+public abstract class MemberCardRechargeSuccessPresenter extends MvpBasePresenter<AMemberCardRechargeSuccessVInterface> {
     public abstract Bundle saveState(Bundle outState);
 
     public abstract void initData(Bundle savedInstanceState, Intent intent);
@@ -20,7 +20,7 @@ public abstract class MemberCardRechargeSuccessPresenter extends a_2<AMemberCard
     protected abstract void showCard(MemberCardVo card);
 
     public void attach(AMemberCardRechargeSuccessVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
         loadData();
     }

@@ -3,14 +3,14 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardRecordVInterface;
 
 /**
  * Base for the member card record list; attach runs initData, then loadData, then loadMore in a
  * row.
  */
-public abstract class MemberCardRecordPresenter extends a_2<AMemberCardRecordVInterface> {
+public abstract class MemberCardRecordPresenter extends MvpBasePresenter<AMemberCardRecordVInterface> {
     public abstract Bundle saveState(Bundle outState);
 
     public abstract void initData(Bundle savedInstanceState, Intent intent);
@@ -29,7 +29,7 @@ public abstract class MemberCardRecordPresenter extends a_2<AMemberCardRecordVIn
      * Both loadData and loadMore run on every attach, so two loads are started during setup.
      */
     public void attach(AMemberCardRecordVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
         loadData();
         loadMore();

@@ -3,17 +3,17 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMyOrderDetailVInterface;
 
 /**
  * Base for one order's detail: its codes, the countdown of an unpaid order, paying, cancelling and
  * refunding it.
  */
-public abstract class MyOrderDetailPresenter extends a_2<AMyOrderDetailVInterface> {
+public abstract class MyOrderDetailPresenter extends MvpBasePresenter<AMyOrderDetailVInterface> {
 
     public void initialize(AMyOrderDetailVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
     }
 

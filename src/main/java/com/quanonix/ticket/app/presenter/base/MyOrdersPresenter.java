@@ -3,14 +3,14 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AMyOrdersVInterface;
 import com.quanonix.ticket.app.presenter.vModel.OrderVo;
 
 /**
  * Base for the orders list; attach runs only initData, so loading must be started elsewhere.
  */
-public abstract class MyOrdersPresenter extends a_2<AMyOrdersVInterface> {
+public abstract class MyOrdersPresenter extends MvpBasePresenter<AMyOrdersVInterface> {
     public abstract Bundle saveState(Bundle outState);
 
     public abstract void initData(Bundle savedInstanceState, Intent intent);
@@ -37,7 +37,7 @@ public abstract class MyOrdersPresenter extends a_2<AMyOrdersVInterface> {
     public abstract void showError();
 
     public void attach(AMyOrdersVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
     }
 }

@@ -3,13 +3,13 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.APaySuccessVInterface;
 
 /**
  * Base for the payment success screen; attach runs initData and then loadData.
  */
-public abstract class PaySuccessPresenter extends a_2<APaySuccessVInterface> {
+public abstract class PaySuccessPresenter extends MvpBasePresenter<APaySuccessVInterface> {
     public abstract Bundle saveState(Bundle outState);
 
 
@@ -22,7 +22,7 @@ public abstract class PaySuccessPresenter extends a_2<APaySuccessVInterface> {
     public abstract void hideLoading();
 
     public void attach(APaySuccessVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initialize(savedInstanceState, intent);
     }
 

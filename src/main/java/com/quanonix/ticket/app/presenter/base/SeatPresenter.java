@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.prisaro.movie.seat.model.FlagSeatMo;
 import com.quanonix.ticket.app.presenter.vInterface.ASeatVInterface;
 import com.quanonix.ticket.common.callbackDiscreteness.WeakHandler;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Base for seat selection; attach runs initData, then loadSeats, then refreshSeats.
  */
-public abstract class SeatPresenter extends a_2<ASeatVInterface> {
+public abstract class SeatPresenter extends MvpBasePresenter<ASeatVInterface> {
 
     /**
      * Both values are in milliseconds, 2000 and 200, so one timeout window fits ten retry delays.
@@ -53,7 +53,7 @@ public abstract class SeatPresenter extends a_2<ASeatVInterface> {
      * The handler is passed on to initData, and the view is bound before any seat loading starts.
      */
     public void attach(ASeatVInterface vInterface, Bundle savedInstanceState, Intent intent, WeakHandler weakHandler) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initialize(savedInstanceState, intent, weakHandler);
     }
 

@@ -3,13 +3,13 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.ASelectItemVInterface;
 
 /**
  * Base for item selection screens; attach binds the view and then runs initData.
  */
-public abstract class SelectItemPresenter extends a_2<ASelectItemVInterface> {
+public abstract class SelectItemPresenter extends MvpBasePresenter<ASelectItemVInterface> {
     protected abstract void initData(Bundle savedInstanceState, Intent intent);
 
     public abstract Bundle saveState(Bundle outState);
@@ -17,7 +17,7 @@ public abstract class SelectItemPresenter extends a_2<ASelectItemVInterface> {
     public abstract void onItemSelected(int position);
 
     public void attach(ASelectItemVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
     }
 

@@ -3,13 +3,13 @@ package com.quanonix.ticket.app.presenter.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AShowOrderCodeVInterface;
 
 /**
  * Base for the order code screen; attach runs only initData and does not refresh the code.
  */
-public abstract class ShowOrderCodePresenter extends a_2<AShowOrderCodeVInterface> {
+public abstract class ShowOrderCodePresenter extends MvpBasePresenter<AShowOrderCodeVInterface> {
 
     public abstract void initData(Bundle savedInstanceState, Intent intent);
 
@@ -19,7 +19,7 @@ public abstract class ShowOrderCodePresenter extends a_2<AShowOrderCodeVInterfac
 
 
     public void attach(AShowOrderCodeVInterface vInterface, Bundle savedInstanceState, Intent intent) {
-        super.a(vInterface);
+        super.attachView(vInterface);
         initData(savedInstanceState, intent);
 
     }

@@ -1,12 +1,12 @@
 package com.quanonix.ticket.app.presenter.base;
 
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.FUserVInterface;
 
 /**
  * Base for the user tab; attaching a view also sets up the login listening again.
  */
-public abstract class UserPresenterBase extends a_2<FUserVInterface> {
+public abstract class UserPresenterBase extends MvpBasePresenter<FUserVInterface> {
 
     @Override
     public void attachView(FUserVInterface view) {

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.contract;
 import android.content.Intent;
 
 import com.a.a.a.a.d;
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 
 /**
@@ -24,7 +24,7 @@ public interface ArticleContract {
     /**
      * The presenter reads its input from the launching intent through handleIntent.
      */
-    abstract class ArticlePresenter extends a_2<ArticleView> {
+    abstract class ArticlePresenter extends MvpBasePresenter<ArticleView> {
         public abstract void handleIntent(Intent intent);
     }
 }

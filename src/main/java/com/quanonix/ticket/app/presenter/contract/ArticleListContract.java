@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.a.a.a.a.d;
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public interface ArticleListContract {
         void showLoading();
     }
 
-    abstract class ArticleListPresenter extends a_2<ArticleListView> {
+    abstract class ArticleListPresenter extends MvpBasePresenter<ArticleListView> {
 
         protected Context context;
 

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.contract;
 import android.content.Intent;
 
 import com.a.a.a.a.d;
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public interface CinemaListContract {
     /**
      * The presenter gets its input from the launching intent via handleIntent.
      */
-    abstract class CinemaListPresenter extends a_2<CinemaListView> {
+    abstract class CinemaListPresenter extends MvpBasePresenter<CinemaListView> {
         public abstract void handleIntent(Intent intent);
     }
 }

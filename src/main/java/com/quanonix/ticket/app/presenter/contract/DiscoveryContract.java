@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.a.a.a.a.d;
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
@@ -64,7 +64,7 @@ public interface DiscoveryContract {
         void showCinemaInfo();
     }
 
-    abstract class DiscoveryPresenter extends a_2<DiscoveryView> {
+    abstract class DiscoveryPresenter extends MvpBasePresenter<DiscoveryView> {
         /**
          * Paging starts at 1, not 0.
          */

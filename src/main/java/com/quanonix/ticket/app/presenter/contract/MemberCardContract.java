@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.contract;
 import android.content.Intent;
 
 import com.a.a.a.a.d;
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
@@ -38,7 +38,7 @@ public interface MemberCardContract {
     /**
      * The presenter exposes the current cinema and can both load the card and refresh it.
      */
-    abstract class MemberCardPresenter extends a_2<MemberCardView> {
+    abstract class MemberCardPresenter extends MvpBasePresenter<MemberCardView> {
         public abstract void handleIntent(Intent intent);
 
         public abstract CinemaVo currentCinema();

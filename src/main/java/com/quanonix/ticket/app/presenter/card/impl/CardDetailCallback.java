@@ -20,9 +20,9 @@ class CardDetailCallback extends DefaultCallback<MemberCardPreFabricatedDetailMo
   @Override
   public void onPreExecute() {
     super.onPreExecute();
-    if (presenter.b()) {
+    if (presenter.isViewAttached()) {
       presenter.cardPreFabricatedDetail = null;
-      presenter.a().loadingCardPreFabricatedDetail();
+      presenter.getView().loadingCardPreFabricatedDetail();
     }
 
   }
@@ -42,8 +42,8 @@ class CardDetailCallback extends DefaultCallback<MemberCardPreFabricatedDetailMo
   @Override
   public void onFail(int errorCode, int httpStatus, String errorDesc) {
     super.onFail(errorCode, httpStatus, errorDesc);
-    if (presenter.b()) {
-      presenter.a().loadingCardPreFabricatedDetailFail(errorDesc);
+    if (presenter.isViewAttached()) {
+      presenter.getView().loadingCardPreFabricatedDetailFail(errorDesc);
     }
   }
 }

@@ -22,8 +22,8 @@ class CinemaListCallback extends DefaultCallback<List<CinemaMo>> {
   @Override
   public void onPreExecute() {
     super.onPreExecute();
-    if (presenter.b()) {
-      presenter.a().loadingCinema();
+    if (presenter.isViewAttached()) {
+      presenter.getView().loadingCinema();
     }
   }
 
@@ -40,8 +40,8 @@ class CinemaListCallback extends DefaultCallback<List<CinemaMo>> {
         presenter.showCinemaList(vo.getListCinemaName());
       }
     } else {
-      if (presenter.b()) {
-        presenter.a().noCinemaData();
+      if (presenter.isViewAttached()) {
+        presenter.getView().noCinemaData();
       }
     }
   }
@@ -49,8 +49,8 @@ class CinemaListCallback extends DefaultCallback<List<CinemaMo>> {
   @Override
   public void onFail(int errorCode, int httpStatus, String errorDesc) {
     super.onFail(errorCode, httpStatus, errorDesc);
-    if (presenter.b()) {
-      presenter.a().loadingCinemaFail(errorDesc);
+    if (presenter.isViewAttached()) {
+      presenter.getView().loadingCinemaFail(errorDesc);
     }
   }
 }

@@ -41,8 +41,8 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
 
     @Override
     public void initToolBar() {
-        if (this.b()) {
-            this.a().initToolBar(currentFragmentId);
+        if (this.isViewAttached()) {
+            this.getView().initToolBar(currentFragmentId);
         }
     }
 
@@ -78,26 +78,26 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
     public void showEmpty() {
         // Sends the app-background notice even when no view is attached.
         AppStateManager.getInstance().notifyBackground();
-        if (this.b()) {
+        if (this.isViewAttached()) {
             String city = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("selectCityCode");
             // With no chosen city code stored, the view is sent on to SelectCityActivity.
             if (AppUtil.getInstance().isEmpty2((Object) city)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("skipClassName", SelectCityActivity.class.getName());
-                this.a().pageSkip(bundle);
+                this.getView().pageSkip(bundle);
             }
         }
     }
 
     @Override
     public void showError() {
-        if (this.b()) {
+        if (this.isViewAttached()) {
             String selectCityCode = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("selectCityCode");
             String cityCode = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("cityCode");
             // The dialog is offered only when a stored cityCode exists and differs from
             // selectCityCode.
             if (!citySwitchShown && !AppUtil.getInstance().isEmpty2((Object) cityCode) && !cityCode.equals(selectCityCode)) {
-                a().showSwitchCityDialog();
+                getView().showSwitchCityDialog();
                 citySwitchShown = !citySwitchShown;
             }
         }
@@ -105,29 +105,29 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
 
 
     public void initCity2() {
-        if (this.b()) {
-            this.a().initCity();
+        if (this.isViewAttached()) {
+            this.getView().initCity();
         }
     }
 
     @Override
     protected void loadData() {
-        if (this.b()) {
-            this.a().initView();
+        if (this.isViewAttached()) {
+            this.getView().initView();
         }
     }
 
     @Override
     public void onItemSelected(int index) {
-        if (this.b()) {
-            this.a().initFragment(index);
+        if (this.isViewAttached()) {
+            this.getView().initFragment(index);
         }
     }
 
     @Override
     public void onItemClick(int index) {
-        if (this.b()) {
-            this.a().selectFragment(index);
+        if (this.isViewAttached()) {
+            this.getView().selectFragment(index);
             currentFragmentId = index;
         }
     }

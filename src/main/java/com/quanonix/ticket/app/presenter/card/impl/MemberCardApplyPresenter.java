@@ -51,7 +51,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     MemberCardDetailVo cardPreFabricatedDetail;
 
     /**
-     * Taken once at construction; every request uses it, so the cancel in a(boolean) covers them
+     * Taken once at construction; every request uses it, so the cancel in detachView covers them
      * all.
      */
     private int requestId = hashCode();
@@ -67,11 +67,11 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     }
 
     /**
-     * The presenter's own pending memberCardService requests are cancelled here after super.a.
+     * The presenter's own pending memberCardService requests are cancelled after super.detachView.
      */
     @Override
-    public void a(boolean b) {
-        super.a(b);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         memberCardService.cancel(requestId);
     }
 
@@ -120,12 +120,12 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
         // The city is settled first, so the selections restored below appear under it.
         showEmpty();
         if (cinema != null) {
-            a().selectCienma(cinema.getName(), model.getCinemaConfig());
+            getView().selectCienma(cinema.getName(), model.getCinemaConfig());
             updateBindLayout();
 
         }
         if (memberCardGrade != null) {
-            a().selectType(memberCardGrade.getGradeDesc(), model.getGradeConfig());
+            getView().selectType(memberCardGrade.getGradeDesc(), model.getGradeConfig());
             loadSelectedCardDetail();
         }
 
@@ -133,15 +133,15 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
 
     @Override
     public Intent nextStep() {
-        return b() ? a().getGoToMemberBindIntent() : null;
+        return isViewAttached() ? getView().getGoToMemberBindIntent() : null;
     }
 
     @Override
     public void showEmpty() {
         CityMo cityMo = new CityMo();
-        cityMo.cityCode = PreferenceHelper.getInstance(a().getActivity()).getString("selectCityCode");
+        cityMo.cityCode = PreferenceHelper.getInstance(getView().getActivity()).getString("selectCityCode");
         // The preference key here ends with a space and is read exactly as written.
-        cityMo.cityName = PreferenceHelper.getInstance(a().getActivity()).getString("selectCityName ");
+        cityMo.cityName = PreferenceHelper.getInstance(getView().getActivity()).getString("selectCityName ");
         // A new city is taken only if code and name are both stored and the code differs from the
         // current one; changing from an existing city clears the cinema, grade and detail.
         if (!AppUtil.getInstance().isEmpty2((Object) cityMo.cityCode) && !AppUtil.getInstance().isEmpty2((Object) cityMo.cityName)
@@ -151,8 +151,8 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
             }
             city = new CityItem(cityMo);
         }
-        if (b() && city != null) {
-            a().selectLocation(city.getCityName(), model.getLocationConfig());
+        if (isViewAttached() && city != null) {
+            getView().selectLocation(city.getCityName(), model.getLocationConfig());
         }
     }
 
@@ -195,8 +195,8 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
 
     @Override
     public void refresh() {
-        if (b()) {
-            a().gotoSelectCity();
+        if (isViewAttached()) {
+            getView().gotoSelectCity();
         }
     }
 
@@ -209,8 +209,8 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
                 if (cinema == null || (cinema != null && !cinema.getCinemaLinkId().equals(((CinemaVo) cinemaListCache.get(city.getCityCode().hashCode()).getCinemaVos().get(index)).getCinemaLinkId()))) {
                     cinema = (CinemaVo) cinemaListCache.get(city.getCityCode().hashCode()).getCinemaVos().get(index);
                     resetSelection(false, true);
-                    if (b()) {
-                        a().selectCienma(cinema.getName(), model.getCinemaConfig());
+                    if (isViewAttached()) {
+                        getView().selectCienma(cinema.getName(), model.getCinemaConfig());
                         updateBindLayout();
                     }
                 }
@@ -226,27 +226,27 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     private void resetSelection(boolean enterInfo, boolean requestCache) {
         if (enterInfo) {
             cinema = null;
-            a().selectCienma("", model.getCinemaConfig());
+            getView().selectCienma("", model.getCinemaConfig());
         }
         if (requestCache) {
             memberCardGrade = null;
-            a().selectType("", model.getGradeConfig());
+            getView().selectType("", model.getGradeConfig());
         }
         cardPreFabricatedDetail = null;
-        a().obtainMemberCardPreFabrivateDetail(cardPreFabricatedDetail);
+        getView().obtainMemberCardPreFabrivateDetail(cardPreFabricatedDetail);
     }
 
     private void updateBindLayout() {
-        if (b()) {
+        if (isViewAttached()) {
             if (cinema != null && cinema.canBindCard()) {
-                a().showBindLayout(true);
+                getView().showBindLayout(true);
             } else {
-                a().showBindLayout(false);
+                getView().showBindLayout(false);
             }
             if (cinema != null && cinema.canApply()) {
-                a().canApply(true);
+                getView().canApply(true);
             } else {
-                a().canApply(false);
+                getView().canApply(false);
             }
         }
     }
@@ -254,11 +254,11 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     @Override
     public void loadCardDetail(int index) {
         // index is checked against the grade list cached for the current cinema.
-        if (b() && cinema != null && gradeListCache.containsKey(cinema.getCinemaLinkId().hashCode())) {
+        if (isViewAttached() && cinema != null && gradeListCache.containsKey(cinema.getCinemaLinkId().hashCode())) {
             if (index >= 0 && index < gradeListCache.get(cinema.getCinemaLinkId().hashCode()).cardGrades.size()) {
                 memberCardGrade = gradeListCache.get(cinema.getCinemaLinkId().hashCode()).cardGrades.get(index);
                 cardPreFabricatedDetail = null;
-                a().selectType(memberCardGrade.getGradeDesc(), model.getGradeConfig());
+                getView().selectType(memberCardGrade.getGradeDesc(), model.getGradeConfig());
                 loadSelectedCardDetail();
             }
         }
@@ -286,27 +286,27 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     @Override
     public void submitApply(String cardPassword, String confierm, String phoneNumber, String cardNo, String memberName) {
         // The checks run in this order and only the first failure is reported.
-        if (b()) {
+        if (isViewAttached()) {
             if (AppUtil.getInstance().isEmpty2((Object) cardPassword)) {
-                a().passIsEmpty();
+                getView().passIsEmpty();
             } else if (AppUtil.getInstance().isSequentialDigits(cardPassword)) {
-                a().passIsSimple();
+                getView().passIsSimple();
             } else if (!AppUtil.getInstance().isEqual(cardPassword, confierm)) {
-                a().passIsNotSame();
+                getView().passIsNotSame();
             } else if (AppUtil.getInstance().isEmpty2((Object) phoneNumber)) {
-                a().phoneNumIsNull();
+                getView().phoneNumIsNull();
             } else if (AppUtil.getInstance().isEmpty2((Object) memberName)) {
-                a().memberNameIsNull();
+                getView().memberNameIsNull();
             } else if (AppUtil.getInstance().isEmpty2((Object) cardNo)) {
-                a().idCardIsNull();
+                getView().idCardIsNull();
             } else if (city == null) {
-                a().selectCityIsNull();
+                getView().selectCityIsNull();
             } else if (cinema == null) {
-                a().selectCinemaIsNull();
+                getView().selectCinemaIsNull();
             } else if (memberCardGrade == null) {
-                a().memberCardGradeIsNull();
+                getView().memberCardGradeIsNull();
             } else if (cardPreFabricatedDetail == null) {
-                a().memberCardGradeInfoIsNull();
+                getView().memberCardGradeInfoIsNull();
             } else {
                 MemberCardApplyVo applyVo = new MemberCardApplyVo();
                 applyVo.cinemaLinkId = cinema.getCinemaLinkId();
@@ -329,7 +329,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
                 applyVo.usePolicyId = cardPreFabricatedDetail.getUsePolicyId();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("memberCardApplyVo", applyVo);
-                a().goToApplyConfirm(bundle);
+                getView().goToApplyConfirm(bundle);
             }
         }
 
@@ -343,24 +343,24 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     }
 
     void showCinemaList(ArrayList<String> list) {
-        if (b()) {
+        if (isViewAttached()) {
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("selectItemList", list);
-            a().obtainCinema(bundle);
+            getView().obtainCinema(bundle);
         }
 
     }
 
     void showGradeList(ArrayList<String> list) {
-        if (b()) {
+        if (isViewAttached()) {
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("selectItemList", list);
-            a().obtainGrades(bundle);
+            getView().obtainGrades(bundle);
         }
     }
 
     void showCardDetail(MemberCardDetailVo detail) {
-        if (b()) {
+        if (isViewAttached()) {
             // A value of -1 from parseIntOrDefault is skipped; with cost 20, fee 5 and min top-up
             // 100, totalPrice is "125".
             int cardCost = PriceFormatter.getInstance().parseIntOrDefault(detail.getCardCost());
@@ -384,7 +384,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
             // Stored so submitApply can send it; it stays null until a card detail has been shown.
             totalPrice = String.valueOf(total);
 
-            a().obtainMemberCardPreFabrivateDetail(detail);
+            getView().obtainMemberCardPreFabrivateDetail(detail);
         }
 
     }

@@ -22,11 +22,11 @@ class MemberCardGradeCallback extends DefaultCallback<List<MemberCardGradeMo>> {
   @Override
   public void onPreExecute() {
     super.onPreExecute();
-    if (presenter.b()) {
+    if (presenter.isViewAttached()) {
       // The grade is cleared before loading, so no earlier grade stays selected with the new
       // cinema.
       presenter.memberCardGrade = null;
-      presenter.a().loadingGrades();
+      presenter.getView().loadingGrades();
     }
   }
 
@@ -39,8 +39,8 @@ class MemberCardGradeCallback extends DefaultCallback<List<MemberCardGradeMo>> {
     if (presenter.cinema != null && presenter.cinema.getCinemaLinkId().hashCode() == errorCode) {
       presenter.showGradeList(vo.gradeDescs);
     } else {
-      if (presenter.b()) {
-        presenter.a().noGradesDate();
+      if (presenter.isViewAttached()) {
+        presenter.getView().noGradesDate();
       }
     }
   }
@@ -48,8 +48,8 @@ class MemberCardGradeCallback extends DefaultCallback<List<MemberCardGradeMo>> {
   @Override
   public void onFail(int errorCode, int httpStatus, String errorDesc) {
     super.onFail(errorCode, httpStatus, errorDesc);
-    if (presenter.b()) {
-      presenter.a().loadingGradesFail(errorDesc);
+    if (presenter.isViewAttached()) {
+      presenter.getView().loadingGradesFail(errorDesc);
     }
   }
 }

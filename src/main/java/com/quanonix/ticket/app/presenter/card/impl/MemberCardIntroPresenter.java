@@ -133,8 +133,8 @@ public class MemberCardIntroPresenter extends MemberCardContract.MemberCardPrese
     }
 
     @Override
-    public void a(boolean retainInstance) {
-        super.a(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         if (memberCardService != null) {
             memberCardService.cancel(requestTag);
         }

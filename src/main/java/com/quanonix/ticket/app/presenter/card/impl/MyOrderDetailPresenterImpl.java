@@ -89,7 +89,7 @@ public class MyOrderDetailPresenterImpl extends MyOrderDetailPresenter {
     @Override
     public void setAlive(boolean alive) {
         if (!alive) {
-            a(false);
+            detachView(false);
             orderService.cancel(requestTag);
         }
     }
