@@ -23,8 +23,8 @@ public abstract class BaseFilmListPresenter extends MvpBasePresenter<FFilmListVI
     }
 
     /**
-     * The view is bound through super.attachView before setArguments runs, so an overriding setArguments
-     * can already reach the view.
+     * The view is bound through super.attachView before setArguments runs, so an overriding
+     * setArguments can already reach the view.
      */
     public void attach(FFilmListVInterface appView, Bundle parameter) {
         super.attachView(appView);
