@@ -1,34 +1,34 @@
 package com.quanonix.ticket.common.base;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 
 /**
- * Every callback of d is left empty, so subclasses override only the ones they need.
+ * Every callback of MvpLceView is left empty, so subclasses override only the ones they need.
  */
-public class LceBaseActivity extends TicketBaseActivity implements d{
+public class LceBaseActivity extends TicketBaseActivity implements MvpLceView {
 
     @Override
-    public void a_(boolean pullToRefresh) {
+    public void showLoading(boolean pullToRefresh) {
 
     }
 
     @Override
-    public void k_() {
+    public void showContent() {
 
     }
 
     @Override
-    public void a(Throwable e, boolean pullToRefresh) {
+    public void showError(Throwable e, boolean pullToRefresh) {
 
     }
 
     @Override
-    public void a(Object data) {
+    public void setData(Object data) {
 
     }
 
     @Override
-    public void b(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
 
     }
 }

@@ -4,43 +4,23 @@ import android.support.v4.app.Fragment;
 
 /**
  * Base of the main screen's tab fragments (films, cinemas, discovery, me), the fragment
- * counterpart of TicketBaseActivity. The load/content/error callbacks of the MVP view are left
- * empty under their plain names, which the obfuscated names lead to.
+ * counterpart of TicketBaseActivity. The load/content/error callbacks of Mosby's MvpLceView are
+ * left empty.
  */
 public abstract class TicketBaseFragment extends Fragment {
 
-    public void onDataReady(Object data) {
+    public void setData(Object data) {
     }
 
-    public void onTabVisibilityChanged(boolean visible) {
+    public void loadData(boolean visible) {
     }
 
-    public void showProgress(boolean pullToRefresh) {
+    public void showLoading(boolean pullToRefresh) {
     }
 
-    public void hideProgress() {
+    public void showContent() {
     }
 
-    public void showErrorView(Throwable e, boolean pullToRefresh) {
-    }
-
-    public void a_(boolean pullToRefresh) {
-        showProgress(pullToRefresh);
-    }
-
-    public void k_() {
-        hideProgress();
-    }
-
-    public void a(Throwable e, boolean pullToRefresh) {
-        showErrorView(e, pullToRefresh);
-    }
-
-    public void a(Object data) {
-        onDataReady(data);
-    }
-
-    public void b(boolean visible) {
-        onTabVisibilityChanged(visible);
+    public void showError(Throwable e, boolean pullToRefresh) {
     }
 }

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.contract;
 
 import android.content.Intent;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 
@@ -10,7 +10,7 @@ import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
  * Contract grouping the article detail view and the presenter that drives it.
  */
 public interface ArticleContract {
-    interface ArticleView extends d {//文章详情
+    interface ArticleView extends MvpLceView {//文章详情
 
         void showArticle(ArticleVo articleVo);
 

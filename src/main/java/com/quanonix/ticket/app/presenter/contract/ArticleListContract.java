@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public interface ArticleListContract {
 
 
-    interface ArticleListView extends d {//文章列表
+    interface ArticleListView extends MvpLceView {//文章列表
 
         void showArticles(List<ArticleVo> articles);
 

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.contract;
 
 import android.content.Intent;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for the cinema list page; the view only renders the cinemas it is given.
  */
 public interface CinemaListContract {
-    interface CinemaListView extends d {//电影院列表页
+    interface CinemaListView extends MvpLceView {//电影院列表页
 
         void showCinemas(List<CinemaVo> cinemaVos);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
@@ -20,7 +20,7 @@ import java.util.List;
  * error states.
  */
 public interface DiscoveryContract {
-    interface DiscoveryView extends d {//发现页
+    interface DiscoveryView extends MvpLceView {//发现页
 
         void showArticles(List<ArticleVo> articles);
 

@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.contract;
 
 import android.content.Intent;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardInfoVo;
@@ -13,7 +13,7 @@ import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
  * state.
  */
 public interface MemberCardContract {
-    interface MemberCardView extends d {//会员卡阅览
+    interface MemberCardView extends MvpLceView {//会员卡阅览
 
         void showErrorCode(int errorCode);
 

@@ -2,17 +2,16 @@ package com.quanonix.ticket.app.presenter.vInterface;
 
 import android.os.Bundle;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 import com.quanonix.ticket.app.presenter.vModel.BannerVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 
 import java.util.List;
 
 /**
- * View contract for the cinema list screen. It extends the one-letter type d, which is not shown
- * here.
+ * View contract for the cinema list screen, a Mosby MvpLceView.
  */
-public interface FCinemaListVInterface extends d {
+public interface FCinemaListVInterface extends MvpLceView {
 
     void setBannerListData(List<BannerVo> list);
 

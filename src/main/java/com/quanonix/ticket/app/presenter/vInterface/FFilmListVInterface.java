@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.vInterface;
 
 import android.os.Bundle;
 
-import com.a.a.a.a.d;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
 import com.quanonix.ticket.app.presenter.vModel.BannerVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmListVo;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * View contract for the film list screen, covering hot and coming films, banners and several
  * display modes.
  */
-public interface FFilmListVInterface extends d {
+public interface FFilmListVInterface extends MvpLceView {
 
     //data
     void setHotFilmData(FilmListVo voList);

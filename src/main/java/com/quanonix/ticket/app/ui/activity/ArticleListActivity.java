@@ -79,27 +79,27 @@ public class ArticleListActivity extends TicketBaseActivity implements ArticleLi
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void showLoading(boolean visible) {
 
     }
 
     @Override
-    public void clearError() {
+    public void showContent() {
 
     }
 
     @Override
-    public void onError(Throwable t, boolean shouldFinish) {
+    public void showError(Throwable t, boolean shouldFinish) {
 
     }
 
     @Override
-    public void onData(Object result) {
+    public void setData(Object result) {
 
     }
 
     @Override
-    public void onRefreshChanged(boolean refreshing) {
+    public void loadData(boolean refreshing) {
 
     }
 

@@ -74,27 +74,27 @@ public class CardSupportCinemaListActivity extends TicketBaseActivity
     }
 
     @Override
-    public void a(Object result) {
+    public void setData(Object result) {
 
     }
 
     @Override
-    public void a_(boolean fromNet) {
+    public void showLoading(boolean fromNet) {
 
     }
 
     @Override
-    public void a(Throwable error, boolean fromNet) {
+    public void showError(Throwable error, boolean fromNet) {
 
     }
 
     @Override
-    public void k_() {
+    public void showContent() {
 
     }
 
     @Override
-    public void b(boolean fromNet) {
+    public void loadData(boolean fromNet) {
 
     }
 }

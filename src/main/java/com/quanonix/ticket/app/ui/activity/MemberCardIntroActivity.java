@@ -164,15 +164,15 @@ public class MemberCardIntroActivity extends TicketBaseActivity implements Membe
     }
 
     @Override
-    public void k_() {
+    public void showContent() {
     }
 
     @Override
-    public void a(final Object ticketBaseVo) {
+    public void setData(final Object ticketBaseVo) {
     }
 
     @Override
-    public void b(final boolean conValues) {
+    public void loadData(final boolean conValues) {
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MemberCardIntroActivity extends TicketBaseActivity implements Membe
     }
 
     @Override
-    public void a_(final boolean canCancel) {
+    public void showLoading(final boolean canCancel) {
         DialogManager.getInstance().showLoading(this, null, false);
     }
 
@@ -271,7 +271,7 @@ public class MemberCardIntroActivity extends TicketBaseActivity implements Membe
     }
 
     @Override
-    public void a(final Throwable throwable, final boolean needBack) {
+    public void showError(final Throwable throwable, final boolean needBack) {
 
     }
 

@@ -215,12 +215,12 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void a(Object presenterData) {
+    public void setData(Object presenterData) {
 
     }
 
     @Override
-    public void b(boolean isVisible) {
+    public void loadData(boolean isVisible) {
     }
 
     @Override
@@ -283,7 +283,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void a_(boolean refresh) {
+    public void showLoading(boolean refresh) {
     }
     @Override
     public void cancelLoadingDialog() {
@@ -293,7 +293,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void k_() {
+    public void showContent() {
     }
 
     @Override
@@ -306,7 +306,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
     }
 
     @Override
-    public void a(Throwable throwable, boolean retriable) {
+    public void showError(Throwable throwable, boolean retriable) {
         layoutCinemaList.setVisibility(View.GONE);
         ifrRefreshLayout.setVisibility(View.VISIBLE);
         // Appending "" turns a null message into the text "null" instead of passing null to
@@ -319,7 +319,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
         layoutCinemaList.setVisibility(View.GONE);
         ifrRefreshLayout.setVisibility(View.VISIBLE);
         ifrErrorMessage.setText(e.getMessage()+"");
-        // The retry button shows only when the error is retriable. showErrorView shows it in every
+        // The retry button shows only when the error is retriable. showError shows it in every
         // case.
         if (retriable) {
             ifrRefreshBt.setVisibility(View.VISIBLE);

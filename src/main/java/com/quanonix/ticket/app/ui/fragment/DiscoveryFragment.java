@@ -123,17 +123,17 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void a(Object model) {
+    public void setData(Object model) {
 
     }
 
     @Override
-    public void a(Throwable error, boolean pullToRefresh) {
+    public void showError(Throwable error, boolean pullToRefresh) {
 
     }
 
     @Override
-    public void b(boolean show) {
+    public void loadData(boolean show) {
         presenter.setRefreshing(false);
     }
 
@@ -147,12 +147,12 @@ public class DiscoveryFragment extends TicketBaseFragment implements DiscoveryVi
     }
 
     @Override
-    public void a_(boolean pullToRefresh) {
+    public void showLoading(boolean pullToRefresh) {
 
     }
 
     @Override
-    public void k_() {
+    public void showContent() {
 
     }
 

@@ -654,7 +654,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
 
 
     @Override
-    public void a(Throwable e, boolean canRepeat) {
+    public void showError(Throwable e, boolean canRepeat) {
         // Unlike showNoFilmData, the retry button is always shown here.
         layoutHotFilm.setVisibility(View.GONE);
         layoutCommingFilm.setVisibility(View.GONE);
@@ -715,17 +715,17 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
     }
 
     @Override
-    public void a(Object data) {
+    public void setData(Object data) {
 
     }
 
     @Override
-    public void a_(boolean isLoading) {
+    public void showLoading(boolean isLoading) {
 
     }
 
     @Override
-    public void b(boolean isRefreshing) {
+    public void loadData(boolean isRefreshing) {
 
     }
 
@@ -736,7 +736,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
     }
 
     @Override
-    public void k_() {
+    public void showContent() {
 
     }
 
