@@ -24,7 +24,7 @@ class AccountLoginListener implements LoginStateListener {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((FUserVInterface) presenter.getView()).loginFail();
+        presenter.getView().loginFail();
     }
 
     @Override
@@ -33,7 +33,7 @@ class AccountLoginListener implements LoginStateListener {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((FUserVInterface) presenter.getView()).loginCancel();
+        presenter.getView().loginCancel();
     }
 
 }

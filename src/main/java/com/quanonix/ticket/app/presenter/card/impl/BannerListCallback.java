@@ -52,6 +52,6 @@ class BannerListCallback implements ResultCallback<List<BannerMo>> {
         if (!this.presenter.isViewAttached()) {
             return;
         }
-        ((FCinemaListVInterface)(this.presenter.getView())).showNoBannerData();
+        this.presenter.getView().showNoBannerData();
     }
 }

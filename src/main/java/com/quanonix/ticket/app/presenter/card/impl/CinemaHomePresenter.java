@@ -283,9 +283,9 @@ public class CinemaHomePresenter extends DiscoveryPresenter {
 
         this.getView().setEmptyVisible(this.discoveryInfo == null || this.discoveryInfo.isEmpty());
 
-        ((DiscoveryView) getView()).showArticles(this.articles);
-        ((DiscoveryView) getView()).showMemberCards(this.memberCards);
-        ((DiscoveryView) getView()).showGoods(this.goods);
+        getView().showArticles(this.articles);
+        getView().showMemberCards(this.memberCards);
+        getView().showGoods(this.goods);
 
     }
 

@@ -193,7 +193,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
                 getView().showNoCinemaListData(new Exception(noCinemaListTip), false);
             } else {
                 getView().selectShowDateHSVItem(position);
-                ((ACinemaShowListByFilmIdVInterface) getView()).setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
+                getView().setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
                 getView().showCinemaList();
             }
         }
@@ -306,10 +306,10 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
             if (AppUtil.getInstance().isEmpty2(cinemaList)) {
                 getView().showNoCinemaListData(new Exception(noCinemaListTip), false);
             } else {
-                ((ACinemaShowListByFilmIdVInterface) getView()).initShowDateHSV(dateTagList);
+                getView().initShowDateHSV(dateTagList);
                 getView().showDateList();
                 getView().selectShowDateHSVItem(selectedDateIndex);
-                ((ACinemaShowListByFilmIdVInterface) getView()).setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
+                getView().setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
                 getView().showCinemaList();
             }
         }

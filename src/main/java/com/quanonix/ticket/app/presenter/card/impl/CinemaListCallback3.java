@@ -29,7 +29,7 @@ class CinemaListCallback3 implements ResultCallback<List<CinemaMo>> {
         if (!this.presenter.isViewAttached()) {
             return;
         }
-        ((FCinemaListVInterface)(this.presenter.getView())).showLoadingDialog(presenter.loadingText);
+        this.presenter.getView().showLoadingDialog(presenter.loadingText);
     }
 
     @Override
@@ -44,7 +44,7 @@ class CinemaListCallback3 implements ResultCallback<List<CinemaMo>> {
         // again.
         if (hasCache) {
             presenter.showCinemas(cinemaMos);
-            ((FCinemaListVInterface)(this.presenter.getView())).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
         }
 
     }
@@ -65,7 +65,7 @@ class CinemaListCallback3 implements ResultCallback<List<CinemaMo>> {
         // The cache is written even when the view is gone; only the UI update needs the view.
         if (presenter.isViewAttached()) {
             presenter.showCinemas(cinemaMos);
-            ((FCinemaListVInterface)(this.presenter.getView())).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
         }
 
     }
@@ -82,13 +82,13 @@ class CinemaListCallback3 implements ResultCallback<List<CinemaMo>> {
     @Override
     public void onFail(int bizCode, int errCode, String errMsg) {
         if (presenter.isViewAttached()) {
-            ((FCinemaListVInterface)(this.presenter.getView())).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
             // The server message is shown only when it is non-empty; the generic empty-list error
             // is always shown.
             if (!AppUtil.getInstance().isEmpty2(errMsg)) {
-                ((FCinemaListVInterface)(this.presenter.getView())).showTips(errMsg);
+                this.presenter.getView().showTips(errMsg);
             }
-            ((FCinemaListVInterface)(this.presenter.getView())).showError(new Exception(presenter.noCinemaListText),false);
+            this.presenter.getView().showError(new Exception(presenter.noCinemaListText),false);
         }
     }
 }

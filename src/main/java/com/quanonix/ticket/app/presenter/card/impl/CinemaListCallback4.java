@@ -20,7 +20,7 @@ class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
     @Override
     public void onPreExecute() {
         if (this.presenter.isViewAttached()) {
-            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showLoadingDialog(this.presenter.loadingTip);
+            this.presenter.getView().showLoadingDialog(this.presenter.loadingTip);
         }
     }
 
@@ -30,7 +30,7 @@ class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
         // list can be drawn first and then replaced.
         if (this.presenter.isViewAttached() && cache) {
             this.presenter.showCinemaData( cinemaByDateMos);
-            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
         }
     }
 
@@ -38,19 +38,19 @@ class CinemaListCallback4 implements ResultCallback<List<DateCinemasMo>> {
     public void onSuccess(List<DateCinemasMo> cinemaByDateMos) {
         if (this.presenter.isViewAttached()) {
             this.presenter.showCinemaData(cinemaByDateMos);
-            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
         }
     }
 
     @Override
     public void onFail(int errorType, int errorCode, String errorMessage) {
         if (this.presenter.isViewAttached()) {
-            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
             // A server message, when present, is shown in addition to the generic no-cinema error.
             if (!AppUtil.getInstance().isEmpty2((Object)errorMessage)) {
-                ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showTips(errorMessage);
+                this.presenter.getView().showTips(errorMessage);
             }
-            ((ACinemaShowListByFilmIdVInterface) this.presenter.getView()).showError(new Exception(this.presenter.noCinemaListTip), false);
+            this.presenter.getView().showError(new Exception(this.presenter.noCinemaListTip), false);
         }
     }
 }

@@ -307,11 +307,11 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             getView().showLoadError(new Exception(noFoundScheduleTip),false);
             return;
         }
-        ((AFilmScheduleVInterface) getView()).setFilmListData(filmList,selectedFilmIndex);
+        getView().setFilmListData(filmList,selectedFilmIndex);
         // Selects the gallery item explicitly so the view matches selectedFilmIndex, which may
         // have been set from filmId.
         getView().selectGalleryItem(selectedFilmIndex);
-        ((AFilmScheduleVInterface) getView()).setSpecialServices(scheduleListVo.getCinemaSpecialOfferVoList());
+        getView().setSpecialServices(scheduleListVo.getCinemaSpecialOfferVoList());
         updateLoginState(scheduleListVo.isBindCard());
         // Only reached with a non-empty filmList; selectedFilmIndex comes from selectFilmIndex,
         // which only sets valid indexes.
@@ -418,9 +418,9 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         if (!AppUtil.getInstance().isEmpty2(activityList)) {
             if(!this.activityExpanded){
                 List<ActivitySimpleVo> limitActivity = limitActivities(activityList);
-                ((AFilmScheduleVInterface) getView()).setActivityListData(limitActivity,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
+                getView().setActivityListData(limitActivity,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
             }else{
-                ((AFilmScheduleVInterface) getView()).setActivityListData(activityList,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
+                getView().setActivityListData(activityList,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
             }
             getView().showActivityList(true);
         } else {
@@ -499,7 +499,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         /* 标签集合 */
         dateTagList = selectedFilm.getDateTagList();
         if(!AppUtil.getInstance().isEmpty2(dateTagList)){
-            ((AFilmScheduleVInterface) getView()).initScheduleDateHSV(dateTagList);
+            getView().initScheduleDateHSV(dateTagList);
             getView().showDateList();
             // selectedDateIndex is used before refreshScheduleList validates it; an out-of-range
             // index shows the empty-film tip there.
@@ -602,7 +602,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             }
             return;
         }
-        ((AFilmScheduleVInterface) getView()).setSchduleListData(scheduleVoList,beforeSoldTime);
+        getView().setSchduleListData(scheduleVoList,beforeSoldTime);
         getView().showScheduleList();
     }
 

@@ -396,7 +396,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     @Override
     public void showPrivilegeSelector2() {
         if (isViewAttached() && this.payInfo != null && !AppUtil.getInstance().isEmpty2(this.payInfo.getPrivileges())) {
-            ((AConfirmOrderVInterface) getView()).showPrivilegeSelector(this.payInfo.getPrivileges(), this.selectedPrivilegeIndex);
+            getView().showPrivilegeSelector(this.payInfo.getPrivileges(), this.selectedPrivilegeIndex);
         }
     }
 
@@ -469,7 +469,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     @Override
     public void showCouponSelector2() {
         if (isViewAttached()) {
-            ((AConfirmOrderVInterface) getView()).showCouponSelector(this.ticketCount, this.coupons, this.selectedCouponCodes);
+            getView().showCouponSelector(this.ticketCount, this.coupons, this.selectedCouponCodes);
             if (!this.couponsRequested) {
                 // The coupon list is fetched with the first ticket's privilege price from the last
                 // privilege. The selector is shown first, with whatever coupons are already
@@ -486,11 +486,11 @@ public class ConfirmOrderPresenter extends BasePresenter {
         if (isViewAttached() && this.coupons.size() > couponIndex) {
             if (this.selectedCouponCodes.contains(this.coupons.get(couponIndex).getCouponCode())) {
                 this.selectedCouponCodes.remove(this.coupons.get(couponIndex).getCouponCode());
-                ((AConfirmOrderVInterface) getView()).updateCouponAdapter(this.coupons, this.selectedCouponCodes);
+                getView().updateCouponAdapter(this.coupons, this.selectedCouponCodes);
             } else if ((this.selectedCouponCodes.size() + 1) <= this.ticketCount) {
                 if (this.coupons.get(couponIndex).canUse()) {
                     this.selectedCouponCodes.add(this.coupons.get(couponIndex).getCouponCode());
-                    ((AConfirmOrderVInterface) getView()).updateCouponAdapter(this.coupons, this.selectedCouponCodes);
+                    getView().updateCouponAdapter(this.coupons, this.selectedCouponCodes);
                 }
             } else if (this.coupons.get(couponIndex).canUse()) {
                 getView().tooMuchCoupon();
@@ -590,11 +590,11 @@ public class ConfirmOrderPresenter extends BasePresenter {
                     }
                 }
                 this.payToolIndex = PayUtils.findSelectedPayToolIndex(this.payTools, this.selectedPayTool);
-                ((AConfirmOrderVInterface) getView()).showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), consumeTimes, pointDiscount, payTypeCode, this.payTools, this.payToolIndex);
+                getView().showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), consumeTimes, pointDiscount, payTypeCode, this.payTools, this.payToolIndex);
             } else if (this.privilegeCouponCodes != null && !this.privilegeCouponCodes.isEmpty()) {
                 payByType();
             } else if (this.selectedPrivilege != null) {
-                ((AConfirmOrderVInterface) getView()).showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), -1, "", 403, null, -1);
+                getView().showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), -1, "", 403, null, -1);
             }
         }
     }
@@ -855,7 +855,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     public void updateCouponsFromIntent(Intent intent) {
         if (intent != null && isViewAttached()) {
             this.coupons = (ArrayList) intent.getSerializableExtra("allCouponCodeList");
-            ((AConfirmOrderVInterface) getView()).updateCouponAdapter(this.coupons, this.selectedCouponCodes);
+            getView().updateCouponAdapter(this.coupons, this.selectedCouponCodes);
         }
 
     }

@@ -19,7 +19,7 @@ class CouponCallback extends DefaultCallback<CouponMo> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((ABarcodeVInterface) presenter.getView()).loadingCouponCode();
+        presenter.getView().loadingCouponCode();
     }
 
     @Override
@@ -33,7 +33,7 @@ class CouponCallback extends DefaultCallback<CouponMo> {
         // The coupon is added even if it cannot be used, and the view gets the canUse flag to show
         // this. The list is the one that refresh returns to the caller.
         presenter.coupons.add(couponVo);
-        ((ABarcodeVInterface) presenter.getView()).loadingSuccess(couponVo.getName(), couponVo.canUse());
+        presenter.getView().loadingSuccess(couponVo.getName(), couponVo.canUse());
     }
 
     @Override
@@ -42,6 +42,6 @@ class CouponCallback extends DefaultCallback<CouponMo> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((ABarcodeVInterface) presenter.getView()).getCouponFail(message);
+        presenter.getView().getCouponFail(message);
     }
 }

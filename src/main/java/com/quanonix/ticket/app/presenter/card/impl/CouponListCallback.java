@@ -21,7 +21,7 @@ class CouponListCallback extends DefaultCallback<List<CouponMo>> {
     @Override
     public void onPreExecute() {
         if (this.presenter.isViewAttached()) {
-            ((ACouponListVInterface) this.presenter.getView()).showLoading(this.presenter.loading);
+            this.presenter.getView().showLoading(this.presenter.loading);
         }
     }
 
@@ -30,18 +30,18 @@ class CouponListCallback extends DefaultCallback<List<CouponMo>> {
         if (this.presenter.isViewAttached()) {
             // A null or empty list shows the empty state and leaves the previous coupons in place.
             if (AppUtil.getInstance().isEmpty2(couponList)) {
-                ((ACouponListVInterface) this.presenter.getView()).emptyCoupon();
+                this.presenter.getView().emptyCoupon();
                 return;
             }
             this.presenter.coupons = new CouponsVo(couponList).getCouponVos();
-            ((ACouponListVInterface) this.presenter.getView()).refreshAdapter(this.presenter.coupons);
+            this.presenter.getView().refreshAdapter(this.presenter.coupons);
         }
     }
 
     @Override
     public void onFail(int component, int errorCode, String errorMsg) {
         if (this.presenter.isViewAttached()) {
-            ((ACouponListVInterface) this.presenter.getView()).loadCouponFail(errorMsg);
+            this.presenter.getView().loadCouponFail(errorMsg);
         }
     }
 }

@@ -16,7 +16,7 @@ class DiscoveryInfoCallback implements ResultCallback<DiscoveryInfoMo> {
     @Override
     public void onPreExecute() {
         if (presenter.isViewAttached()) {
-            ((DiscoveryView)this.presenter.getView()).showEmpty();
+            this.presenter.getView().showEmpty();
         }
     }
 
@@ -37,7 +37,7 @@ class DiscoveryInfoCallback implements ResultCallback<DiscoveryInfoMo> {
         if (presenter.isViewAttached()) {
             this.presenter.discoveryInfo = discoveryInfoMo;
             this.presenter.bindData();
-            ((DiscoveryView)this.presenter.getView()).hideEmpty();
+            this.presenter.getView().hideEmpty();
         }
     }
 

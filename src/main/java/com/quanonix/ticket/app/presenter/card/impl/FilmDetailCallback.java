@@ -18,7 +18,7 @@ class FilmDetailCallback implements ResultCallback<FilmDetailMo> {
     @Override
     public void onPreExecute() {
         if (this.presenter.isViewAttached()) {
-            ((AFilmDetailVInterface) this.presenter.getView()).showLoadingDialog(this.presenter.loadingMsg);
+            this.presenter.getView().showLoadingDialog(this.presenter.loadingMsg);
         }
     }
 
@@ -28,14 +28,14 @@ class FilmDetailCallback implements ResultCallback<FilmDetailMo> {
         // data again.
         if (this.presenter.isViewAttached() && hasHitCache) {
             this.presenter.handleDetailData(filmDetailMo);
-            ((AFilmDetailVInterface) this.presenter.getView()).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
         }
     }
 
     @Override
     public void onSuccess(FilmDetailMo filmDetailMo) {
         if (this.presenter.isViewAttached()) {
-            ((AFilmDetailVInterface) this.presenter.getView()).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
             this.presenter.handleDetailData(filmDetailMo);
         }
     }
@@ -43,12 +43,12 @@ class FilmDetailCallback implements ResultCallback<FilmDetailMo> {
     @Override
     public void onFail(int component, int errorCode, String errorMsg) {
         if (this.presenter.isViewAttached()) {
-            ((AFilmDetailVInterface) this.presenter.getView()).cancelLoadingDialog();
+            this.presenter.getView().cancelLoadingDialog();
             // An empty server message is not shown as a tip, but the generic load error always is.
             if (!AppUtil.getInstance().isEmpty2((Object) errorMsg)) {
-                ((AFilmDetailVInterface) this.presenter.getView()).showTips(errorMsg);
+                this.presenter.getView().showTips(errorMsg);
             }
-            ((AFilmDetailVInterface) this.presenter.getView()).showLoadError(new Exception(this.presenter.noFilmDetailMsg), false);
+            this.presenter.getView().showLoadError(new Exception(this.presenter.noFilmDetailMsg), false);
         }
     }
 }

@@ -67,7 +67,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
         this.noFilmDetailMsg = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_film_detail);
         this.loadingMsg = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_film_detail);
         if (isViewAttached()) {
-            ((AFilmDetailVInterface) getView()).initView();
+            getView().initView();
         }
         initLoginListener();
         refresh();
@@ -78,7 +78,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
         // A missing film or film id shows the error without sending a request. This branch does
         // not check whether a view is attached.
         if (AppUtil.getInstance().isEmpty2(this.film) || AppUtil.getInstance().isEmpty2((Object) this.film.getFilmId())) {
-            ((AFilmDetailVInterface) getView()).showLoadError(new Exception(this.noFilmDetailMsg), false);
+            getView().showLoadError(new Exception(this.noFilmDetailMsg), false);
             return;
         }
         // The hash code tags the request so onFinish can cancel it.
@@ -92,7 +92,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             bundle.putString("skipClassName", FilmCommentListActivity.class.getName());
             bundle.putSerializable("film", this.film);
             if (isViewAttached()) {
-                ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+                getView().pageSkip(bundle);
             }
         }
     }
@@ -100,7 +100,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     @Override
     public void loadData() {
         if (isViewAttached()) {
-            ((AFilmDetailVInterface) getView()).back();
+            getView().back();
         }
     }
 
@@ -111,21 +111,21 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             // The emptiness check runs on the newly built view object, not on the raw model passed
             // in.
             if (AppUtil.getInstance().isEmpty2(this.filmDetail)) {
-                ((AFilmDetailVInterface) getView()).showLoadError(new Exception(this.noFilmDetailMsg), false);
+                getView().showLoadError(new Exception(this.noFilmDetailMsg), false);
                 return;
             }
-            ((AFilmDetailVInterface) getView()).setFilmDetailData(this.filmDetail);
-            ((AFilmDetailVInterface) getView()).showFilmDetail();
+            getView().setFilmDetailData(this.filmDetail);
+            getView().showFilmDetail();
             if (AppUtil.getInstance().isEmpty2(this.comments)) {
-                ((AFilmDetailVInterface) getView()).showNoCommentListData();
+                getView().showNoCommentListData();
             } else {
-                ((AFilmDetailVInterface) getView()).setCommentListData(this.comments, this.filmDetail.getCommentTotalCount());
-                ((AFilmDetailVInterface) getView()).showCommentList();
+                getView().setCommentListData(this.comments, this.filmDetail.getCommentTotalCount());
+                getView().showCommentList();
             }
             if (canBuyTicket()) {
-                ((AFilmDetailVInterface) getView()).showBuyTicketBtn();
+                getView().showBuyTicketBtn();
             }
-            ((AFilmDetailVInterface) getView()).showCommentBtn(this.filmDetail.isShowCommentBtn());
+            getView().showCommentBtn(this.filmDetail.isShowCommentBtn());
         }
     }
 
@@ -166,7 +166,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             Bundle bundle = new Bundle();
             bundle.putSerializable("film", this.film);
             if (isViewAttached()) {
-                ((AFilmDetailVInterface) getView()).skipToComment(bundle);
+                getView().skipToComment(bundle);
             }
         }
     }
@@ -187,7 +187,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             bundle.putString("skipSource", FilmDetailActivity.class.getName());
             // The stills list is cast to ArrayList because Bundle only accepts that type.
             bundle.putStringArrayList("photoList", (ArrayList) this.filmDetail.getAllStills());
-            ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+            getView().pageSkip(bundle);
         }
     }
 
@@ -198,7 +198,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             bundle.putString("skipClassName", FilmStillsPagerActivity.class.getName());
             bundle.putStringArrayList("photoList", (ArrayList) this.filmDetail.getAllStills());
             bundle.putInt("position", position);
-            ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+            getView().pageSkip(bundle);
         }
     }
 
@@ -223,7 +223,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
                 bundle.putSerializable("selectCinema", (Serializable) currentCinemaList.get(0));
                 bundle.putString("filmId", this.film.getFilmId());
             }
-            ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+            getView().pageSkip(bundle);
         }
     }
 

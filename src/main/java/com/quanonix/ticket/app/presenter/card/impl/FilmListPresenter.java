@@ -228,7 +228,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     void handleBannerList(List<BannerMo> mo) {
         bannerListVo = new BannerListVo(mo);
         if (!AppUtil.getInstance().isEmpty2(bannerListVo) && !AppUtil.getInstance().isEmpty2(bannerListVo.getBannerList())) {
-            ((FFilmListVInterface) getView()).setBannerListData(bannerListVo.getBannerList());
+            getView().setBannerListData(bannerListVo.getBannerList());
             getView().showBannerList();
         } else {
             getView().showNoBannerData();

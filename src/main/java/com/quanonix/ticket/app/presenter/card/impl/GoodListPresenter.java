@@ -206,7 +206,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
             selectedGoods = selectedGoodVos;
             int totalAmount = calculateTotalPrice();
             boolean canBuy = totalAmount > 0 && model.isRequiredStep();
-            ((AGoodListVInterface) getView()).refreshSelectPos(-1, -1, String.valueOf(totalAmount), goodsGroups.getGroups(), privilegeSelectCount, normalSelectCount, goodsParas, canBuy, false, seatCount);
+            getView().refreshSelectPos(-1, -1, String.valueOf(totalAmount), goodsGroups.getGroups(), privilegeSelectCount, normalSelectCount, goodsParas, canBuy, false, seatCount);
         }
     }
 
@@ -343,7 +343,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     private void notifySelectChanged(int groupPosition, int position, boolean isNeedRefreshGroups) {
         if (isViewAttached()) {
             int totalAmount = updateSelectedGoods(groupPosition, position);
-            ((AGoodListVInterface) getView()).refreshSelectPos(groupPosition, position, String.valueOf(totalAmount), goodsGroups.getGroups(), privilegeSelectCount, normalSelectCount, goodsParas, totalAmount > 0 && model.isRequiredStep(), isNeedRefreshGroups, seatCount);
+            getView().refreshSelectPos(groupPosition, position, String.valueOf(totalAmount), goodsGroups.getGroups(), privilegeSelectCount, normalSelectCount, goodsParas, totalAmount > 0 && model.isRequiredStep(), isNeedRefreshGroups, seatCount);
         }
     }
 

@@ -18,7 +18,7 @@ class GoodsLoadCallback implements ResultCallback<GoodsMo> {
     @Override
     public void onPreExecute() {
         if (this.presenter.isViewAttached()) {
-            ((AGoodListVInterface) this.presenter.getView()).loadingPosList();
+            this.presenter.getView().loadingPosList();
         }
     }
 
@@ -37,10 +37,10 @@ class GoodsLoadCallback implements ResultCallback<GoodsMo> {
         // The id from the intent is selected only after the list has been shown, so the view has
         // rows for it to refresh.
         if (this.presenter.isViewAttached() && !AppUtil.getInstance().isEmpty2(this.presenter.goodsGroups.getGroups())) {
-            ((AGoodListVInterface) this.presenter.getView()).loadPosListSuccess(this.presenter.goodsGroups.getGroups(), this.presenter.seatCount);
+            this.presenter.getView().loadPosListSuccess(this.presenter.goodsGroups.getGroups(), this.presenter.seatCount);
             this.presenter.deselectGoodsById(this.presenter.goodsGroups.getGroups(), this.presenter.selectedGoodId);
         } else if (this.presenter.isViewAttached()) {
-            ((AGoodListVInterface) this.presenter.getView()).showNoData();
+            this.presenter.getView().showNoData();
         }
     }
 
@@ -52,7 +52,7 @@ class GoodsLoadCallback implements ResultCallback<GoodsMo> {
             if (errCode == 3) {
                 this.presenter.handleLoginResult();
             } else {
-                ((AGoodListVInterface) this.presenter.getView()).loadPosListFail(msg);
+                this.presenter.getView().loadPosListFail(msg);
             }
         }
     }

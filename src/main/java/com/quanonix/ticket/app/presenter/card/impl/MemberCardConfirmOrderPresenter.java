@@ -185,7 +185,7 @@ public class MemberCardConfirmOrderPresenter extends ConfirmPresenterBase {
             selectedPayTool = payToolList.getListPayToolVo().get(position);
         }
         if (isViewAttached() && payToolList != null) {
-            ((AMemberCardConfirmOrderVInterface) getView()).initPayMethods(payToolList.getListPayToolVo(), position);
+            getView().initPayMethods(payToolList.getListPayToolVo(), position);
         }
     }
     

@@ -37,7 +37,7 @@ class OrderCodeCallback implements ResultCallback<OrderMo> {
             // Stores the converted order on the presenter before showing it, so the presenter
             // keeps the last displayed code.
             presenter.orderCodeVo = new OrderVo(result);
-            ((AShowOrderCodeVInterface)presenter.getView()).showOrderCode(presenter.orderCodeVo);
+            presenter.getView().showOrderCode(presenter.orderCodeVo);
         }
     }
 

@@ -18,7 +18,7 @@ class OrderResultCallback extends DefaultCallback<OrderResultMo> {
     @Override
     public void onPreExecute() {
         if (this.presenter.isViewAttached()) {
-            ((AConfirmOrderVInterface) this.presenter.getView()).showPayLoadingDialog();
+            this.presenter.getView().showPayLoadingDialog();
         }
     }
 
@@ -35,7 +35,7 @@ class OrderResultCallback extends DefaultCallback<OrderResultMo> {
             // stops here instead of going to the success page.
             if (orderResultMo.orderSuccessNotPayYet) {
                 this.presenter.orderResult = orderResultMo;
-                ((AConfirmOrderVInterface) this.presenter.getView()).cancelLoading();
+                this.presenter.getView().cancelLoading();
                 return;
             }
             this.presenter.gotoOrderSuccess(orderResultMo.orderId);
@@ -53,9 +53,9 @@ class OrderResultCallback extends DefaultCallback<OrderResultMo> {
                 // the message holds two parts separated by '|'
                 String[] s = errorMsg.split("\\|");
                 if (s.length > 1) {
-                    ((AConfirmOrderVInterface) this.presenter.getView()).payFail(s[1]);
+                    this.presenter.getView().payFail(s[1]);
                 } else {
-                    ((AConfirmOrderVInterface) this.presenter.getView()).payFail(null);
+                    this.presenter.getView().payFail(null);
                 }
                 if (s.length > 0) {
                     this.presenter.gotoOrderDetail(s[0]);
@@ -69,7 +69,7 @@ class OrderResultCallback extends DefaultCallback<OrderResultMo> {
                     this.presenter.selectedPrivilege.getCardInfo().setRememberPass(false);
                     this.presenter.payByType();
                 }
-                ((AConfirmOrderVInterface) this.presenter.getView()).createTicketOrderFail(errorMsg);
+                this.presenter.getView().createTicketOrderFail(errorMsg);
             }
         }
     }

@@ -19,7 +19,7 @@ class ScheduleLoadCallback implements ResultCallback<ScheduleListMo> {
     @Override
     public void onPreExecute() {
         if (presenter.isViewAttached()) {
-            ((AFilmScheduleVInterface) presenter.getView())
+            presenter.getView()
                     .showLoadingDialog(presenter.loadingTip);
         }
     }
@@ -30,7 +30,7 @@ class ScheduleLoadCallback implements ResultCallback<ScheduleListMo> {
         // dismisses it.
         if (presenter.isViewAttached()) {
             if (isSuccessful) {
-                ((AFilmScheduleVInterface) presenter.getView()).cancelLoadingDialog();
+                presenter.getView().cancelLoadingDialog();
                 presenter.handleScheduleList(scheduleListMo);
             }
         }
@@ -41,20 +41,20 @@ class ScheduleLoadCallback implements ResultCallback<ScheduleListMo> {
         if (presenter.isViewAttached()) {
             // Data is applied before the dialog is cancelled, the reverse of onHitCache.
             presenter.handleScheduleList(scheduleListMo);
-            ((AFilmScheduleVInterface) presenter.getView()).cancelLoadingDialog();
+            presenter.getView().cancelLoadingDialog();
         }
     }
 
     @Override
     public void onFail(int exception, int msgCode, String msgInfo) {
         if (presenter.isViewAttached()) {
-            ((AFilmScheduleVInterface) presenter.getView()).cancelLoadingDialog();
+            presenter.getView().cancelLoadingDialog();
             // The server message is shown only when non-empty; the not-found error is shown either
             // way.
             if (!AppUtil.getInstance().isEmpty2((Object)msgInfo)) {
-                ((AFilmScheduleVInterface) presenter.getView()).showTips(msgInfo);
+                presenter.getView().showTips(msgInfo);
             }
-            ((AFilmScheduleVInterface) presenter.getView()).showError(new Exception(presenter.noFoundScheduleTip),false);
+            presenter.getView().showError(new Exception(presenter.noFoundScheduleTip),false);
         }
     }
 }

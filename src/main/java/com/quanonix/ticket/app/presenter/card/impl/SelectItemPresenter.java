@@ -77,7 +77,7 @@ public class SelectItemPresenter extends com.quanonix.ticket.app.presenter.base.
         if(!isViewAttached()){
             return;
         }
-        ((ASelectItemVInterface) getView()).initAdapter(selectItemList,selectItem);
+        getView().initAdapter(selectItemList,selectItem);
     }
 
     /**
@@ -113,7 +113,7 @@ public class SelectItemPresenter extends com.quanonix.ticket.app.presenter.base.
             return;
         }
         /*刷新列表*/
-        ((ASelectItemVInterface) getView()).initAdapter(selectItemList,selectItem);
+        getView().initAdapter(selectItemList,selectItem);
         /*透传数据*/
         Intent intent = new Intent();
         intent.putExtra("selectItem", selectItem);

@@ -13,7 +13,7 @@ public class SupportCinemasPresenter extends CinemaListContract.CinemaListPresen
         // detached when the intent is handled.
         List cinemas = (List) intent.getSerializableExtra("com.quanonix.data.SUPPORT_CINEMAS");
         if (isViewAttached()) {
-            ((CinemaListContract.CinemaListView) getView()).showCinemas(cinemas);
+            getView().showCinemas(cinemas);
         }
     }
 }
