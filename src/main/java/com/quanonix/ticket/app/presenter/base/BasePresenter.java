@@ -33,7 +33,7 @@ public abstract class BasePresenter extends MvpBasePresenter<AConfirmOrderVInter
 
     public abstract void requestPayInfo(boolean showProgress);
 
-    public abstract void showPrivilegeSelector2();
+    public abstract void showPrivilegeSelector();
 
     public abstract void onPrivilegeSelected(int privilegeIndex);
 
@@ -44,7 +44,7 @@ public abstract class BasePresenter extends MvpBasePresenter<AConfirmOrderVInter
 
     public abstract void applyCoupon(String couponCode);
 
-    public abstract void showCouponSelector2();
+    public abstract void showCouponSelector();
 
     public abstract void toggleCoupon(int couponIndex);
 
@@ -54,7 +54,7 @@ public abstract class BasePresenter extends MvpBasePresenter<AConfirmOrderVInter
 
     public abstract void updateCouponsFromIntent(Intent intent);
 
-    public abstract void gotoScan2();
+    public abstract void gotoScan();
 
     public abstract void showPayToolSelector();
 

@@ -208,13 +208,13 @@ public class ConfirmOrderActivity extends TicketBaseActivity implements AConfirm
     //点击选择优惠选框
     @OnClick(R.id.aco_select_fav_layout)
     public void onClickSelectPrivilege() {
-        this.presenter.showPrivilegeSelector2();
+        this.presenter.showPrivilegeSelector();
     }
 
     //点击显示优惠券
     @OnClick(R.id.aco_vou_pay_layout)
     public void onClickCouponLayout() {
-        this.presenter.showCouponSelector2();
+        this.presenter.showCouponSelector();
     }
 
     //点击left图标

@@ -24,7 +24,7 @@ class ConfirmOrderInputListener implements CouponCallback {
 
 	@Override
 	public void onScan() {
-		activity.presenter.gotoScan2();
+		activity.presenter.gotoScan();
 	}
 
 	@Override

@@ -171,12 +171,12 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
             getView().updateGoodsInfo(privilege.getGoodsInfos().get(0).getName() ,
                     totalGoodsCount(privilege.getGoodsInfos()) ,100);
             //更新订单明细
-            updateGoodsDetail2(privilege,payType);
+            updateGoodsDetail(privilege,payType);
         }
         //更新订单价格
-        updateGoodsPrice2(privilege,payType);
+        updateGoodsPrice(privilege,payType);
         //更新总价
-        updateTotalPrice2(privilege,payType);
+        updateTotalPrice(privilege,payType);
 
         List<PayToolVo> payTools=PayUtils.getPayToolsForMethod
                 (payToolList ,privilege ,initPayToolId);
@@ -198,7 +198,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
                 canSelectPayTool ,selectedPayTool ,false ,null ,null);
     }
 
-    private void updateGoodsPrice2(PrivilegeVo privilege,int payType){
+    private void updateGoodsPrice(PrivilegeVo privilege,int payType){
         if(privilege==null || privilege.getGoodsInfos()==null){
             // A null privilege or goods list shows an empty price row with state 200; a goods
             // price is shown only when goods are present.
@@ -233,7 +233,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
         return totalGoodsCount;
     }
 
-    private void updateTotalPrice2(PrivilegeVo privilege,int payType){
+    private void updateTotalPrice(PrivilegeVo privilege,int payType){
         if(!isViewAttached() || privilege == null){
             return;
         }
@@ -250,7 +250,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
         }
     }
 
-    private void updateGoodsDetail2(PrivilegeVo privilege ,int payType){
+    private void updateGoodsDetail(PrivilegeVo privilege ,int payType){
         //更新订单明细
         if(privilege!=null){
             if(privilege.getGoodsInfos().size()>0){
@@ -577,7 +577,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
         }
     }
 
-    final void gotoSuccess2(String orderId){
+    final void gotoSuccess(String orderId){
         if(isViewAttached()) {
             Bundle b=new Bundle();
             b.putSerializable("orderId",orderId);

@@ -281,7 +281,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         orderService.reset();
 
         refreshTimeLeft();
-        // shouldRefreshOrder is cleared only by gotoScan2. The resume after returning from the
+        // shouldRefreshOrder is cleared only by gotoScan. The resume after returning from the
         // scan skips the reload once and then re-arms the flag.
         if (this.shouldRefreshOrder) {
             this.payTools = new ArrayList();
@@ -332,9 +332,9 @@ public class ConfirmOrderPresenter extends BasePresenter {
             // The privilege row is refreshed first, because its returned initial pay tool id is
             // needed to pick the default pay tool at the end.
             this.initPayToolId = refreshPrivilegeItem(this.selectedPrivilege);
-            updateTicketPrice2(this.selectedPrivilege, privilegeType);
-            updateGoodsPrice3(this.selectedPrivilege, privilegeType);
-            updateTotalPrice3(this.selectedPrivilege, privilegeType);
+            updateTicketPrice(this.selectedPrivilege, privilegeType);
+            updateGoodsPrice(this.selectedPrivilege, privilegeType);
+            updateTotalPrice(this.selectedPrivilege, privilegeType);
             // Coupon state is refreshed before the pay tool is chosen, because pickDefaultPayTool
             // also receives privilegeCouponCodes.
             refreshCouponState(this.privilegeCouponCodes);
@@ -352,7 +352,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         this.selectedPayTool = PayUtils.pickDefaultPayTool(initPayToolId, payTools, privilege, isScanPayYet, this.selectedPayTool, this.ticketOnly, this.couponPayTool, this.privilegeCouponCodes);
     }
 
-    private void updateTicketPrice2(PrivilegeVo privilege, int payTypeInfo) {
+    private void updateTicketPrice(PrivilegeVo privilege, int payTypeInfo) {
         if (privilege != null) {
             String privilegeTotalTicketPrice = privilege.getOriginalTicketTotalPrice();
             if (payTypeInfo == 402 || payTypeInfo == 401) {
@@ -363,7 +363,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         }
     }
 
-    private void updateGoodsPrice3(PrivilegeVo currentPrivilege, int payTypeCode) {
+    private void updateGoodsPrice(PrivilegeVo currentPrivilege, int payTypeCode) {
         if (currentPrivilege != null && currentPrivilege.getGoodsInfos() != null) {
             if (currentPrivilege.getGoodsInfos().size() > 0) {
                 String currentGoodsPrice = currentPrivilege.getOriginalGoodsTotalPrice();
@@ -394,7 +394,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void showPrivilegeSelector2() {
+    public void showPrivilegeSelector() {
         if (isViewAttached() && this.payInfo != null && !AppUtil.getInstance().isEmpty2(this.payInfo.getPrivileges())) {
             getView().showPrivilegeSelector(this.payInfo.getPrivileges(), this.selectedPrivilegeIndex);
         }
@@ -442,7 +442,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
                     getView().hasCouponCode();
                 } else if (this.getCouponRequest != null) {
                     // The single-coupon lookup is priced from the first ticket of the last
-                    // privilege, the same source showCouponSelector2 uses. It runs only once payInfo
+                    // privilege, the same source showCouponSelector uses. It runs only once payInfo
                     // has loaded, and assumes it holds at least one privilege with one ticket.
                     if (this.payInfo != null) {
                         this.getCouponRequest.setCouponCodeAndPrice(applyCouponValue, ((TicketOrderInfoVo) ((PrivilegeVo) this.payInfo.getPrivileges().get(this.payInfo.getPrivileges().size() - 1)).getTicketInfos().get(0)).getTicketPrivilegePrice());
@@ -467,7 +467,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void showCouponSelector2() {
+    public void showCouponSelector() {
         if (isViewAttached()) {
             getView().showCouponSelector(this.ticketCount, this.coupons, this.selectedCouponCodes);
             if (!this.couponsRequested) {
@@ -530,7 +530,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         this.selectedCouponCodes.addAll(this.privilegeCouponCodes);
     }
 
-    private void updateTotalPrice3(PrivilegeVo mprivilege, int payToolCode) {
+    private void updateTotalPrice(PrivilegeVo mprivilege, int payToolCode) {
         if (isViewAttached() && mprivilege != null) {
             if (payToolCode == 402 || payToolCode == 401) {
                 getView().updateTotalPrice(mprivilege.getPrivilegeTotalPrice(), mprivilege.getCardInfo().getConsumeTm(), mprivilege.getCardInfo().getPointDiscount(), payToolCode, 100);
@@ -813,7 +813,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void gotoScan2() {
+    public void gotoScan() {
         if (isViewAttached()) {
             // Suppresses the pay info reload on the next resume, so the coupon state changed by
             // the scan screen is not reset.

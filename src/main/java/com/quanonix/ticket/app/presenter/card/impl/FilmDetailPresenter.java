@@ -155,13 +155,13 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
         // A user who is not logged in refreshes the session first; the listener then opens the
         // comment editor once login succeeds.
         if (isLogin()) {
-            skipToComment2();
+            skipToComment();
         } else {
             LoginManager.getInstance().refreshSession(true, this.loginListener);
         }
     }
 
-    final void skipToComment2() {
+    final void skipToComment() {
         if (isViewAttached() && !AppUtil.getInstance().isEmpty2(this.film)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("film", this.film);

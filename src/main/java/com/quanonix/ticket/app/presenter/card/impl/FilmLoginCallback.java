@@ -16,7 +16,7 @@ class FilmLoginCallback implements LoginStateListener {
     @Override
     public void onLoginSuccess() {
         if (this.presenter.isViewAttached()) {
-            this.presenter.skipToComment2();
+            this.presenter.skipToComment();
         }
     }
 

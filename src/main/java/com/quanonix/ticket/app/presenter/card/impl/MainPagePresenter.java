@@ -36,7 +36,7 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
         initData(argumentObject);
         onItemSelected(currentFragmentId);
         onItemClick(currentFragmentId);
-        initCity2();
+        initCity();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
     }
 
 
-    public void initCity2() {
+    public void initCity() {
         if (this.isViewAttached()) {
             this.getView().initCity();
         }

@@ -32,7 +32,7 @@ class OrderCallback extends DefaultCallback<OrderResultMo> {
         if(orderResultMo.orderSuccessNotPayYet){
             presenter.orderResult =orderResultMo;
         }else {
-            presenter.gotoSuccess2(orderResultMo.orderId);
+            presenter.gotoSuccess(orderResultMo.orderId);
         }
     }
 

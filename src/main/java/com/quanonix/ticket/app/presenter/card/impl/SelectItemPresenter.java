@@ -52,15 +52,15 @@ public class SelectItemPresenter extends com.quanonix.ticket.app.presenter.base.
             selectItem = intent.getIntExtra("selectItem",-1);
             flag = intent.getStringExtra("flag");
         }
-        initAdapter2();
-        initTitle2();
+        initAdapter();
+        initTitle();
     }
 
 
     /**
      * 设置标题
      */
-    private void initTitle2() {
+    private void initTitle() {
         if(!isViewAttached()){
             return;
         }
@@ -73,7 +73,7 @@ public class SelectItemPresenter extends com.quanonix.ticket.app.presenter.base.
     /**
      * 初始化适配器
      */
-    private void initAdapter2() {
+    private void initAdapter() {
         if(!isViewAttached()){
             return;
         }
