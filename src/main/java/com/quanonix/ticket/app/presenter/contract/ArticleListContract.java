@@ -3,8 +3,8 @@ package com.quanonix.ticket.app.presenter.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.a.d;
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 public interface ArticleListContract {
 
 
-    interface ArticleListView extends d {//文章列表
+    interface ArticleListView extends MvpLceView {//文章列表
 
         void showArticles(List<ArticleVo> articles);
 
@@ -26,7 +26,7 @@ public interface ArticleListContract {
         void showLoading();
     }
 
-    abstract class ArticleListPresenter extends a_2<ArticleListView> {
+    abstract class ArticleListPresenter extends MvpBasePresenter<ArticleListView> {
 
         protected Context context;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.a.d;
-import com.a.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.lce.MvpLceView;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
@@ -20,7 +20,7 @@ import java.util.List;
  * error states.
  */
 public interface DiscoveryContract {
-    interface DiscoveryView extends d {//发现页
+    interface DiscoveryView extends MvpLceView {//发现页
 
         void showArticles(List<ArticleVo> articles);
 
@@ -64,7 +64,7 @@ public interface DiscoveryContract {
         void showCinemaInfo();
     }
 
-    abstract class DiscoveryPresenter extends a_2<DiscoveryView> {
+    abstract class DiscoveryPresenter extends MvpBasePresenter<DiscoveryView> {
         /**
          * Paging starts at 1, not 0.
          */

@@ -193,15 +193,15 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
                 getView().showNoCinemaListData(new Exception(noCinemaListTip), false);
             } else {
                 getView().selectShowDateHSVItem(position);
-                ((ACinemaShowListByFilmIdVInterface) getView()).setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
+                getView().setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
                 getView().showCinemaList();
             }
         }
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
+    public void detachView(boolean hidden) {
+        super.detachView(hidden);
         // Pending loads are cancelled when hidden so callbacks do not update a page that is not
         // showing.
         if (hidden) {
@@ -306,10 +306,10 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
             if (AppUtil.getInstance().isEmpty2(cinemaList)) {
                 getView().showNoCinemaListData(new Exception(noCinemaListTip), false);
             } else {
-                ((ACinemaShowListByFilmIdVInterface) getView()).initShowDateHSV(dateTagList);
+                getView().initShowDateHSV(dateTagList);
                 getView().showDateList();
                 getView().selectShowDateHSVItem(selectedDateIndex);
-                ((ACinemaShowListByFilmIdVInterface) getView()).setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
+                getView().setCinemaData(CinemaSorter.getInstance().sortByDistrict(cinemaList));
                 getView().showCinemaList();
             }
         }

@@ -134,7 +134,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
     @Override
     protected void setBundle(Bundle bundle) {
         super.setBundle(bundle);
-        // Obtained before the view check so refresh and onFinishing can use the service even when
+        // Obtained before the view check so refresh and detachView can use the service even when
         // no view is attached at this point.
         scheduleService = (ScheduleService) ShawshankServiceManager.getSafeShawshankService(ScheduleService.class
                 .getName(), ScheduleListRemoteImpl.class.getName());
@@ -244,7 +244,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             return;
         }
         ScheduleListRequestMo requestMo = new ScheduleListRequestMo(cinema.getCinemaLinkId());
-        // hashCode() tags the request so onFinishing can cancel it by the same key.
+        // hashCode() tags the request so detachView can cancel it by the same key.
         scheduleService.getSchedules(hashCode(),requestMo,new ScheduleLoadCallback(this));
     }
 
@@ -307,11 +307,11 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             getView().showLoadError(new Exception(noFoundScheduleTip),false);
             return;
         }
-        ((AFilmScheduleVInterface) getView()).setFilmListData(filmList,selectedFilmIndex);
+        getView().setFilmListData(filmList,selectedFilmIndex);
         // Selects the gallery item explicitly so the view matches selectedFilmIndex, which may
         // have been set from filmId.
         getView().selectGalleryItem(selectedFilmIndex);
-        ((AFilmScheduleVInterface) getView()).setSpecialServices(scheduleListVo.getCinemaSpecialOfferVoList());
+        getView().setSpecialServices(scheduleListVo.getCinemaSpecialOfferVoList());
         updateLoginState(scheduleListVo.isBindCard());
         // Only reached with a non-empty filmList; selectedFilmIndex comes from selectFilmIndex,
         // which only sets valid indexes.
@@ -418,9 +418,9 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         if (!AppUtil.getInstance().isEmpty2(activityList)) {
             if(!this.activityExpanded){
                 List<ActivitySimpleVo> limitActivity = limitActivities(activityList);
-                ((AFilmScheduleVInterface) getView()).setActivityListData(limitActivity,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
+                getView().setActivityListData(limitActivity,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
             }else{
-                ((AFilmScheduleVInterface) getView()).setActivityListData(activityList,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
+                getView().setActivityListData(activityList,this.activityExpanded,(activityList.size()>activityMaxCount)?true:false);
             }
             getView().showActivityList(true);
         } else {
@@ -499,7 +499,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
         /* 标签集合 */
         dateTagList = selectedFilm.getDateTagList();
         if(!AppUtil.getInstance().isEmpty2(dateTagList)){
-            ((AFilmScheduleVInterface) getView()).initScheduleDateHSV(dateTagList);
+            getView().initScheduleDateHSV(dateTagList);
             getView().showDateList();
             // selectedDateIndex is used before refreshScheduleList validates it; an out-of-range
             // index shows the empty-film tip there.
@@ -602,7 +602,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             }
             return;
         }
-        ((AFilmScheduleVInterface) getView()).setSchduleListData(scheduleVoList,beforeSoldTime);
+        getView().setSchduleListData(scheduleVoList,beforeSoldTime);
         getView().showScheduleList();
     }
 
@@ -775,8 +775,8 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
     }
 
     @Override
-    public void onFinishing(boolean changeOrientation) {
-        super.onFinishing(changeOrientation);
+    public void detachView(boolean changeOrientation) {
+        super.detachView(changeOrientation);
         if(changeOrientation){
             // The pending schedule request is only cancelled when changeOrientation is true.
             scheduleService.cancel(hashCode());

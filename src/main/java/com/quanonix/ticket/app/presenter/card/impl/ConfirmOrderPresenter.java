@@ -82,7 +82,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     boolean couponsRequested;
 
     public ConfirmOrderPresenter() {
-        // The tag ties every service call to this presenter instance, so cancelPendingRequests can
+        // The tag ties every service call to this presenter instance, so detachView can
         // cancel them.
         requestTag = hashCode();
         // -1 marks "nothing chosen" for the pay tool and privilege indexes.
@@ -281,7 +281,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         orderService.reset();
 
         refreshTimeLeft();
-        // shouldRefreshOrder is cleared only by gotoScan2. The resume after returning from the
+        // shouldRefreshOrder is cleared only by gotoScan. The resume after returning from the
         // scan skips the reload once and then re-arms the flag.
         if (this.shouldRefreshOrder) {
             this.payTools = new ArrayList();
@@ -332,9 +332,9 @@ public class ConfirmOrderPresenter extends BasePresenter {
             // The privilege row is refreshed first, because its returned initial pay tool id is
             // needed to pick the default pay tool at the end.
             this.initPayToolId = refreshPrivilegeItem(this.selectedPrivilege);
-            updateTicketPrice2(this.selectedPrivilege, privilegeType);
-            updateGoodsPrice3(this.selectedPrivilege, privilegeType);
-            updateTotalPrice3(this.selectedPrivilege, privilegeType);
+            updateTicketPrice(this.selectedPrivilege, privilegeType);
+            updateGoodsPrice(this.selectedPrivilege, privilegeType);
+            updateTotalPrice(this.selectedPrivilege, privilegeType);
             // Coupon state is refreshed before the pay tool is chosen, because pickDefaultPayTool
             // also receives privilegeCouponCodes.
             refreshCouponState(this.privilegeCouponCodes);
@@ -352,7 +352,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         this.selectedPayTool = PayUtils.pickDefaultPayTool(initPayToolId, payTools, privilege, isScanPayYet, this.selectedPayTool, this.ticketOnly, this.couponPayTool, this.privilegeCouponCodes);
     }
 
-    private void updateTicketPrice2(PrivilegeVo privilege, int payTypeInfo) {
+    private void updateTicketPrice(PrivilegeVo privilege, int payTypeInfo) {
         if (privilege != null) {
             String privilegeTotalTicketPrice = privilege.getOriginalTicketTotalPrice();
             if (payTypeInfo == 402 || payTypeInfo == 401) {
@@ -363,7 +363,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         }
     }
 
-    private void updateGoodsPrice3(PrivilegeVo currentPrivilege, int payTypeCode) {
+    private void updateGoodsPrice(PrivilegeVo currentPrivilege, int payTypeCode) {
         if (currentPrivilege != null && currentPrivilege.getGoodsInfos() != null) {
             if (currentPrivilege.getGoodsInfos().size() > 0) {
                 String currentGoodsPrice = currentPrivilege.getOriginalGoodsTotalPrice();
@@ -394,9 +394,9 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void showPrivilegeSelector2() {
+    public void showPrivilegeSelector() {
         if (isViewAttached() && this.payInfo != null && !AppUtil.getInstance().isEmpty2(this.payInfo.getPrivileges())) {
-            ((AConfirmOrderVInterface) getView()).showPrivilegeSelector(this.payInfo.getPrivileges(), this.selectedPrivilegeIndex);
+            getView().showPrivilegeSelector(this.payInfo.getPrivileges(), this.selectedPrivilegeIndex);
         }
     }
 
@@ -442,7 +442,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
                     getView().hasCouponCode();
                 } else if (this.getCouponRequest != null) {
                     // The single-coupon lookup is priced from the first ticket of the last
-                    // privilege, the same source showCouponSelector2 uses. It runs only once payInfo
+                    // privilege, the same source showCouponSelector uses. It runs only once payInfo
                     // has loaded, and assumes it holds at least one privilege with one ticket.
                     if (this.payInfo != null) {
                         this.getCouponRequest.setCouponCodeAndPrice(applyCouponValue, ((TicketOrderInfoVo) ((PrivilegeVo) this.payInfo.getPrivileges().get(this.payInfo.getPrivileges().size() - 1)).getTicketInfos().get(0)).getTicketPrivilegePrice());
@@ -467,9 +467,9 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void showCouponSelector2() {
+    public void showCouponSelector() {
         if (isViewAttached()) {
-            ((AConfirmOrderVInterface) getView()).showCouponSelector(this.ticketCount, this.coupons, this.selectedCouponCodes);
+            getView().showCouponSelector(this.ticketCount, this.coupons, this.selectedCouponCodes);
             if (!this.couponsRequested) {
                 // The coupon list is fetched with the first ticket's privilege price from the last
                 // privilege. The selector is shown first, with whatever coupons are already
@@ -486,11 +486,11 @@ public class ConfirmOrderPresenter extends BasePresenter {
         if (isViewAttached() && this.coupons.size() > couponIndex) {
             if (this.selectedCouponCodes.contains(this.coupons.get(couponIndex).getCouponCode())) {
                 this.selectedCouponCodes.remove(this.coupons.get(couponIndex).getCouponCode());
-                ((AConfirmOrderVInterface) getView()).updateCouponAdapter(this.coupons, this.selectedCouponCodes);
+                getView().updateCouponAdapter(this.coupons, this.selectedCouponCodes);
             } else if ((this.selectedCouponCodes.size() + 1) <= this.ticketCount) {
                 if (this.coupons.get(couponIndex).canUse()) {
                     this.selectedCouponCodes.add(this.coupons.get(couponIndex).getCouponCode());
-                    ((AConfirmOrderVInterface) getView()).updateCouponAdapter(this.coupons, this.selectedCouponCodes);
+                    getView().updateCouponAdapter(this.coupons, this.selectedCouponCodes);
                 }
             } else if (this.coupons.get(couponIndex).canUse()) {
                 getView().tooMuchCoupon();
@@ -530,7 +530,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
         this.selectedCouponCodes.addAll(this.privilegeCouponCodes);
     }
 
-    private void updateTotalPrice3(PrivilegeVo mprivilege, int payToolCode) {
+    private void updateTotalPrice(PrivilegeVo mprivilege, int payToolCode) {
         if (isViewAttached() && mprivilege != null) {
             if (payToolCode == 402 || payToolCode == 401) {
                 getView().updateTotalPrice(mprivilege.getPrivilegeTotalPrice(), mprivilege.getCardInfo().getConsumeTm(), mprivilege.getCardInfo().getPointDiscount(), payToolCode, 100);
@@ -590,11 +590,11 @@ public class ConfirmOrderPresenter extends BasePresenter {
                     }
                 }
                 this.payToolIndex = PayUtils.findSelectedPayToolIndex(this.payTools, this.selectedPayTool);
-                ((AConfirmOrderVInterface) getView()).showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), consumeTimes, pointDiscount, payTypeCode, this.payTools, this.payToolIndex);
+                getView().showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), consumeTimes, pointDiscount, payTypeCode, this.payTools, this.payToolIndex);
             } else if (this.privilegeCouponCodes != null && !this.privilegeCouponCodes.isEmpty()) {
                 payByType();
             } else if (this.selectedPrivilege != null) {
-                ((AConfirmOrderVInterface) getView()).showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), -1, "", 403, null, -1);
+                getView().showPayToolSelector(this.selectedPrivilege.getPrivilegeTotalPrice(), -1, "", 403, null, -1);
             }
         }
     }
@@ -813,7 +813,7 @@ public class ConfirmOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void gotoScan2() {
+    public void gotoScan() {
         if (isViewAttached()) {
             // Suppresses the pay info reload on the next resume, so the coupon state changed by
             // the scan screen is not reset.
@@ -855,16 +855,16 @@ public class ConfirmOrderPresenter extends BasePresenter {
     public void updateCouponsFromIntent(Intent intent) {
         if (intent != null && isViewAttached()) {
             this.coupons = (ArrayList) intent.getSerializableExtra("allCouponCodeList");
-            ((AConfirmOrderVInterface) getView()).updateCouponAdapter(this.coupons, this.selectedCouponCodes);
+            getView().updateCouponAdapter(this.coupons, this.selectedCouponCodes);
         }
 
     }
 
     @Override
-    public void cancelPendingRequests(boolean force) {
+    public void detachView(boolean force) {
         // Pending service calls for this presenter are cancelled by the tag that was set from
         // hashCode in the constructor.
         this.orderService.cancel(this.requestTag);
-        super.cancelPendingRequests(force);
+        super.detachView(force);
     }
 }

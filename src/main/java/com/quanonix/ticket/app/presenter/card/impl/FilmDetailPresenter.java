@@ -66,7 +66,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
         this.noFilmDetailMsg = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_film_detail);
         this.loadingMsg = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_film_detail);
         if (isViewAttached()) {
-            ((AFilmDetailVInterface) getView()).initView();
+            getView().initView();
         }
         initLoginListener();
         refresh();
@@ -77,7 +77,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
         // A missing film or film id shows the error without sending a request. This branch does
         // not check whether a view is attached.
         if (AppUtil.getInstance().isEmpty2(this.film) || AppUtil.getInstance().isEmpty2(this.film.getFilmId())) {
-            ((AFilmDetailVInterface) getView()).showLoadError(new Exception(this.noFilmDetailMsg), false);
+            getView().showLoadError(new Exception(this.noFilmDetailMsg), false);
             return;
         }
         // The hash code tags the request so onFinish can cancel it.
@@ -91,7 +91,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             bundle.putString("skipClassName", FilmCommentListActivity.class.getName());
             bundle.putSerializable("film", this.film);
             if (isViewAttached()) {
-                ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+                getView().pageSkip(bundle);
             }
         }
     }
@@ -99,7 +99,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     @Override
     public void loadData() {
         if (isViewAttached()) {
-            ((AFilmDetailVInterface) getView()).back();
+            getView().back();
         }
     }
 
@@ -110,21 +110,21 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             // The emptiness check runs on the newly built view object, not on the raw model passed
             // in.
             if (AppUtil.getInstance().isEmpty2(this.filmDetail)) {
-                ((AFilmDetailVInterface) getView()).showLoadError(new Exception(this.noFilmDetailMsg), false);
+                getView().showLoadError(new Exception(this.noFilmDetailMsg), false);
                 return;
             }
-            ((AFilmDetailVInterface) getView()).setFilmDetailData(this.filmDetail);
-            ((AFilmDetailVInterface) getView()).showFilmDetail();
+            getView().setFilmDetailData(this.filmDetail);
+            getView().showFilmDetail();
             if (AppUtil.getInstance().isEmpty2(this.comments)) {
-                ((AFilmDetailVInterface) getView()).showNoCommentListData();
+                getView().showNoCommentListData();
             } else {
-                ((AFilmDetailVInterface) getView()).setCommentListData(this.comments, this.filmDetail.getCommentTotalCount());
-                ((AFilmDetailVInterface) getView()).showCommentList();
+                getView().setCommentListData(this.comments, this.filmDetail.getCommentTotalCount());
+                getView().showCommentList();
             }
             if (canBuyTicket()) {
-                ((AFilmDetailVInterface) getView()).showBuyTicketBtn();
+                getView().showBuyTicketBtn();
             }
-            ((AFilmDetailVInterface) getView()).showCommentBtn(this.filmDetail.isShowCommentBtn());
+            getView().showCommentBtn(this.filmDetail.isShowCommentBtn());
         }
     }
 
@@ -154,18 +154,18 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
         // A user who is not logged in refreshes the session first; the listener then opens the
         // comment editor once login succeeds.
         if (isLogin()) {
-            skipToComment2();
+            skipToComment();
         } else {
             LoginManager.getInstance().refreshSession(true, this.loginListener);
         }
     }
 
-    final void skipToComment2() {
+    final void skipToComment() {
         if (isViewAttached() && !AppUtil.getInstance().isEmpty2(this.film)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("film", this.film);
             if (isViewAttached()) {
-                ((AFilmDetailVInterface) getView()).skipToComment(bundle);
+                getView().skipToComment(bundle);
             }
         }
     }
@@ -186,7 +186,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             bundle.putString("skipSource", FilmDetailActivity.class.getName());
             // The stills list is cast to ArrayList because Bundle only accepts that type.
             bundle.putStringArrayList("photoList", (ArrayList) this.filmDetail.getAllStills());
-            ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+            getView().pageSkip(bundle);
         }
     }
 
@@ -197,7 +197,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
             bundle.putString("skipClassName", FilmStillsPagerActivity.class.getName());
             bundle.putStringArrayList("photoList", (ArrayList) this.filmDetail.getAllStills());
             bundle.putInt("position", position);
-            ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+            getView().pageSkip(bundle);
         }
     }
 
@@ -222,13 +222,13 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
                 bundle.putSerializable("selectCinema", currentCinemaList.get(0));
                 bundle.putString("filmId", this.film.getFilmId());
             }
-            ((AFilmDetailVInterface) getView()).pageSkip(bundle);
+            getView().pageSkip(bundle);
         }
     }
 
     @Override
-    public void onFinish(boolean isFinishing) {
-        super.onFinish(isFinishing);
+    public void detachView(boolean isFinishing) {
+        super.detachView(isFinishing);
         // Requests are cancelled only when the screen is really finishing, not on a configuration
         // change.
         if (isFinishing) {

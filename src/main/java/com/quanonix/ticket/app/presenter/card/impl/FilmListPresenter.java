@@ -227,7 +227,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     void handleBannerList(List<BannerMo> mo) {
         bannerListVo = new BannerListVo(mo);
         if (!AppUtil.getInstance().isEmpty2(bannerListVo) && !AppUtil.getInstance().isEmpty2(bannerListVo.getBannerList())) {
-            ((FFilmListVInterface) getView()).setBannerListData(bannerListVo.getBannerList());
+            getView().setBannerListData(bannerListVo.getBannerList());
             getView().showBannerList();
         } else {
             getView().showNoBannerData();
@@ -473,8 +473,8 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     }
 
     @Override
-    public void onDestroy(boolean finishing) {
-        super.onDestroy(finishing);
+    public void detachView(boolean finishing) {
+        super.detachView(finishing);
         // Requests are only cancelled when finishing, so callbacks can still arrive on a kept
         // presenter. Every callback checks isViewAttached first.
         if (finishing) {
