@@ -43,39 +43,39 @@ public abstract class BaseFilmListPresenter extends a_2<FFilmListVInterface>{
         this.pageConfig = ToolLogicLoader.loadToolLogic(key);
     }
 
-    protected abstract void initView2();
+    protected abstract void loadHotFilms();
 
-    public abstract void loadData() ;
+    public abstract void toggleViewMode() ;
 
-    protected abstract void initToolBar();
+    protected abstract void initView();
 
-    public abstract void refreshLocation();
+    public abstract void switchToHotFilms();
 
-    protected abstract void getBindIntent();
+    protected abstract void loadCurrentTab();
 
     protected abstract void restoreState(Bundle outState);
 
-    public abstract void initCity();
+    public abstract void switchToComingFilms();
 
     public abstract void gotoSelectCity();
 
-    protected abstract void loadGrades();
+    protected abstract void loadBanners();
 
-    protected abstract void loadCinemas();
+    protected abstract void loadComingFilms();
 
-    public abstract void selectItem(int i);
+    public abstract void openBanner(int i);
 
-    public abstract boolean isReady();
+    public abstract boolean isNineGridMode();
 
-    public abstract boolean isCityValid();
+    public abstract boolean isGalleryMode();
 
-    public abstract void submitApply();
+    public abstract void refresh();
 
-    public abstract void selectGradeAt(int i);
+    public abstract void buyTicket(int i);
 
-    public abstract void selectFragment(int i);
+    public abstract void showComingFilmDetail(int i);
 
-    public abstract void initFragment(int i);
+    public abstract void showHotFilmDetail(int i);
 
     public abstract void showActivity(ActivitySimpleVo activity);
 

@@ -15,6 +15,6 @@ class FilmBannerListener implements BannerPageListener {
     @Override
     public void onItemClick(int position) {
         // The position is passed on unchanged; range checks are left to the presenter.
-        this.fragment.presenter.selectItem(position);
+        this.fragment.presenter.openBanner(position);
     }
 }

@@ -181,7 +181,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
         }
         // The handler and gallery tasks exist only when the city is valid. Anything that posts
         // gallery tasks relies on this branch having run.
-        if(presenter.isCityValid()) {
+        if(presenter.isGalleryMode()) {
             handler = new WeakHandler<FilmFragment>(this);
             hotGalleryTask = new GalleryRefreshTask(this, HOT_GALLERY_TASK_ID);
             comingGalleryTask = new GalleryRefreshTask(this, COMING_GALLERY_TASK_ID);
@@ -226,8 +226,8 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             presenter.setCityCode(cityCode);
             presenter.setComingFilmNeedRefresh(true);
             presenter.setHotFilmNeedRefresh(true);
-            presenter.getBindIntent();
-            presenter.loadGrades();
+            presenter.loadCurrentTab();
+            presenter.loadBanners();
         }
     }
 
@@ -237,7 +237,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
         initListener();
         btnFilmSearch.setVisibility(View.INVISIBLE);
         layoutFilmSecondShowMode.setVisibility(View.GONE);
-        if(presenter.isCityValid()) {
+        if(presenter.isGalleryMode()) {
             btnFilmSearch.setVisibility(View.VISIBLE);
             layoutFilmSecondShowMode.setVisibility(View.VISIBLE);
             layoutFilmGallery.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
                 AppInitializer.getInstance().createGradient(String.valueOf(R.mipmap.film_gallery_default), posterBitmap, comingPosterCallback);
 
             }
-        }else if(presenter.isReady()){
+        }else if(presenter.isNineGridMode()){
             btnFilmSearch.setVisibility(View.VISIBLE);
             layoutFilmSecondShowMode.setVisibility(View.VISIBLE);
             layoutFilmGallery.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
         busListener = new FilmLoadCallback(this);
         // Poster callbacks are created only in gallery mode. In other modes they stay null when
         // handed to loadGalleryPoster.
-        if(presenter.isCityValid()) {
+        if(presenter.isGalleryMode()) {
             hotPosterCallback = new HotGalleryGradientCallback(this);
             comingPosterCallback = new ComingGalleryGradientCallback(this);
         }
@@ -312,7 +312,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
      */
     @OnClick(R.id.btn_film_mode)
     public void onClickFilmModeBtn() {
-        presenter.loadData();
+        presenter.toggleViewMode();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
      */
     @OnClick(R.id.btn_film_coming)
     public void onClickComingFilmBtn() {
-        presenter.initCity();
+        presenter.switchToComingFilms();
     }
 
     /**
@@ -333,7 +333,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
      */
     @OnClick(R.id.ifr_refresh_bt)
     public void onClickRefreshBtn() {
-        presenter.submitApply();
+        presenter.refresh();
     }
 
     /**
@@ -341,7 +341,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
      */
     @OnClick(R.id.btn_film_hot)
     public void onClickHotFilmBtn() {
-        presenter.refreshLocation();
+        presenter.switchToHotFilms();
     }
 
 
@@ -391,7 +391,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
      */
     @OnItemClick({R.id.listview_hot_film, R.id.gridview_hot_film})
     public void onHotFilmItemSelected(AdapterView<?> l, View v, int position, long id) {
-        presenter.initFragment(position);
+        presenter.showHotFilmDetail(position);
     }
 
     /**
@@ -401,7 +401,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
      */
     @OnItemClick({R.id.listview_comming_film, R.id.gridview_coming_film})
     public void onCommingFilmItemSelected(AdapterView<?> l, View v, int position, long id) {
-        presenter.selectFragment(position);
+        presenter.showComingFilmDetail(position);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             AppUtil.getInstance().setListViewHeightByContent(listviewHotFilm);
             hotListAdapter.notifyDataSetChanged();
         }
-        if(presenter.isCityValid()) {
+        if(presenter.isGalleryMode()) {
             if(hotGalleryAdapter == null){
                 hotGalleryAdapter = new FilmGalleryAdapter(getActivity(), hotFilmListVo.getFilmList(), this);
                 galleryFilmHot.setAdapter(hotGalleryAdapter);
@@ -451,7 +451,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             // arrives.
             loadGalleryPoster(galleryFilmHot, hotPosterCallback, 0, hotGalleryAdapter);
             refreshFilmTotalNum(hotFilmListVo);
-        }else if(presenter.isReady()){
+        }else if(presenter.isNineGridMode()){
             if(hotGridAdapter == null){
                 hotGridAdapter = new FilmNineGridAdapter(getActivity(), hotFilmListVo.getFilmList());
                 gridviewHotFilm.setAdapter(hotGridAdapter);
@@ -504,7 +504,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             comingListAdapter.notifyDataSetChanged();
         }
 
-        if(presenter.isCityValid()){
+        if(presenter.isGalleryMode()){
             if(comingGalleryAdapter == null){
                 comingGalleryAdapter = new FilmGalleryAdapter(getActivity(), commingFilmListVo.getFilmList(), this);
                 galleryFilmComing.setAdapter(comingGalleryAdapter);
@@ -515,7 +515,7 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
             // Always starts from the selected item right after the data set changes.
             loadGalleryPoster(galleryFilmComing, comingPosterCallback, 0, comingGalleryAdapter);
             refreshFilmTotalNum(commingFilmListVo);
-        }else if(presenter.isReady()){
+        }else if(presenter.isNineGridMode()){
             if(comingGridAdapter == null){
                 comingGridAdapter = new FilmNineGridAdapter(getActivity(), commingFilmListVo.getFilmList());
                 gridviewComingFilm.setAdapter(comingGridAdapter);
@@ -731,8 +731,8 @@ public class FilmFragment extends TicketBaseFragment implements FFilmListVInterf
 
     @Override
     public void onCountChanged(int type) {
-        // The count change type is passed to the presenter as a grade index.
-        presenter.selectGradeAt(type);
+        // The buy button reports its film's position, which the presenter buys a ticket for.
+        presenter.buyTicket(type);
     }
 
     @Override

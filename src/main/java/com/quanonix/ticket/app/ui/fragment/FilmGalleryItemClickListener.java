@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanonix.ticket.app.ui.widget.gallery.EcoGalleryAdapterView;
 
 /**
- * Gallery item tap; the adapter position goes straight to the presenter's initFragment.
+ * Gallery item tap; the adapter position goes straight to the presenter's showHotFilmDetail.
  */
 class FilmGalleryItemClickListener implements EcoGalleryAdapterView.GalleryItemClickListener {
   final FilmFragment fragment;
@@ -16,6 +16,6 @@ class FilmGalleryItemClickListener implements EcoGalleryAdapterView.GalleryItemC
 
   @Override
   public void onItemClick(EcoGalleryAdapterView<?> parent, View view, int position, long id) {
-    fragment.presenter.initFragment(position);
+    fragment.presenter.showHotFilmDetail(position);
   }
 }

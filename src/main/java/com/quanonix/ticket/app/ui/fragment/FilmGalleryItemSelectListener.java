@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanonix.ticket.app.ui.widget.gallery.EcoGalleryAdapterView;
 
 /**
- * Despite the name, this handles item clicks and forwards the position to selectFragment.
+ * Despite the name, this handles item clicks and forwards the position to showComingFilmDetail.
  */
 class FilmGalleryItemSelectListener implements EcoGalleryAdapterView.GalleryItemClickListener {
   final FilmFragment fragment;
@@ -17,6 +17,6 @@ class FilmGalleryItemSelectListener implements EcoGalleryAdapterView.GalleryItem
   @Override
   public void onItemClick(EcoGalleryAdapterView<?> parent, View view, int position, long id) {
 
-    fragment.presenter.selectFragment(position);
+    fragment.presenter.showComingFilmDetail(position);
   }
 }

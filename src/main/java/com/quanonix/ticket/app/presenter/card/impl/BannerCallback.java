@@ -45,7 +45,7 @@ class BannerCallback implements ResultCallback<List<BannerMo>> {
     @Override
     public void onFail(int bizCode, int netCode, String message) {
         if (presenter.isViewAttached()) {
-            // Clearing this value lets submitApply request the banners again.
+            // Clearing this value lets refresh request the banners again.
             presenter.bannerListVo = null;
             presenter.getView().showNoBannerData();
         }

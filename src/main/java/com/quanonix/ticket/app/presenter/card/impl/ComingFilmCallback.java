@@ -45,8 +45,8 @@ class ComingFilmCallback implements ResultCallback<List<FilmSimpleMo>> {
     @Override
     public void onSuccess(List<FilmSimpleMo> filmSimpleMoList) {
         if (presenter.isViewAttached()) {
-            // The cache is stored before it is drawn, so initCity can redraw it later without a
-            // reload.
+            // The cache is stored before it is drawn, so switchToComingFilms can redraw it later
+            // without a reload.
             presenter.comingFilmCache = filmSimpleMoList;
             presenter.handleFilmList(filmSimpleMoList, 2, true);
             presenter.getView().cancelLoadingDialog();
@@ -56,14 +56,14 @@ class ComingFilmCallback implements ResultCallback<List<FilmSimpleMo>> {
     @Override
     public void onFail(int bizCode, int netCode, String message) {
         if (presenter.isViewAttached()) {
-            // A null cache makes initCity show the empty state instead of old data.
+            // A null cache makes switchToComingFilms show the empty state instead of old data.
             presenter.comingFilmCache = null;
             presenter.getView().cancelLoadingDialog();
             if (! AppUtil.getInstance().isEmpty2(message)) {
                 presenter.getView().showTips(message);
             }
 
-            if(presenter.isCityValid() || presenter.isReady()) {
+            if(presenter.isGalleryMode() || presenter.isNineGridMode()) {
                 // This resets the coming adapter with a FilmListVo built from the cache that was
                 // just set to null.
                 presenter.getView().setCommingFilmData(new FilmListVo(presenter.comingFilmCache, "filmTypeComing"));

@@ -46,12 +46,12 @@ import java.util.List;
  */
 public class FilmListPresenter extends BaseFilmListPresenter {
     /**
-     * Starts on the hot tab. initToolBar and getBindIntent both branch on this value to pick the
+     * Starts on the hot tab. initView and loadCurrentTab both branch on this value to pick the
      * tab they show and load.
      */
     private int filmType           = HOT_FILM_TYPE;
     /**
-     * 1 is list mode and 2 is the second show mode. loadData flips it between these two values
+     * 1 is list mode and 2 is the second show mode. toggleViewMode flips it between these two values
      * only.
      */
     private int viewMode           = 1;
@@ -120,7 +120,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     @Override
     protected void setArguments(Bundle bundle) {
         super.setArguments(bundle);
-        // initConfig runs before the services are fetched and before initToolBar, so the base
+        // initConfig runs before the services are fetched and before initView, so the base
         // setup is in place when the view is first drawn.
         super.initConfig(ToolLogicLoader.DEFAULT_TOOL_LOGIC_CLASS);
         filmService = (FilmService) ShawshankServiceManager.getSafeShawshankService(
@@ -129,12 +129,12 @@ public class FilmListPresenter extends BaseFilmListPresenter {
                 MediaService.class.getName(), MediaServiceImpl.class.getName());
         noFilmListTip = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_film_list);
         loadingFilmTip = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_film_list);
-        // The listener is only bound when a view exists. With no view, initToolBar also draws
+        // The listener is only bound when a view exists. With no view, initView also draws
         // nothing.
         if (isViewAttached()){
             getView().initListener();
         }
-        initToolBar();
+        initView();
     }
 
 
@@ -147,7 +147,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     }
 
     @Override
-    protected void initToolBar() {
+    protected void initView() {
         if (isViewAttached()) {
             getView().initView();
             if(filmType == HOT_FILM_TYPE) {
@@ -159,28 +159,28 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     }
 
     @Override
-    public void getBindIntent() {
+    public void loadCurrentTab() {
         if (isViewAttached()) {
             getView().refreshView();
             if(filmType == HOT_FILM_TYPE) {
                 // Loading the visible tab here satisfies any pending refresh request, so the flag
                 // is cleared before the request starts.
                 hotFilmNeedRefresh = false;
-                initView2();
+                loadHotFilms();
             } else  if(filmType == COMING_FILM_TYPE) {
                 comingFilmNeedRefresh = false;
-                loadCinemas();
+                loadComingFilms();
             }
         }
     }
 
     @Override
-    public void submitApply() {
-        getBindIntent();
+    public void refresh() {
+        loadCurrentTab();
         // Banners are fetched only while bannerListVo is null. BannerCallback.onFail resets it to
-        // null, so a failed load is retried on the next submitApply.
+        // null, so a failed load is retried on the next refresh.
         if(null == bannerListVo) {
-            loadGrades();
+            loadBanners();
         }
 
     }
@@ -203,7 +203,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
      * 加载热映电影列表
      */
     @Override
-    protected void initView2() {
+    protected void loadHotFilms() {
         FilmSimpleListRequestMo request = new FilmSimpleListRequestMo(cityCode, "LARGE");
         // hashCode() is the request id. onDestroy passes the same id to cancel, so both must keep
         // using it.
@@ -214,13 +214,13 @@ public class FilmListPresenter extends BaseFilmListPresenter {
      * 加载即将上映列表
      */
     @Override
-    protected void loadCinemas() {
+    protected void loadComingFilms() {
         FilmSimpleListRequestMo request = new FilmSimpleListRequestMo(cityCode, "LARGE");
         filmService.getUpcomingFilms(hashCode(), request, comingFilmCallback);
     }
 
     @Override
-    public void loadGrades() {
+    public void loadBanners() {
         bannerService.getBanners(hashCode(), cityCode, bannerCallback);
     }
 
@@ -246,10 +246,10 @@ public class FilmListPresenter extends BaseFilmListPresenter {
                 getView().showHotFilmList();
                 // checkFlag "Y" selects the gallery layout and updateFlag "Y" selects the
                 // nine-grid layout. The gallery wins when both are set.
-                if(isCityValid()) {
+                if(isGalleryMode()) {
                     getView().showHotFilmGallery();
                     getView().refreshFilmTotalNum(hotFilmListVo);
-                } else if(isReady()) {
+                } else if(isNineGridMode()) {
                     getView().showHotFilmNineRG();
                 }
                 if (refresh) {
@@ -257,9 +257,9 @@ public class FilmListPresenter extends BaseFilmListPresenter {
                 }
             } else {
                 getView().showNoFilmData(new Exception(noFilmListTip), false);
-                if(isCityValid()) {
+                if(isGalleryMode()) {
                     getView().showNoFilmGalleryData();
-                } else if(isReady()) {
+                } else if(isNineGridMode()) {
                     getView().showNoFilmNineRGData();
                 }
             }
@@ -267,10 +267,10 @@ public class FilmListPresenter extends BaseFilmListPresenter {
             comingFilmListVo = new FilmListVo(mo, "filmTypeComing");
             if (!AppUtil.getInstance().isEmpty2(comingFilmListVo) && !AppUtil.getInstance().isEmpty2(comingFilmListVo.getFilmList())) {
                 getView().showCommingFilmList();
-                if(isCityValid()) {
+                if(isGalleryMode()) {
                     getView().showCommingFilmGallery();
                     getView().refreshFilmTotalNum(comingFilmListVo);
-                } else if(isReady()) {
+                } else if(isNineGridMode()) {
                     getView().showCommingFilmNineRG();
                 }
                 if (refresh) {
@@ -278,9 +278,9 @@ public class FilmListPresenter extends BaseFilmListPresenter {
                 }
             } else {
                 getView().showNoFilmData(new Exception(noFilmListTip), false);
-                if(isCityValid()) {
+                if(isGalleryMode()) {
                     getView().showNoFilmGalleryData();
-                } else if(isReady()) {
+                } else if(isNineGridMode()) {
                     getView().showNoFilmNineRGData();
                 }
             }
@@ -290,17 +290,17 @@ public class FilmListPresenter extends BaseFilmListPresenter {
 
 
     @Override
-    public boolean isCityValid() {
+    public boolean isGalleryMode() {
         return "Y".equals(AppConfig.getInstance(TicketBaseApplication.getInstance()).checkFlag);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isNineGridMode() {
         return "Y".equals(AppConfig.getInstance(TicketBaseApplication.getInstance()).updateFlag);
     }
 
     @Override
-    public void selectItem(int position) {
+    public void openBanner(int position) {
         // This throws if no banner result has arrived yet, because bannerListVo is still null or
         // was reset by onFail.
         List<BannerVo> bannerVos = bannerListVo.getBannerList();
@@ -327,7 +327,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     }
 
     @Override
-    public synchronized void selectGradeAt(int position) {
+    public synchronized void buyTicket(int position) {
         FilmSimpleVo film = null;
         if (isViewAttached()) {
             String currentListCityCode = PreferenceHelper.getPreference(TicketBaseApplication.getInstance(), "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE");
@@ -368,7 +368,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
      * 切换到热映电影
      */
     @Override
-    public void refreshLocation() {
+    public void switchToHotFilms() {
         if(isViewAttached()) {
             if(filmType == COMING_FILM_TYPE) {
                 getView().switchToHotFilm();
@@ -377,11 +377,11 @@ public class FilmListPresenter extends BaseFilmListPresenter {
                 // load failed or never ran, so the empty state is shown without retrying.
                 if(hotFilmNeedRefresh) {
                     hotFilmNeedRefresh = false;
-                    initView2();
+                    loadHotFilms();
                 } else if(hotFilmCache == null) {
-                    if(isCityValid()) {
+                    if(isGalleryMode()) {
                         getView().showNoFilmGalleryData();
-                    } else if(isReady()) {
+                    } else if(isNineGridMode()) {
                         getView().showNoFilmNineRGData();
                     }
                     getView().showError(new Exception(noFilmListTip), false);
@@ -396,18 +396,18 @@ public class FilmListPresenter extends BaseFilmListPresenter {
      * 切换到即将上映
      */
     @Override
-    public void initCity() {
+    public void switchToComingFilms() {
         if(isViewAttached()) {
             if(filmType == HOT_FILM_TYPE) {
                 getView().switchToCommingFilm();
                 filmType = COMING_FILM_TYPE;
                 if(comingFilmNeedRefresh) {
                     comingFilmNeedRefresh = false;
-                    loadCinemas();
+                    loadComingFilms();
                 } else if(comingFilmCache == null) {
-                    if(isCityValid()) {
+                    if(isGalleryMode()) {
                         getView().showNoFilmGalleryData();
-                    } else if(isReady()) {
+                    } else if(isNineGridMode()) {
                         getView().showNoFilmNineRGData();
                     }
                     getView().showError(new Exception(noFilmListTip), false);
@@ -431,7 +431,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
      *  在列表模式与第二展示模式之间切换
      */
     @Override
-    public void loadData() {
+    public void toggleViewMode() {
         if(isViewAttached()) {
             if(viewMode == 1) {
                 viewMode = 2;
@@ -444,9 +444,9 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     }
 
     @Override
-    public void initFragment(int position) {
-        // initFragment always reads the hot list and selectFragment always reads the coming list,
-        // whatever filmType is.
+    public void showHotFilmDetail(int position) {
+        // showHotFilmDetail always reads the hot list and showComingFilmDetail always reads the
+        // coming list, whatever filmType is.
         if (isViewAttached() && !isHotFilmEmpty(position)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("film", hotFilmListVo.getFilmList().get(position));
@@ -457,7 +457,7 @@ public class FilmListPresenter extends BaseFilmListPresenter {
     }
 
     @Override
-    public void selectFragment(int position) {
+    public void showComingFilmDetail(int position) {
         if (isViewAttached() && !isComingFilmEmpty(position)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("film", comingFilmListVo.getFilmList().get(position));

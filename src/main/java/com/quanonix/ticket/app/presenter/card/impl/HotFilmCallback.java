@@ -62,7 +62,7 @@ class HotFilmCallback implements ResultCallback<List<FilmSimpleMo>> {
                 presenter.getView().showTips(message);
             }
 
-            if(presenter.isCityValid() || presenter.isReady()) {
+            if(presenter.isGalleryMode() || presenter.isNineGridMode()) {
                 // This passes the hot cache, which is null at this point, so the adapter is reset
                 // through a FilmListVo built from null.
                 presenter.getView().setHotFilmData(new FilmListVo(presenter.hotFilmCache, "filmTypeHot"));
