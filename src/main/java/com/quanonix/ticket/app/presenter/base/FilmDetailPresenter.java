@@ -17,23 +17,23 @@ public abstract class FilmDetailPresenter extends a_2<AFilmDetailVInterface> {
 
     protected abstract void initData(Bundle savedInstanceState);
 
-    public abstract void showLoading();
+    public abstract void writeComment();
 
-    public abstract void hideLoading();
+    public abstract void gotoStills();
 
-    public abstract void showEmpty();
+    public abstract void gotoCommentList();
 
-    public abstract void onItemClick(int position);
+    public abstract void selectTab(int position);
 
     public abstract void onItemSelected(int position);
 
-    public abstract void onDateSelected(int position);
+    public abstract void gotoStillsPager(int position);
 
     protected abstract void refresh();
 
-    public abstract void showError();
+    public abstract void buyTicket();
 
-    public abstract void loadData();
+    public abstract void back();
 
 
     /**

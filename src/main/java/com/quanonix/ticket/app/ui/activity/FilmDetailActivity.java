@@ -318,22 +318,22 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
 
     @OnClick(R.id.btn_header_left)
     public void onClickLocationBtn() {
-        presenter.loadData();
+        presenter.back();
     }
 
     @OnClick(R.id.tv_buy_ticket)
     public void onClickBuyTicketBtn() {
-        presenter.showError();
+        presenter.buyTicket();
     }
 
     @OnClick(R.id.tv_write_comment)
     public void onClickWriteCommentBtn() {
-        presenter.showLoading();
+        presenter.writeComment();
     }
 
     @OnClick(R.id.layout_stgimgs_header)
     public void onClickStgimgsDetailBtn() {
-        presenter.hideLoading();
+        presenter.gotoStills();
     }
 
     @OnItemClick(R.id.listview_comment)
@@ -343,7 +343,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
 
     @Override
     public void onTabSelected(int index) {
-        presenter.onDateSelected(index);
+        presenter.gotoStillsPager(index);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class FilmDetailActivity extends TicketBaseActivity implements AFilmDetai
 
     @OnClick(R.id.tv_more_comment)
     public void onClickMoreComment() {
-        presenter.showEmpty();
+        presenter.gotoCommentList();
     }
 
     public void onDataLoaded(Object o) {

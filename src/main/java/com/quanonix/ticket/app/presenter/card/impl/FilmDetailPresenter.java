@@ -32,9 +32,7 @@ import java.util.List;
 
 /**
  * Film detail screen: loads the detail and comments, and routes to stills, comments, the comment
- * editor and ticket buying. Several overridden base hooks carry other actions: showEmpty opens the
- * comment list, showLoading opens the comment editor, hideLoading and onDateSelected open stills,
- * and showError starts ticket buying.
+ * editor and ticket buying.
  */
 public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.FilmDetailPresenter {
     private List<FilmCommentVo> comments;
@@ -85,7 +83,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void showEmpty() {
+    public void gotoCommentList() {
         if (isViewAttached() && !AppUtil.getInstance().isEmpty2(this.film)) {
             Bundle bundle = new Bundle();
             bundle.putString("skipClassName", FilmCommentListActivity.class.getName());
@@ -97,7 +95,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void loadData() {
+    public void back() {
         if (isViewAttached()) {
             ((AFilmDetailVInterface) getView()).back();
         }
@@ -139,7 +137,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void selectTab(int position) {
         if (isViewAttached() && position != this.tabIndex) {
             this.tabIndex = position;
         }
@@ -150,7 +148,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void showLoading() {
+    public void writeComment() {
         // A user who is not logged in refreshes the session first; the listener then opens the
         // comment editor once login succeeds.
         if (isLogin()) {
@@ -179,7 +177,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void hideLoading() {
+    public void gotoStills() {
         if (isViewAttached() && !AppUtil.getInstance().isEmpty2(this.filmDetail) && !AppUtil.getInstance().isEmpty2(this.filmDetail.getAllStills())) {
             Bundle bundle = new Bundle();
             bundle.putString("skipClassName", FilmStillsActivity.class.getName());
@@ -191,7 +189,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void onDateSelected(int position) {
+    public void gotoStillsPager(int position) {
         if (isViewAttached() && !AppUtil.getInstance().isEmpty2(this.filmDetail) && !AppUtil.getInstance().isEmpty2(this.filmDetail.getAllStills())) {
             Bundle bundle = new Bundle();
             bundle.putString("skipClassName", FilmStillsPagerActivity.class.getName());
@@ -202,7 +200,7 @@ public class FilmDetailPresenter extends com.quanonix.ticket.app.presenter.base.
     }
 
     @Override
-    public void showError() {
+    public void buyTicket() {
         if (isViewAttached()) {
             Bundle bundle = new Bundle();
             List<CinemaVo> currentCinemaList = null;
