@@ -7,7 +7,7 @@ import com.a.a.a.a_2;
 import com.quanonix.ticket.app.presenter.vInterface.AMemberCardDetailVInterface;
 
 /**
- * Base for member card detail; attach binds the view and runs initData, but loadData must be
+ * Base for member card detail; attach binds the view and runs initData, but refresh must be
  * called separately.
  */
 public abstract class MemberCardDetailPresenter extends a_2<AMemberCardDetailVInterface> {
@@ -22,15 +22,15 @@ public abstract class MemberCardDetailPresenter extends a_2<AMemberCardDetailVIn
 
     protected abstract void initData(Bundle savedInstanceState, Intent intent);
 
-    public abstract void loadData();
+    public abstract void gotoChangePassword();
 
-    public abstract void showLoading();
+    public abstract void gotoRecharge();
 
-    public abstract void hideLoading();
+    public abstract void gotoRecords();
 
-    public abstract void showEmpty();
+    public abstract void gotoCouponList();
 
-    public abstract void showError();
+    public abstract void unbindCard();
 
     public abstract void refresh();
 

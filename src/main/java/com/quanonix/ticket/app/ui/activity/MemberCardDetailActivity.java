@@ -127,12 +127,12 @@ public class MemberCardDetailActivity extends TicketBaseActivity implements AMem
 
     @OnClick(R.id.ihwrt_right_tv)
     public void onClickChangePassWord() {
-        presenter.loadData();
+        presenter.gotoChangePassword();
     }
 
     @OnClick(R.id.acmd_recharge_consume_record_layout)
     public void onClickRechageRecord() {
-        presenter.hideLoading();
+        presenter.gotoRecords();
     }
 
     @OnClick(R.id.acmd_unbind_layout)
@@ -147,12 +147,12 @@ public class MemberCardDetailActivity extends TicketBaseActivity implements AMem
     @OnClick(R.id.amcd_recharge_bt)
     public void onClickRecharge() {
 
-        presenter.showLoading();
+        presenter.gotoRecharge();
     }
 
     @OnClick(R.id.acmd_coupon_layout)
     public void onClickCouponLayout(){
-        presenter.showEmpty();
+        presenter.gotoCouponList();
     }
 
     @Override

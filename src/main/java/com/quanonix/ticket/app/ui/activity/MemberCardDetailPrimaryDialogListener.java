@@ -19,6 +19,6 @@ class MemberCardDetailPrimaryDialogListener implements SwitchCallback {
   @Override
   public void onLeftClick() {
     // The left button confirms the first card detail dialog.
-    activity.presenter.showError();
+    activity.presenter.unbindCard();
   }
 }

@@ -76,7 +76,7 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void loadData() {
+    public void gotoChangePassword() {
         if (isViewAttached()) {
             if (memberCard!=null) {
                 Bundle params = new Bundle();
@@ -87,7 +87,7 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void showLoading() {
+    public void gotoRecharge() {
         if (isViewAttached()) {
             if (memberCard!=null) {
                 Bundle params = new Bundle();
@@ -98,7 +98,7 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void hideLoading() {
+    public void gotoRecords() {
         if (isViewAttached()) {
             if (memberCard!=null) {
                 Bundle params = new Bundle();
@@ -112,7 +112,7 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
      * Starts unbinding through unbindCard with unbindCallback. The card must not be null here.
      */
     @Override
-    public void showError() {
+    public void unbindCard() {
         if (memberCardService==null) {
             memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
                     MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
@@ -149,7 +149,7 @@ public class MemberCardDetailPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void showEmpty() {
+    public void gotoCouponList() {
         if (isViewAttached()) {
             Bundle params = new Bundle();
             params.putSerializable("memberCard", memberCard);
