@@ -14,17 +14,17 @@ public abstract class CinemaListScreenPresenter extends a_2<FCinemaListVInterfac
 
     protected abstract void initData(Bundle savedInstanceState);
 
-    public abstract void showEmpty();
+    public abstract void gotoSearchCinema();
 
-    public abstract void onItemClick(int position);
+    public abstract void openBanner(int position);
 
-    public abstract void onItemSelected(int position);
+    public abstract void selectCinema(int position);
 
     protected abstract void refresh();
 
-    public abstract void loadData();
+    public abstract void gotoSelectCity();
 
-    protected abstract void showError();
+    protected abstract void loadBanners();
 
     /**
      * Each call replaces the model with the loader's result for the given flow name.

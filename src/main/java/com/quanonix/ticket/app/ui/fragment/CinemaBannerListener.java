@@ -14,6 +14,6 @@ class CinemaBannerListener implements BannerPageListener {
 
     @Override
     public void onItemClick(int position) {
-        this.fragment.presenter.onItemClick(position);
+        this.fragment.presenter.openBanner(position);
     }
 }

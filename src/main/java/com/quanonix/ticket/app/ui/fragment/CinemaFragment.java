@@ -209,7 +209,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
 
             presenter.setCityCode(cityCode);
             presenter.refresh();
-            presenter.showError();
+            presenter.loadBanners();
 
         }
     }
@@ -244,7 +244,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
      */
     @OnClick(R.id.layout_location)
     public void onClickLocationBtn() {
-        presenter.loadData();
+        presenter.gotoSelectCity();
     }
 
     /**
@@ -252,7 +252,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
      */
     @OnClick(R.id.btn_cinema_search)
     public void onClickSearchBtn() {
-        presenter.showEmpty();
+        presenter.gotoSearchCinema();
     }
 
     /**
@@ -260,7 +260,7 @@ public class CinemaFragment extends TicketBaseFragment implements FCinemaListVIn
      */
     @OnItemClick(R.id.listview_cinema)
     public void onCinemaItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        presenter.onItemSelected(position);
+        presenter.selectCinema(position);
     }
 
     /**

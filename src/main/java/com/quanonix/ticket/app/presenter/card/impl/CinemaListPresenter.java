@@ -95,7 +95,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
         super.bindModel(ToolLogicLoader.DEFAULT_TOOL_LOGIC_CLASS);
         noCinemaListText = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_cinema_list);
         loadingText = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_cinema_list);
-        // Both services are fetched here, so refresh, showError and setStopped all assume
+        // Both services are fetched here, so refresh, loadBanners and setStopped all assume
         // setBundle has already run.
         cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
         bannerService = (MediaService) ShawshankServiceManager.getSafeShawshankService(MediaService.class.getName(), MediaServiceImpl.class.getName());
@@ -113,9 +113,8 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
     }
 
     @Override
-    public void showError() {
-        // This override loads banners rather than showing an error; it uses the current cityCode,
-        // which may still be null at this point.
+    public void loadBanners() {
+        // Uses the current cityCode, which may still be null at this point.
         bannerService.getBanners(this.hashCode(), this.cityCode, bannerCallback);
     }
 
@@ -132,7 +131,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void openBanner(int position) {
         // Out-of-range positions and a null list are ignored, but bannerListVo itself must already
         // be set by showBanners.
         List<BannerVo> list = this.bannerListVo.getBannerList();
@@ -162,7 +161,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
     void processCinemas(List<CinemaMo> cinemaMos) {
         this.cinemaMoList = cinemaMos;
         this.cinemaListVo = new CinemaListVoEx(cinemaMos);
-        // The list shown and the list indexed by onItemSelected is the district-sorted one, not
+        // The list shown and the list indexed by selectCinema is the district-sorted one, not
         // the service order.
         this.cinemaVoList = CinemaSorter.getInstance().sortByDistrict(cinemaListVo.getCinemaVos());
     }
@@ -180,7 +179,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void selectCinema(int position) {
         if (this.isViewAttached()) {
             Bundle str = new Bundle();
             // The position must index the sorted cinemaVoList; this throws if showCinemas has not
@@ -193,7 +192,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
     }
 
     @Override
-    public void loadData() {
+    public void gotoSelectCity() {
         if (this.isViewAttached()) {
             Bundle str = new Bundle();
             str.putString("skipClassName", SelectCityActivity.class.getName());
@@ -203,7 +202,7 @@ public class CinemaListPresenter extends CinemaListScreenPresenter {
     }
 
     @Override
-    public void showEmpty() {
+    public void gotoSearchCinema() {
         if (this.isViewAttached()) {
             Bundle str = new Bundle();
             // The cast assumes CinemaSorter returned an ArrayList; any other List type would throw
