@@ -18,21 +18,21 @@ public abstract class MainPagePresenter extends a_2<AMainPageVInterface> {
     protected abstract void initData(Bundle savedInstanceState);
 
 
-    protected abstract void onItemClick(int position);
+    protected abstract void selectFragment(int position);
 
-    protected abstract void onItemSelected(int position);
+    protected abstract void initFragment(int position);
 
     public abstract void initToolBar();
 
-    protected abstract void loadData();
+    protected abstract void initView();
 
     protected abstract void showLoading();
 
     protected abstract void hideLoading();
 
-    protected abstract void showEmpty();
+    protected abstract void onLocationFailed();
 
-    protected abstract void showError();
+    protected abstract void offerCitySwitch();
 
     protected abstract void restoreState(Bundle savedInstanceState);
 

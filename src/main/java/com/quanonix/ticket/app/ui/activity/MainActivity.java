@@ -187,28 +187,28 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
     //影院界面
     @OnClick(R.id.layout_cinema)
     public void onClickCinemaTabMenu(){
-        presenter.onItemClick(R.id.layout_cinema);
+        presenter.selectFragment(R.id.layout_cinema);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.primaryColor));
     }
 
     //电影界面
     @OnClick(R.id.layout_film)
     public void onClickFilmTabMenu(){
-        presenter.onItemClick(R.id.layout_film);
+        presenter.selectFragment(R.id.layout_film);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.primaryColor));
     }
 
 	//发现模块
     @OnClick(R.id.layout_discovery)
     public void onClickDiscoveryTabMenu(){
-        presenter.onItemClick(R.id.layout_discovery);
+        presenter.selectFragment(R.id.layout_discovery);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.primaryColor));
     }
 
     //我的模块
     @OnClick(R.id.layout_user)
     public void onClickUserTabMenu(){
-        presenter.onItemClick(R.id.layout_user);
+        presenter.selectFragment(R.id.layout_user);
         ToolBarUtil.setColor(this, getResources().getColor(R.color.blue));
     }
 
@@ -414,7 +414,7 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
             		|| AppUtil.getInstance().isEmpty(amapLocation.getCityCode()) 
             		|| AppUtil.getInstance().isEmpty(geoLat) 
             		|| AppUtil.getInstance().isEmpty(geoLng)) {
-            	presenter.showEmpty();
+            	presenter.onLocationFailed();
             }else{
                 String cityCode = amapLocation.getAdCode();
                 // Replaces the last two digits of the area code with "00", so "350203" becomes
@@ -427,7 +427,7 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
                 PreferenceHelper.getInstance(this).put("longitude", String.valueOf(geoLng).trim());
                 PreferenceHelper.getInstance(this).put("latitude", String.valueOf(geoLat).trim());
                 stopLocation();
-                presenter.showError();
+                presenter.offerCitySwitch();
             }
         }
     }
@@ -496,7 +496,7 @@ public class MainActivity extends TicketBaseActivity implements AMapLocationList
     }
     
     private void onLocationFailed() {
-        presenter.showEmpty();
+        presenter.onLocationFailed();
     }
 
     @Override

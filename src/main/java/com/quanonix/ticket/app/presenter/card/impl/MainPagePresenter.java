@@ -17,8 +17,8 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
      */
     private int currentFragmentId = -1;
     /**
-     * Stays true once the switch-city dialog has been shown, so showError offers the dialog at
-     * most once per presenter.
+     * Stays true once the switch-city dialog has been shown, so offerCitySwitch offers the dialog
+     * at most once per presenter.
      */
     private boolean citySwitchShown = false;
 
@@ -32,10 +32,10 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
     @Override
     protected void setBundle(Bundle argumentObject) {
         super.setBundle(argumentObject);
-        loadData();
+        initView();
         initData(argumentObject);
-        onItemSelected(currentFragmentId);
-        onItemClick(currentFragmentId);
+        initFragment(currentFragmentId);
+        selectFragment(currentFragmentId);
         initCity2();
     }
 
@@ -75,7 +75,7 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
     }
 
     @Override
-    public void showEmpty() {
+    public void onLocationFailed() {
         // Sends the app-background notice even when no view is attached.
         AppStateManager.getInstance().notifyBackground();
         if (this.b()) {
@@ -90,7 +90,7 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
     }
 
     @Override
-    public void showError() {
+    public void offerCitySwitch() {
         if (this.b()) {
             String selectCityCode = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("selectCityCode");
             String cityCode = PreferenceHelper.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("cityCode");
@@ -111,21 +111,21 @@ public class MainPagePresenter extends com.quanonix.ticket.app.presenter.base.Ma
     }
 
     @Override
-    protected void loadData() {
+    protected void initView() {
         if (this.b()) {
             this.a().initView();
         }
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void initFragment(int index) {
         if (this.b()) {
             this.a().initFragment(index);
         }
     }
 
     @Override
-    public void onItemClick(int index) {
+    public void selectFragment(int index) {
         if (this.b()) {
             this.a().selectFragment(index);
             currentFragmentId = index;
