@@ -17,23 +17,23 @@ public abstract class CinemaShowListPresenter extends a_2<ACinemaShowListByFilmI
 
     protected abstract void initData(Bundle savedInstanceState);
 
-    public abstract void updateView(Object... objects);
+    public abstract void selectSchedule(Object... objects);
 
-    public abstract void showLoading();
+    public abstract void gotoSearchCinema();
 
-    public abstract void hideLoading();
+    public abstract void checkLoginState();
 
-    public abstract void showEmpty();
+    public abstract void refreshSession();
 
-    public abstract void onItemClick(int position);
+    public abstract void selectDate(int position);
 
-    public abstract void onItemSelected(int position);
+    public abstract void selectCinema(int position);
 
     protected abstract void refresh();
 
     public abstract void loadData();
 
-    public abstract void loadMore();
+    public abstract void back();
 
 
     /**

@@ -119,8 +119,8 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
 
     @Override
     public void onResume() {
-        // Hides the loading state before the base class resumes.
-        cinemaShowPresenter.hideLoading();
+        // Checks the login state before the base class resumes.
+        cinemaShowPresenter.checkLoginState();
         super.onResume();
     }
 
@@ -141,7 +141,7 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
 
     @OnClick(R.id.tv_login)
     public void onLoginBtnClick() {
-        cinemaShowPresenter.showEmpty();
+        cinemaShowPresenter.refreshSession();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
 
     @OnClick(R.id.btn_header_left)
     public void onClickLocationBtn() {
-        cinemaShowPresenter.loadMore();
+        cinemaShowPresenter.back();
     }
 
     @OnClick(R.id.ifr_refresh_bt)
@@ -177,18 +177,18 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
 
     @OnClick(R.id.btn_header_right)
     public void onClickSearchBtn() {
-        cinemaShowPresenter.showLoading();
+        cinemaShowPresenter.gotoSearchCinema();
     }
 
     @OnItemClick(R.id.listview_cinema)
     public void onCinemaItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        cinemaShowPresenter.onItemSelected(position);
+        cinemaShowPresenter.selectCinema(position);
     }
 
 
     @Override
     public void onEvent(Object... results) {
-        cinemaShowPresenter.updateView(results);
+        cinemaShowPresenter.selectSchedule(results);
     }
 
     public void onLoadingStateChanged(boolean isStart) {
@@ -209,7 +209,7 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
 
     @Override
     public void onIndexChanged(int index) {
-        cinemaShowPresenter.onItemSelected(index);
+        cinemaShowPresenter.selectCinema(index);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SelectCinemaShowActivtiy extends TicketBaseActivity implements ACin
 
     @Override
     public void onSelected(int position) {
-        cinemaShowPresenter.onItemClick(position);
+        cinemaShowPresenter.selectDate(position);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     @Override
-    public void showLoading() {
+    public void gotoSearchCinema() {
         if (isViewAttached()) {
             // Merges cinemas from every date only while selectedCinemas is still empty, so it is
             // built once per presenter; the same cinemaLinkId on several dates keeps the last one
@@ -129,7 +129,6 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
                 // HashMap order is not kept, so the list handed to search is unordered.
                 selectedCinemas = new ArrayList(selectedMap.values());
             }
-            // This override opens the cinema search page instead of showing a loading state.
             Bundle bundle = new Bundle();
             bundle.putString("skipClassName", SearchCinemaActivity.class.getName());
             bundle.putSerializable("cinemaVoList", selectedCinemas);
@@ -138,8 +137,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     @Override
-    public void hideLoading() {
-        // This override reports the login state to the view; it never hides anything.
+    public void checkLoginState() {
         if (LoginManager.getInstance().getCurrentAccount() == null) {
             getView().isLogin(false);
         } else {
@@ -148,9 +146,8 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     @Override
-    public void showEmpty() {
-        // This override forces a session refresh; the listener only exists once setBundle ran with
-        // a view attached.
+    public void refreshSession() {
+        // The listener only exists once setBundle ran with a view attached.
         LoginManager.getInstance().refreshSession(true, loginListener);
     }
 
@@ -171,22 +168,21 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     @Override
-    public void loadMore() {
-        // This override navigates back instead of loading another page.
+    public void back() {
         if (isViewAttached()) {
             getView().back();
         }
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void selectDate(int position) {
         if (isViewAttached()) {
             if (AppUtil.getInstance().isEmpty2(cinemaListVo) || AppUtil.getInstance().isEmpty2(cinemaListVo.cinemaVoLists)) {
                 return;
             }
             // position is a date tab index into cinemaVoLists; an index outside the list throws.
             selectedDateIndex = position;
-            // cinemaList keeps the sorted list so that onItemSelected indexes the same order the
+            // cinemaList keeps the sorted list so that selectCinema indexes the same order the
             // view shows.
             cinemaList = CinemaSorter.getInstance().sortByDistrict(cinemaListVo.cinemaVoLists.get(selectedDateIndex));
             if (AppUtil.getInstance().isEmpty2(cinemaList)) {
@@ -210,7 +206,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void selectCinema(int position) {
         // The date comes from the currently selected tab, so selectedDateIndex must still be valid
         // for dateList.
         if (!isViewAttached() || isCinemaEmpty(position) || AppUtil.getInstance().isEmpty2(film)
@@ -239,10 +235,10 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     /**
-     * 更新数据
+     * 选择场次
      */
     @Override
-    public void updateView(Object... args) {
+    public void selectSchedule(Object... args) {
         if (!isViewAttached()) {
             return;
         }
@@ -338,7 +334,7 @@ public class CinemaListByFilmPresenter extends CinemaShowListPresenter {
     }
 
     /**
-     * Same check as hideLoading; called after a login succeeds.
+     * Same check as checkLoginState; called after a login succeeds.
      */
     public void updateLoginState() {
         if (LoginManager.getInstance().getCurrentAccount() == null) {
