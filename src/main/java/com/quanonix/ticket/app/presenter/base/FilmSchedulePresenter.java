@@ -17,31 +17,31 @@ public abstract class FilmSchedulePresenter extends a_2<AFilmScheduleVInterface>
 
     protected abstract void initData(Bundle savedInstanceState);
 
-    public abstract void showLoading();
+    public abstract void selectNextAvailableDate();
 
-    public abstract void hideLoading();
+    public abstract void gotoCinemaDetail();
 
-    public abstract void showEmpty();
+    public abstract void toggleActivityList();
 
-    public abstract void onItemClick(int position);
+    public abstract void openActivity(int position);
 
-    public abstract void onItemSelected(int position);
+    public abstract void gotoSeatIfOnSale(int position);
 
-    public abstract void onDateSelected(int position);
+    public abstract void selectFilm(int position);
 
-    public abstract void onSessionSelected(int position);
+    public abstract void selectDate(int position);
 
-    public abstract void showError();
+    public abstract void refreshSession();
 
     protected abstract void refresh();
 
-    public abstract void loadData();
+    public abstract void back();
 
-    public abstract void showSessions();
+    public abstract void gotoBindCard();
 
-    public abstract void hideSessions();
+    public abstract void refreshLoginAndBindCard();
 
-    public abstract void onFilterChanged(int position);
+    public abstract void selectSchedule(int position);
 
     /**
      * Each call replaces the model with the loader's result for the given flow name.

@@ -243,7 +243,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
             PreferenceHelper.getInstance(this).putBoolean("needRefreshFilmShow", false);
             onClickRefreshBtn();
         }
-        presenter.hideSessions();
+        presenter.refreshLoginAndBindCard();
     }
 
 
@@ -285,12 +285,12 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
 
     @OnClick(R.id.tv_login)
     public void onLoginBtnClick(){
-        presenter.showError();
+        presenter.refreshSession();
     }
 
     @OnClick(R.id.tv_bind_card)
     public void onBindCardBtnClick(){
-        presenter.showSessions();
+        presenter.gotoBindCard();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
 
     @OnClick(R.id.btn_header_left)
     public void onClickLocationBtn() {
-        presenter.loadData();
+        presenter.back();
     }
 
     @OnClick(R.id.ifr_refresh_bt)
@@ -378,22 +378,22 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
 
     @OnClick(R.id.tv_more_activity)
     public void onClickMoreActivity() {
-        presenter.showEmpty();
+        presenter.toggleActivityList();
     }
 
     @OnClick(R.id.layout_cinema_simple_info)
     public void onClickCinemaInfo() {
-        presenter.hideLoading();
+        presenter.gotoCinemaDetail();
     }
 
     @OnClick(R.id.btn_show_next_date)
     public void onClickNextDateSchedule() {
-        presenter.showLoading();
+        presenter.selectNextAvailableDate();
     }
 
     @Override
     public void onPageSelected(int position) {
-        presenter.onFilterChanged(position);
+        presenter.selectSchedule(position);
     }
 
     /**
@@ -401,7 +401,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
      */
     @OnItemClick(R.id.listview_activity)
     public void onActivityItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        presenter.onItemClick(position);
+        presenter.openActivity(position);
     }
 
     /**
@@ -439,10 +439,10 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
         public void run() {
             SelectFilmShowActivity activity = activityRef.get();
             if (null != activity) {
-                // The gallery view is updated first, then the presenter is told the date, both at
+                // The gallery view is updated first, then the presenter is told the film, both at
                 // the last selected position.
                 activity.selectGalleryItem(activity.selectedGalleryPosition);
-                activity.presenter.onDateSelected(activity.selectedGalleryPosition);
+                activity.presenter.selectFilm(activity.selectedGalleryPosition);
             }
         }
     }
@@ -497,7 +497,7 @@ public class SelectFilmShowActivity extends TicketBaseActivity implements AFilmS
 
     @Override
     public void onSelected(int position) {
-        presenter.onSessionSelected(position);
+        presenter.selectDate(position);
     }
 
 

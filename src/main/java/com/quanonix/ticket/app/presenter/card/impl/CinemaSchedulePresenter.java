@@ -162,7 +162,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
     }
 
     private void initCallbacks() {
-        // Kept in a field so the same listener is reused by every session refresh from showError.
+        // Kept in a field so the same listener is reused by every refreshSession call.
         loginListener = new ScheduleLoginListener(this);
     }
 
@@ -170,7 +170,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 重新加载，刷新session
      */
     @Override
-    public void showError() {
+    public void refreshSession() {
         // Refreshes the session instead of reloading directly; on login success the listener calls
         // refreshLoginState and refresh.
         LoginManager.getInstance().refreshSession(true,loginListener);
@@ -194,7 +194,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 刷新登录状态及绑卡提示
      */
     @Override
-    public void hideSessions() {
+    public void refreshLoginAndBindCard() {
         //获取登录态，如果没有登录不绑定卡
         if(LoginManager.getInstance().getCurrentAccount()==null){
             getView().isLogin(false);
@@ -214,8 +214,8 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
     }
 
     /**
-     * Same logic as hideSessions, but takes the bind flag from a fresh response instead of the
-     * cached scheduleListVo.
+     * Same logic as refreshLoginAndBindCard, but takes the bind flag from a fresh response instead
+     * of the cached scheduleListVo.
      */
     private void updateLoginState(boolean bindCard) {
         //获取登录态，如果没有登录不绑定卡
@@ -254,7 +254,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * @param index
      */
     @Override
-    public void onItemSelected(int index) {
+    public void gotoSeatIfOnSale(int index) {
         if(!isViewAttached()){
             return;
         }
@@ -280,7 +280,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 返回
      */
     @Override
-    public void loadData() {
+    public void back() {
         if(isViewAttached()){
             getView().back();
         }
@@ -433,7 +433,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * @param position
      */
     @Override
-    public void onItemClick(int position) {
+    public void openActivity(int position) {
         if(!isViewAttached()){
             return;
         }
@@ -470,7 +470,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * @param position
      */
     @Override
-    public void onDateSelected(int position) {
+    public void selectFilm(int position) {
         if(!isViewAttached()){
             return;
         }
@@ -515,7 +515,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 跳转到之后第一个有可用场次的日期
      */
     @Override
-    public void showLoading(){
+    public void selectNextAvailableDate(){
         // Moves forward from the current date to the first later date that has a showing not yet
         // past; stays put if none exists.
         if(AppUtil.getInstance().isEmpty2(selectedFilm)){
@@ -541,7 +541,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * @param position
      */
     @Override
-    public void onSessionSelected(int position) {
+    public void selectDate(int position) {
         if(!isViewAttached()){
             return;
         }
@@ -685,7 +685,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 活动列表展开收缩监听
      */
     @Override
-    public void showEmpty() {
+    public void toggleActivityList() {
         if(!isViewAttached()){
             return;
         }
@@ -698,7 +698,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 跳转影院详情
      */
     @Override
-    public void hideLoading() {
+    public void gotoCinemaDetail() {
         if(!isViewAttached()){
             return;
         }
@@ -718,7 +718,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * 卡绑定
      */
     @Override
-    public void showSessions() {
+    public void gotoBindCard() {
         if(!isViewAttached()){
             return;
         }
@@ -738,8 +738,8 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
      * @param selectIndex
      */
     @Override
-    public void onFilterChanged(int selectIndex) {
-        onItemSelected(selectIndex);
+    public void selectSchedule(int selectIndex) {
+        gotoSeatIfOnSale(selectIndex);
     }
 
     private void skipToSeat(int selectIndex) {
@@ -747,7 +747,7 @@ public class CinemaSchedulePresenter extends FilmSchedulePresenter {
             return;
         }
         // Date validity is checked again here because skipToSeat can be reached through
-        // onFilterChanged(int) as well.
+        // selectSchedule(int) as well.
         if(isDateInvalid(selectedDateIndex)){
             return;
         }
