@@ -15,15 +15,15 @@ public abstract class ConfirmGoodOrderPresenter extends a_2<AConfirmGoodOrderVIn
 
     protected abstract void initData(Bundle savedInstanceState, Intent intent);
 
-    public abstract void bindModel(String flowName);
+    public abstract void updatePhoneNum(String phone);
 
-    public abstract void onItemClick(int position);
+    public abstract void selectTempPrivilege(int position);
 
-    public abstract void showLoading();
+    public abstract void gotoEditPhoneNum();
 
-    public abstract void hideLoading();
+    public abstract void back();
 
-    public abstract void onItemSelected(int position);
+    public abstract void selectPayToolAt(int position);
 
     public abstract Bundle saveState(Bundle outState);
 
@@ -31,18 +31,18 @@ public abstract class ConfirmGoodOrderPresenter extends a_2<AConfirmGoodOrderVIn
 
     public abstract Map<String, Object> buildParams();
 
-    public abstract void showError();
+    public abstract void showPrivilegeSelector();
 
 
-    public abstract void refresh();
+    public abstract void gotoBindCard();
 
-    public abstract void loadPrice();
+    public abstract void gotoRecharge();
 
-    public abstract void selectCoupon();
+    public abstract void refreshPayState();
 
-    public abstract void onRemarkChanged(String text);
+    public abstract void payWithCardPassword(String password);
 
-    public abstract void showPrice();
+    public abstract void showPayToolSelector();
 
     /**
      * The view is bound before initData, so initData may already call it.
@@ -52,9 +52,9 @@ public abstract class ConfirmGoodOrderPresenter extends a_2<AConfirmGoodOrderVIn
         initData(savedInstanceState, intent);
     }
 
-    public abstract void showEmpty();
+    public abstract void confirmPrivilege();
 
-    public abstract void selectPayWay();
+    public abstract void loadPayInfo();
 
 
 

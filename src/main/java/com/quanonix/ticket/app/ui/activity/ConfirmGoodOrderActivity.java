@@ -126,27 +126,27 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
     public void onClickSelectFavLayout() {
         // The click handlers only delegate to the presenter; which presenter call each one makes
         // is set here and nowhere else on this screen.
-        presenter.showError();
+        presenter.showPrivilegeSelector();
     }
 
     @OnClick(R.id.acgo_edit_phone_layout)
     public void onClickShowEidtPhone() {
-        presenter.showLoading();
+        presenter.gotoEditPhoneNum();
     }
 
     @OnClick(R.id.acgo_phone_modify_tv)
     public void onClickTvPhone() {
-        presenter.showLoading();
+        presenter.gotoEditPhoneNum();
     }
 
     @OnClick(R.id.acgo_ensure_bt)
     public void onClickEnsure() {
-        presenter.showPrice();
+        presenter.showPayToolSelector();
     }
 
     @OnClick(R.id.ihb_bt_back)
     public void onClickBack() {
-        presenter.hideLoading();
+        presenter.back();
     }
 
 
@@ -156,7 +156,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
      */
     @Override
     public void onBackPressed() {
-        presenter.hideLoading();
+        presenter.back();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
         super.onResume();
         // Runs on every resume, including the return from the phone edit, recharge and bind
         // screens, so the coupon selection is re-read each time.
-        presenter.selectCoupon();
+        presenter.refreshPayState();
     }
 
     @Override
@@ -562,7 +562,7 @@ public class ConfirmGoodOrderActivity extends TicketBaseActivity implements ACon
                     if (null != data) {
                         // An OK result with no data intent leaves the phone number unchanged.
                         String phone = data.getStringExtra("phone");
-                        presenter.bindModel(phone);
+                        presenter.updatePhoneNum(phone);
                     }
                     break;
             }

@@ -18,18 +18,18 @@ class ConfirmGoodOrderDialogCallback implements TicketCallback {
 
     @Override
     public boolean canDismiss() {
-        activity.presenter.showEmpty();
+        activity.presenter.confirmPrivilege();
         return true;
     }
 
     @Override
     public void onItemSelected(int position) {
-        activity.presenter.onItemClick(position);
+        activity.presenter.selectTempPrivilege(position);
     }
 
     @Override
     public void onBindCard() {
-        activity.presenter.refresh();
+        activity.presenter.gotoBindCard();
     }
 
     @Override

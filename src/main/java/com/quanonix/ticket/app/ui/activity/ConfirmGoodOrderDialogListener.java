@@ -18,7 +18,7 @@ class ConfirmGoodOrderDialogListener implements SwitchCallback {
 
     @Override
     public void onRightClick() {
-        activity.presenter.loadPrice();
+        activity.presenter.gotoRecharge();
 
     }
 

@@ -13,7 +13,7 @@ class ConfirmGoodOrderPayPassCallback implements PasswordInputCallback {
 
     @Override
     public void intputPass(String s) {
-        activity.presenter.onRemarkChanged(s);
+        activity.presenter.payWithCardPassword(s);
 
     }
 

@@ -28,7 +28,7 @@ class ConfirmGoodOrderPriceDialogCallback implements TicketCallback {
 
     @Override
     public void onItemSelected(int position) {
-        activity.presenter.onItemSelected(position);
+        activity.presenter.selectPayToolAt(position);
     }
 
     @Override

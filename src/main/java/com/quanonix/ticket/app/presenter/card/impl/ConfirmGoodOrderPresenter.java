@@ -57,14 +57,14 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     private DefaultCallback<PayInfoMo> payInfoCallback;
     private DefaultCallback<OrderResultMo> orderCallback;
     /**
-     * -1 means no pay tool is chosen; submitOrder and buildParams do nothing until onItemSelected
+     * -1 means no pay tool is chosen; submitOrder and buildParams do nothing until selectPayToolAt
      * sets a valid index.
      */
     private int payToolIndex=-1;
     private int selectedPrivilegeIndex=-1;
     /**
-     * Holds the privilege picked in the selector dialog; showEmpty applies it, and it only changes
-     * when the card can be charged for that privilege.
+     * Holds the privilege picked in the selector dialog; confirmPrivilege applies it, and it only
+     * changes when the card can be charged for that privilege.
      */
     private int tempPrivilegeIndex=-1;
 
@@ -94,7 +94,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
             cinema= (CinemaVo) intent.getSerializableExtra("selectCinema");
             goodsParas=intent.getStringExtra("goodsParas");
         }
-        // The callbacks must exist before selectPayWay or submitPayment run, since both pass them
+        // The callbacks must exist before loadPayInfo or submitPayment run, since both pass them
         // straight to orderService.
         initCallbacks();
         loadPhoneNum();
@@ -269,7 +269,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void showError() {
+    public void showPrivilegeSelector() {
         //显示优惠方案
         if(isViewAttached() && payInfo != null && !AppUtil.getInstance().isEmpty2(payInfo.getPrivileges())){
             getView().showPrivilegeSelector(payInfo.getPrivileges() ,selectedPrivilegeIndex);
@@ -277,13 +277,13 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void showEmpty() {
+    public void confirmPrivilege() {
         getView().cancelPrivilegeDialog();
         selectPrivilege(tempPrivilegeIndex ,false);
     }
 
     @Override
-    public void onItemClick(int selectedIndex) {
+    public void selectTempPrivilege(int selectedIndex) {
         if( isViewAttached() && payInfo != null && !AppUtil.getInstance().isEmpty2(payInfo.getPrivileges())){
             // A privilege can become the pending choice only if its card can be charged for that
             // privilege's total price.
@@ -297,7 +297,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void refresh() {
+    public void gotoBindCard() {
         if(isViewAttached()) {
             Bundle b = new Bundle();
             b.putSerializable("selectCinema", cinema);
@@ -310,7 +310,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
      * will now skip the password dialog.
      */
     @Override
-    public void onRemarkChanged(String editRemarkDialogResult) {
+    public void payWithCardPassword(String editRemarkDialogResult) {
         privilege.getCardInfo().setPassword(editRemarkDialogResult);
         privilege.getCardInfo().setRememberPass(true);
         privilege.getCardInfo().setPassIsUnExpired(true);
@@ -318,7 +318,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void selectPayToolAt(int position) {
         if(isViewAttached()) {
             // The charge check and canUse both read payTools, the list shown in the selector.
             if (privilege!=null && MemberCardRules.getInstance().isChargeAllowed(privilege.getPrivilegeTotalPrice(),
@@ -359,7 +359,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void loadPrice() {
+    public void gotoRecharge() {
         if(isViewAttached()) {
 
             //支持充值
@@ -376,13 +376,13 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void selectCoupon() {
+    public void refreshPayState() {
         // Resets the service and clears pay tools. With no order yet, pay info is loaded again; a
         // WeChat order that needs checking opens its order detail instead.
         orderService.reset();
         payTools= new ArrayList<PayToolVo>();
         if(orderResult==null){
-            selectPayWay();
+            loadPayInfo();
         }else if(orderResult.isWEIXINNeedToBackCheck){
             //微信下单成功或失败，但统统回到该订单详情再次查询
             gotoOrderDetail(orderResult.orderId);
@@ -390,7 +390,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void selectPayWay() {
+    public void loadPayInfo() {
         if(cinema==null || AppUtil.getInstance().isEmpty2(goodsParas)){
             getView().illegalValue();
             return;
@@ -401,7 +401,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void showPrice() {
+    public void showPayToolSelector() {
         // checkPayPreconditions already shows the reason on the view, so this just returns.
         if(!isViewAttached() || !checkPayPreconditions()){
             return;
@@ -503,14 +503,14 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void showLoading() {
+    public void gotoEditPhoneNum() {
         if(isViewAttached()) {
             getView().goEditPhoneNumView();
         }
     }
 
     @Override
-    public void bindModel(String phone) {
+    public void updatePhoneNum(String phone) {
         this.phoneNum=phone;
         if(isViewAttached()) {
             getView().updatePhoneNum(phoneNum);
@@ -528,7 +528,7 @@ public class ConfirmGoodOrderPresenter extends com.quanonix.ticket.app.presenter
     }
 
     @Override
-    public void hideLoading() {
+    public void back() {
         if(isViewAttached()){
             getView().justBack();
         }

@@ -27,7 +27,7 @@ class OrderCallback extends DefaultCallback<OrderResultMo> {
             // A successful order proves the password, so it is marked valid for the next payment.
             presenter.privilege.getCardInfo().setPassIsUnExpired(true);
         }
-        // An order created but not yet paid is kept for selectCoupon, so it is not submitted
+        // An order created but not yet paid is kept for refreshPayState, so it is not submitted
         // again.
         if(orderResultMo.orderSuccessNotPayYet){
             presenter.orderResult =orderResultMo;
