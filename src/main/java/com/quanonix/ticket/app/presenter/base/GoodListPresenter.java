@@ -57,17 +57,17 @@ public abstract class GoodListPresenter extends a_2<AGoodListVInterface> {
 
     protected abstract void loadData();
 
-    public abstract void showLoading();
+    public abstract void loadGoods();
 
-    public abstract void hideLoading();
+    public abstract void backToSeat();
 
     public abstract void showEmpty();
 
-    public abstract void showError();
+    public abstract void startCountDown();
 
-    public abstract void refresh();
+    public abstract void gotoNextStep();
 
-    public abstract void onItemSelected(int id, int position);
+    public abstract void addGood(int groupPosition, int position);
 
-    public abstract void onItemClick(int id, int position);
+    public abstract void removeGood(int groupPosition, int position);
 }

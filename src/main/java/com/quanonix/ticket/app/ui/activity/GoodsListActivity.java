@@ -116,7 +116,7 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
 
     @Override
     public void onResume() {
-        presenter.showError();
+        presenter.startCountDown();
         super.onResume();
     }
 
@@ -153,12 +153,12 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
 
     @OnClick({R.id.apl_pos_buy_bt})
     public void onclickBtPosBuy() {
-        this.presenter.refresh();
+        this.presenter.gotoNextStep();
     }
 
     @OnClick({R.id.ifr_refresh_bt})
     public void onclickRefreshLay() {
-        this.presenter.showLoading();
+        this.presenter.loadGoods();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
 
     @Override
     public void onFinished() {
-        this.presenter.hideLoading();
+        this.presenter.backToSeat();
     }
 
     @Override
@@ -354,12 +354,12 @@ public class GoodsListActivity extends TicketBaseActivity implements AGoodListVI
 
     @Override
     public void onRangeCleared(int groupPosition, int childPosition) {
-        presenter.onItemClick(groupPosition, childPosition);
+        presenter.removeGood(groupPosition, childPosition);
     }
 
     @Override
     public void onRangeSet(int areaIndex, int posIndex) {
-        presenter.onItemSelected(areaIndex, posIndex);
+        presenter.addGood(areaIndex, posIndex);
     }
 
     public void onLoadingChanged(boolean isLoading) {

@@ -117,13 +117,13 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
             // Goods are loaded when no payment is needed, or when payment is needed and a seat
             // lock with a positive end time exists.
             if ((model.needsPayment() && lockSeats != null && lockSeats.getEndTime() > 0 || !model.needsPayment())) {
-                showLoading();
+                loadGoods();
             }
         }
     }
 
     @Override
-    public void showError() {
+    public void startCountDown() {
         // Only when the step may be skipped: with a seat lock the view counts down to its end
         // time, without one the view is told the state is illegal.
         if (isViewAttached() && model.isSkipAllowed()) {
@@ -211,7 +211,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     }
 
     @Override
-    public void refresh() {
+    public void gotoNextStep() {
         if (isViewAttached()) {
             HashMap<String, Object> nextState = model.buildNextState(selectedGoods);
             if (((Boolean) nextState.get("canGoToNext")).booleanValue()) {
@@ -223,7 +223,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     }
 
     @Override
-    public void showLoading() {
+    public void loadGoods() {
         if (isViewAttached()) {
             String seats = null;
             if (lockSeats != null) {
@@ -260,7 +260,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     }
 
     @Override
-    public void onItemSelected(int groupPosition, int position) {
+    public void addGood(int groupPosition, int position) {
         trySelect(groupPosition, position, true);
     }
 
@@ -329,7 +329,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     }
 
     @Override
-    public void onItemClick(int groupPosition, int positionPosition) {
+    public void removeGood(int groupPosition, int positionPosition) {
         if (hasSelected(goodsGroups.getGroups().get(groupPosition).getGoodVos().get(positionPosition))) {
             goodsGroups.getGroups().get(groupPosition).getGoodVos().get(positionPosition).minusSelectCount();
             notifySelectChanged(groupPosition, positionPosition, false);
@@ -391,7 +391,7 @@ public class GoodListPresenter extends com.quanonix.ticket.app.presenter.base.Go
     }
 
     @Override
-    public void hideLoading() {
+    public void backToSeat() {
         if (isViewAttached()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("selectCinema", cinema);
