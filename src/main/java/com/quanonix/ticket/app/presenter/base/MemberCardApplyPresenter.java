@@ -52,17 +52,17 @@ public abstract class MemberCardApplyPresenter extends a_2<AMemberCardApplyVInte
 
     protected abstract void loadData();
 
-    public abstract void showLoading();
+    public abstract void loadCinemas();
 
     public abstract void showError();
 
-    public abstract void hideLoading();
+    public abstract void loadGrades();
 
-    public abstract void showEmpty();
+    public abstract void applySelectedCity();
 
-    public abstract void refresh();
+    public abstract void gotoSelectCity();
 
-    public abstract void onItemClick(int position);
+    public abstract void selectCinema(int position);
 
     public abstract void loadCardDetail(int position);
 

@@ -120,15 +120,15 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
     }
 
     @OnClick(R.id.mca_location_layout) public void onClickMBCLocationLayout() {
-        presenter.refresh();
+        presenter.gotoSelectCity();
     }
 
     @OnClick(R.id.mca_cinema_layout) public void onClickMBCCinemaLayout() {
-        presenter.showLoading();
+        presenter.loadCinemas();
     }
 
     @OnClick(R.id.mca_type_layout) public void onClickMBCTypeLayout() {
-        presenter.hideLoading();
+        presenter.loadGrades();
     }
 
     @OnClick(R.id.iaobl_card_bt) public void onClickBind() {
@@ -360,11 +360,11 @@ public class MemberCardApplyActivity extends TicketBaseActivity implements AMemb
                 // A confirmed order closes the apply screen as well.
                 finish();
             } else if(requestCode==REQUEST_SELECT_CITY){
-                presenter.showEmpty();
+                presenter.applySelectedCity();
             } else if(requestCode==REQUEST_SELECT_CINEMA){
                 // A missing "selectItem" extra is passed on as -1, so the presenter must treat -1
                 // as no selection.
-                presenter.onItemClick(data.getIntExtra("selectItem",-1));
+                presenter.selectCinema(data.getIntExtra("selectItem",-1));
             } else if(requestCode==REQUEST_SELECT_GRADE){
                 presenter.loadCardDetail(data.getIntExtra("selectItem",-1));
             }

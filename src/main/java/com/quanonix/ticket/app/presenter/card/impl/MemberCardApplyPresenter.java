@@ -118,7 +118,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     @Override
     protected void loadData() {
         // The city is settled first, so the selections restored below appear under it.
-        showEmpty();
+        applySelectedCity();
         if (cinema != null) {
             a().selectCienma(cinema.getName(), model.getCinemaConfig());
             updateBindLayout();
@@ -137,7 +137,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     }
 
     @Override
-    public void showEmpty() {
+    public void applySelectedCity() {
         CityMo cityMo = new CityMo();
         cityMo.cityCode = PreferenceHelper.getInstance(a().getActivity()).getString("selectCityCode");
         // The preference key here ends with a space and is read exactly as written.
@@ -157,7 +157,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     }
 
     @Override
-    public void showLoading() {
+    public void loadCinemas() {
         if (city != null) {
             // The cinema service is registered on first use; a cached list is shown without a
             // request.
@@ -177,7 +177,7 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     }
 
     @Override
-    public void hideLoading() {
+    public void loadGrades() {
         if (cinema != null) {
             if (!gradeListCache.containsKey(cinema.getCinemaLinkId().hashCode())) {
                 memberCardService.getCardGrades(requestId, cinema.getCinemaLinkId(), gradeCallback());
@@ -194,14 +194,14 @@ public class MemberCardApplyPresenter extends com.quanonix.ticket.app.presenter.
     }
 
     @Override
-    public void refresh() {
+    public void gotoSelectCity() {
         if (b()) {
             a().gotoSelectCity();
         }
     }
 
     @Override
-    public void onItemClick(int index) {
+    public void selectCinema(int index) {
         // index must fall within the cached cinema list of the current city; choosing the cinema
         // already selected changes nothing.
         if (city != null && cinemaListCache.containsKey(city.getCityCode().hashCode())) {
