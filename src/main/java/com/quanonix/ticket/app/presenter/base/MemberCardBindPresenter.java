@@ -27,17 +27,17 @@ public abstract class MemberCardBindPresenter extends a_2<AMemberCardBindVInterf
      */
     public abstract void submitBind(String cinemaId, String cardNo, String captchaId, String captchaValue, String phone);
 
-    public abstract void showLoading();
+    public abstract void gotoSelectCity();
 
-    public abstract void hideLoading();
+    public abstract void loadCinemas();
 
-    public abstract void showError();
+    public abstract void applySelectedCity();
 
     public abstract void showSuccess();
 
     public abstract Intent nextStep();
 
-    public abstract void onItemSelected(int id);
+    public abstract void selectCinema(int position);
 
     public void attachView(AMemberCardBindVInterface vInterface, Bundle savedInstanceState, Intent intent) {
         super.a(vInterface);

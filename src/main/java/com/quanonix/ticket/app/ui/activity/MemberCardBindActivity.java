@@ -124,13 +124,13 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
     @OnClick(R.id.amcb_location_layout)
     public void onClickMBCLocationLayout()
     {
-        presenter.showLoading();
+        presenter.gotoSelectCity();
     }
 
     @OnClick(R.id.amcb_cinema_layout)
     public void onClickMBCCinemaLayout()
     {
-        presenter.hideLoading();
+        presenter.loadCinemas();
     }
 
     @OnClick(R.id.iaobl_card_bt)
@@ -388,13 +388,13 @@ public class MemberCardBindActivity extends TicketBaseActivity implements AMembe
         {
             if (requestCode == requestCodeSelectCity)
             {
-                presenter.showError();
+                presenter.applySelectedCity();
             }
             else if (requestCode == requestCodeSelectItem)
             {
                 // -1 is passed when the picker returns no "selectItem" extra. The presenter must
                 // treat it as no selection.
-                presenter.onItemSelected(data.getIntExtra("selectItem", -1));
+                presenter.selectCinema(data.getIntExtra("selectItem", -1));
             }
             super.onActivityResult(requestCode, resultCode, data);
         }

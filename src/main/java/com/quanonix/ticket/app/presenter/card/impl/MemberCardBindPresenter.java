@@ -45,8 +45,8 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
     
     @Override
     public void attachView(AMemberCardBindVInterface vi, Bundle savedInstanceState, Intent intent) {
-        // Services are looked up before super.attachView, which runs initData and showError, so
-        // they exist by the time any of those send a request.
+        // Services are looked up before super.attachView, which runs initData and
+        // applySelectedCity, so they exist by the time any of those send a request.
         cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(
                 CinemaService.class.getName(), CinemaServiceImpl.class.getName());
         memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
@@ -142,11 +142,11 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
         }
         // Runs the city sync from preferences; if the stored city differs from the current one,
         // the selected cinema is cleared.
-        showError();
+        applySelectedCity();
     }
 
     @Override
-    public void showLoading() {
+    public void gotoSelectCity() {
         if (isViewAttached()) {
             getView().gotoSelectCity();
         }
@@ -157,7 +157,7 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
      * and skip the network.
      */
     @Override
-    public void hideLoading() {
+    public void loadCinemas() {
         if (city != null) {
             if (!cinemaListCache.containsKey(city.getCityCode().hashCode())) {
                 CinemaListRequestMo cinemaListRequestMo = new CinemaListRequestMo(city.getCityCode(), null, null);
@@ -180,7 +180,7 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
      * Switching to another city code drops the selected cinema, which belongs to the old city.
      */
     @Override
-    public void showError() {
+    public void applySelectedCity() {
         CityMo cityMo = new CityMo();
         cityMo.cityCode = PreferenceHelper.getInstance(getView().getActivity()).getString("selectCityCode");
         // The name key ends with a space, unlike the code key, so it is a separate preference
@@ -213,7 +213,7 @@ public class MemberCardBindPresenter extends com.quanonix.ticket.app.presenter.b
      * list has loaded.
      */
     @Override
-    public void onItemSelected(int position) {
+    public void selectCinema(int position) {
         if (city != null && cinemaListCache.containsKey(city.getCityCode().hashCode())) {
             if (position >= 0 && position < cinemaListCache.get(city.getCityCode().hashCode())
                     .getCinemaVos().size()) {
