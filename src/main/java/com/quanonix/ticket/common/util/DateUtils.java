@@ -194,7 +194,7 @@ public class DateUtils {
     public static boolean isToday(long time) {
         Calendar startTime = Calendar.getInstance();
         startTime.setTimeInMillis(time);
-        startTime.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        startTime.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
 
         int startYear = startTime.get(Calendar.YEAR);
         int startDay = startTime.get(Calendar.DAY_OF_YEAR);
@@ -217,20 +217,20 @@ public class DateUtils {
      */
     public static int getCurrentHour() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        calendar.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
         return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getHourOfDay(long time) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        calendar.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
         calendar.setTimeInMillis(time);
         return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getDayOfWeek(long time) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        calendar.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
         calendar.setTimeInMillis(time);
         return calendar.get(Calendar.DAY_OF_WEEK);
     }
@@ -238,7 +238,7 @@ public class DateUtils {
     // 把传入的秒数转换为日期
     public static Date secondsToDate(long timeSeconds) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        calendar.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
         long timeMillis = timeSeconds * 1000L;
         calendar.setTimeInMillis(timeMillis);
         return calendar.getTime();
@@ -355,13 +355,13 @@ public class DateUtils {
     public static String formatRelativeTimeMillis(long timeSeconds) {
 
         Calendar nowCalendar = Calendar.getInstance();
-        nowCalendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        nowCalendar.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
         nowCalendar.setTimeInMillis(ServerTime.getCurrentServerTime());
         long nowTime = nowCalendar.getTimeInMillis();
 
         //取传入时间的毫秒数
         Calendar timeCalendar = Calendar.getInstance();
-        timeCalendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        timeCalendar.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
         timeCalendar.setTimeInMillis(timeSeconds * 1000);
         long timeMillis = timeCalendar.getTimeInMillis();
 
@@ -464,7 +464,7 @@ public class DateUtils {
      */
     public static String getYearString(Date date) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        calendar.setTimeZone(TimeZone.getTimeZone(CHINA_TIME_ZONE_ID));
         calendar.setTime(date);
         return calendar.get(Calendar.YEAR) + "";
     }
