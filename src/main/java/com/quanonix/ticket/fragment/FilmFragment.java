@@ -599,20 +599,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener
         if (listHostFilm != null && !listHostFilm.isEmpty() && !isChangedLocation)
         {
             // 已有正在热映影片且当前城市没有改变
-            refresh.setVisibility(View.GONE);
-            if (showType == 1)
-            {
-                filmGridview.setVisibility(View.GONE);
-                filmGridviewLayout.setVisibility(View.GONE);
-                viewPager.setVisibility(View.VISIBLE);
-                filmPageToolLay.setVisibility(View.VISIBLE);
-            } else
-            {
-                filmGridview.setVisibility(View.VISIBLE);
-                filmGridviewLayout.setVisibility(View.VISIBLE);
-                viewPager.setVisibility(View.GONE);
-                filmPageToolLay.setVisibility(View.GONE);
-            }
+            showCachedFilmViews();
             filmFragmentBuy.setVisibility(View.VISIBLE);
             filmHotBt.setSelected(true);
             filmComingBt.setSelected(false);
@@ -626,6 +613,28 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener
     }
     
     /**
+     * Shows the film views for the current mode, which a failed query before the cached list is
+     * reused may have hidden.
+     */
+    private void showCachedFilmViews()
+    {
+        refresh.setVisibility(View.GONE);
+        if (showType == 1)
+        {
+            filmGridview.setVisibility(View.GONE);
+            filmGridviewLayout.setVisibility(View.GONE);
+            viewPager.setVisibility(View.VISIBLE);
+            filmPageToolLay.setVisibility(View.VISIBLE);
+        } else
+        {
+            filmGridview.setVisibility(View.VISIBLE);
+            filmGridviewLayout.setVisibility(View.VISIBLE);
+            viewPager.setVisibility(View.GONE);
+            filmPageToolLay.setVisibility(View.GONE);
+        }
+    }
+    
+    /**
      * 加载即将上映影片
      */
     private void loadComingFilm(){
@@ -633,20 +642,7 @@ public class FilmFragment extends BaseFragment implements View.OnClickListener
         if (listCommingFilm != null && !listCommingFilm.isEmpty() && !isChangedLocation)
         {
             // 已有即将上映影片且当前城市没有改变
-            refresh.setVisibility(View.GONE);
-            if (showType == 1)
-            {
-                filmGridview.setVisibility(View.GONE);
-                filmGridviewLayout.setVisibility(View.GONE);
-                viewPager.setVisibility(View.VISIBLE);
-                filmPageToolLay.setVisibility(View.VISIBLE);
-            } else
-            {
-                filmGridview.setVisibility(View.VISIBLE);
-                filmGridviewLayout.setVisibility(View.VISIBLE);
-                viewPager.setVisibility(View.GONE);
-                filmPageToolLay.setVisibility(View.GONE);
-            }
+            showCachedFilmViews();
             filmFragmentBuy.setVisibility(View.GONE);
             filmHotBt.setSelected(false);
             filmComingBt.setSelected(true);
