@@ -133,17 +133,13 @@ public class CinemaSeatView extends View implements View.OnClickListener {
                 initView(activity,selectHallSection,selectSeatShowLay);
             }
         }else if(activity!=null && !activity.isFinishing()){
-            // Without a strip from earlier calls, the map data is reset. Otherwise the selections
-            // are cleared and the prompt replaces them.
+            // Without a strip from earlier calls, the map data is reset. Otherwise the prompt
+            // replaces the selections, which the caller has cleared through clearSelectSeatList.
             if(this.selectSeatShowLay==null){
                 this.selectSeatShowLay = selectSeatShowLay;
                 initSeatMapData();
             }
-            else {
-                for(Seat seat : selectSeatList) seat.setSelectMark(false);
-                selectSeatList.clear();
-                showPrompt();
-            }
+            else { showPrompt(); }
             this.selectHallSection = selectHallSection;
             if(this.selectHallSection!=null){
                 initImageResources();
