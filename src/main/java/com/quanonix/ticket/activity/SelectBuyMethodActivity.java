@@ -594,23 +594,21 @@ public class SelectBuyMethodActivity extends BaseActivity implements View.OnClic
 		BookingType bType = new BookingType();
 		if(isShowBuy){
 			bType.setBookingMethod("购票");///设置购票方式为 购票
-			{
-				if (null != adapter_buy && null != userCards && adapter_buy.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
-					// The adapter's selected value is used directly as an index into the card
-					// list, so it must stay within the list's range.
-					cardR = userCards.getCardList().get(adapter_buy.getSelected());
-					bType.setPaymentMethod("MBC");
-					isSelect = true;
-				}else{
-					if(!AndroidUtil.isEmpty(otherItem_buy)){//选择其它支付方式
-						for(ImageView iv : otherItem_buy){
-							ObjectTag tag = (ObjectTag) iv.getTag();
-							// Tags marked SELECTED are picked up here. OtherPayItemListener clears
-							// all the others first, so normally only one matches.
-							if(SELECTED.equals(tag.getIsSelected())){
-								bType = tag.getbType();
-								isSelect = true;
-							}
+			if (null != adapter_buy && null != userCards && adapter_buy.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
+				// The adapter's selected value is used directly as an index into the card
+				// list, so it must stay within the list's range.
+				cardR = userCards.getCardList().get(adapter_buy.getSelected());
+				bType.setPaymentMethod("MBC");
+				isSelect = true;
+			}else{
+				if(!AndroidUtil.isEmpty(otherItem_buy)){//选择其它支付方式
+					for(ImageView iv : otherItem_buy){
+						ObjectTag tag = (ObjectTag) iv.getTag();
+						// Tags marked SELECTED are picked up here. OtherPayItemListener clears
+						// all the others first, so normally only one matches.
+						if(SELECTED.equals(tag.getIsSelected())){
+							bType = tag.getbType();
+							isSelect = true;
 						}
 					}
 				}
@@ -618,19 +616,17 @@ public class SelectBuyMethodActivity extends BaseActivity implements View.OnClic
 		}else{
 			bType.setBookingMethod("订票");///设置购票方式为 订票
 			// As in the buy branch, the non-card items are read whenever no card is chosen.
-			{
-				if (null != adapter_book && null != userCards && adapter_book.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
-					cardR = userCards.getCardList().get(adapter_book.getSelected());
-					bType.setPaymentMethod("MBC");
-					isSelect = true;
-				}else{
-					if(!AndroidUtil.isEmpty(otherItem_book)){
-						for(ImageView iv : otherItem_book){
-							ObjectTag tag = (ObjectTag) iv.getTag();
-							if(SELECTED.equals(tag.getIsSelected())){
-								bType = tag.getbType();
-								isSelect = true;
-							}
+			if (null != adapter_book && null != userCards && adapter_book.getSelected() != ALI_FLAG  && !AndroidUtil.isEmpty(userCards.getCardList())){//选择的是会员卡
+				cardR = userCards.getCardList().get(adapter_book.getSelected());
+				bType.setPaymentMethod("MBC");
+				isSelect = true;
+			}else{
+				if(!AndroidUtil.isEmpty(otherItem_book)){
+					for(ImageView iv : otherItem_book){
+						ObjectTag tag = (ObjectTag) iv.getTag();
+						if(SELECTED.equals(tag.getIsSelected())){
+							bType = tag.getbType();
+							isSelect = true;
 						}
 					}
 				}
