@@ -67,7 +67,6 @@ public class FilmDetailActivityEx extends BaseActivity implements
 	private CommentListViewEx filmDetailCommentLv;
 	private CommentListAdapter mCommentListAdapter;
 	private ArrayList<String> items = new ArrayList<String>();
-	private int start = 0;
 	private View loadingView;
 	private ScrollView scrollView;
 	private boolean isShowShortText = true,isInit = false;
@@ -93,16 +92,6 @@ public class FilmDetailActivityEx extends BaseActivity implements
 	};
 	private FrameLayout fl_desc;
 	private SharePopup sharePopup;
-
-	/**
-	 * Appends two entries and advances start by two, so start 0 yields "refresh cnt 1" and
-	 * "refresh cnt 2" and leaves start at 2.
-	 */
-	private void geneItems() {
-		for (int i = 0; i != 2; ++i) {
-			items.add("refresh cnt " + (++start));
-		}
-	}
 
 	private void onLoad() {
 

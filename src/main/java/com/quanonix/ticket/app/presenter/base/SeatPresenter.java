@@ -23,8 +23,6 @@ public abstract class SeatPresenter extends MvpBasePresenter<ASeatVInterface> {
 
     protected abstract void initData(Bundle savedInstanceState, Intent intent, WeakHandler weakHandler);
 
-    public abstract void clearSeats();
-
     public abstract boolean isSeatLocked();
 
     public abstract void showLoading();

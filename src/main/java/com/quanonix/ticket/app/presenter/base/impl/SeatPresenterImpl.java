@@ -260,15 +260,6 @@ public class SeatPresenterImpl extends SeatPresenter {
     }
 
     /**
-     * The picked seats are let go: the section shown stays, drawn without them, and the selection
-     * empties as when the last pick is tapped off.
-     */
-    @Override
-    public void clearSeats() {
-        onSeatSelected(sectionIndex);
-    }
-
-    /**
      * Locks the picked seats, once it is known that no unpaid order stands in the way.
      */
     @Override
