@@ -17,6 +17,7 @@ import com.quanonix.ticket.common.util.AppUtil;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -70,8 +71,8 @@ public class ShareManager {
             SharePlatform ShareProvider;
             for (int i = 0; i < platforms.length; i++){
                 ShareProvider = ShareRegistry.getInstance().getPlatform(platforms[i].platformName);
-                ShareProvider.configure(platforms[i].appKey, platforms[i].appSecret);
                 if(null != ShareProvider){
+                    ShareProvider.configure(platforms[i].appKey, platforms[i].appSecret);
                     providers.put(platforms[i].platformName, ShareProvider);
                 }
             }
@@ -88,7 +89,8 @@ public class ShareManager {
             Iterator<String> names = providers.keySet().iterator();
             while (names.hasNext()){
                 String name = names.next();
-                shareMedia = SHARE_MEDIA.valueOf(name);
+                // 类名形式的平台名转为枚举名，如 WeixinCircle -> WEIXIN_CIRCLE
+                shareMedia = SHARE_MEDIA.valueOf(name.replaceAll("(?<=[a-z])(?=[A-Z])", "_").toUpperCase(Locale.US));
                 shareApi.doOauthVerify(activity, shareMedia, authListener);
             }
         }
@@ -131,11 +133,11 @@ public class ShareManager {
      */
     private static class ShareResultListener implements UMShareListener{
         private WeakReference<Activity> activityRef;
-        private WeakReference<ShareCallback> callbackRef;
+        private ShareCallback callback;
 
         public ShareResultListener(Activity activity, ShareCallback callback){
             activityRef = new WeakReference<Activity>(activity);
-            callbackRef = new WeakReference<ShareCallback>(callback);
+            this.callback = callback;
         }
 
         @Override
@@ -149,8 +151,8 @@ public class ShareManager {
                 Toast.makeText(activityRef.get(), msg, Toast.LENGTH_SHORT).show();
             }
 
-            if(callbackRef.get() != null){
-                callbackRef.get().onShareComplete();
+            if(callback != null){
+                callback.onShareComplete();
             }
         }
 

@@ -8,7 +8,7 @@ import com.quanonix.ticket.common.util.ObjectFactory;
  *
  */
 public class ShareRegistry {
-    private String platformSuffix = "Share";
+    private String platformSuffix = "Platform";
 
     private ShareRegistry(){
 
@@ -24,7 +24,7 @@ public class ShareRegistry {
 
     public SharePlatform getPlatform(String platformName){
         // 由平台包名、平台名和后缀拼出类名后反射创建
-        String clazzName = WeixinPlatform.class.getPackage().getName()+platformName+platformSuffix;
+        String clazzName = WeixinPlatform.class.getPackage().getName()+"."+platformName+platformSuffix;
         return (SharePlatform)ObjectFactory.getInstance().newInstance(clazzName);
     }
 }

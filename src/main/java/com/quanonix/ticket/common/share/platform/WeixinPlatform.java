@@ -14,7 +14,7 @@ public class WeixinPlatform implements SharePlatform{
     @Override
     public ShareAction createShareAction(Activity activity) {
         ShareAction action = new ShareAction(activity);
-        action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
+        action.setPlatform(SHARE_MEDIA.WEIXIN);
         return action;
     }
 
