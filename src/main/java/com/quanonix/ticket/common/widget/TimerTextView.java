@@ -58,12 +58,13 @@ public class TimerTextView extends TextView {
     public void startCountdown(long timeInMillis) {
         //开始计时
         remainTime = timeInMillis;
+        cancelTimer();
         startTimer();
     }
 
     /**
-     * An existing timer is reused, and it keeps the length it was built with. Call cancelTimer
-     * first so the next start builds a timer from the current remainTime.
+     * An existing timer is reused, and it keeps the length it was built with. startCountdown
+     * calls cancelTimer first, so each start builds a timer from the current remainTime.
      */
     private void startTimer() {
         if (countDownTimer == null) {
