@@ -49,7 +49,7 @@ public class ImageCompressor {
 
         if (width > hight && width > maxWidth) {
             inSampleSize = (int) (options.outWidth / maxWidth);
-        } else if (width < hight && hight > maxHeight) {
+        } else if (width <= hight && hight > maxHeight) {
             inSampleSize = (int) (options.outHeight / maxHeight);
         }
         if (inSampleSize <= 0) {
