@@ -269,13 +269,12 @@ public class PosListExAdapter extends BaseExpandableListAdapter implements
 					.findViewById(R.id.posListItem_showLay);
 			holder.posList_showLoading = (LinearLayout) convertView
 					.findViewById(R.id.posList_showLoading);
-			// Loading starts only when a new group view is inflated, not when a view is reused.
-			// Each class name is queried until its result is stored.
-			getGoodsAction(group);
 			convertView.setTag(holder);
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
+		// Each bind of a group queries its class name until its result is stored.
+		getGoodsAction(group);
 		holder.posListName.setText(listGoodsClasses.getGoodsClassList()
 				.get(group).getGoodsClass());
 		// Both the extra panel and the loading panel are always hidden here.
@@ -315,7 +314,7 @@ public class PosListExAdapter extends BaseExpandableListAdapter implements
 				.get(position).getGoodsClass();
 		if (!LineGood.containsKey(goodsClassName)) {
 			// Runs the query off the UI thread. The result is stored only if it has a goods list;
-			// otherwise a failure toast is shown and a later inflate tries again.
+			// otherwise a failure toast is shown and a later bind tries again.
 			new AsyncTaskEx<Void, Void, Goods>(this.activity, false) {
 				protected Goods doInBackground(Void... paramAnonymousVarArgs)
 						throws Exception {
@@ -326,6 +325,7 @@ public class PosListExAdapter extends BaseExpandableListAdapter implements
 				protected void onPostExecute(Goods goods) {
 					if (goods != null && goods.getListGoods() != null) {
 						LineGood.put(goodsClassName, goods);
+						notifyDataSetChanged();
 					} else {
 						AndroidUtil.showToast(activity, "获取相应卖品失败");
 					}
