@@ -517,14 +517,16 @@ public class FilmDetailActivityEx extends BaseActivity implements
 	private void dz() {
 		AndroidUtil.showToast(FilmDetailActivityEx.this,
 				"点赞中...");
+		User user = SessionManager.getLoginUser();
+		String phoneUserName = user == null ? null : user.getUserName();
 		if (cinema == null) {
 			getUserFavFlag("FU", filmObject.getId(),
-					"13000000000");
+					phoneUserName);
 
 		} else {
 			getUserFavFlag("C;FU",
 					cinema.getId() + ";" + filmObject.getId(),
-					"13000000000");
+					phoneUserName);
 		}
 	}
 
@@ -564,7 +566,7 @@ public class FilmDetailActivityEx extends BaseActivity implements
 
 					// Same key as the flag query, so it also works without a cinema
 					addFav(argKeyType, argKeyValue, result.isFavFlag() + "",
-							"13000000000");
+							phoneUserName);
 
 				};
 
