@@ -38,8 +38,8 @@ public class PosListExAdapter extends BaseExpandableListAdapter implements
 	private Activity activity;
 	private LayoutInflater mInflater;
 	/**
-	 * Goods per class, keyed by the class name string. Entries are only added, by getGoodsAction
-	 * after a background query, so a group has no children until its query returns.
+	 * Goods per class, keyed by the class name string. getGoodsAction holds a null entry while a
+	 * class's query runs, so a group has no children until its query returns.
 	 */
 	public Map<String, Goods> LineGood = new HashMap<String, Goods>();
 	private String cinemaId;
@@ -273,7 +273,7 @@ public class PosListExAdapter extends BaseExpandableListAdapter implements
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
-		// Each bind of a group queries its class name until its result is stored.
+		// Each bind of a group queries its class name unless its query runs or its result is stored.
 		getGoodsAction(group);
 		holder.posListName.setText(listGoodsClasses.getGoodsClassList()
 				.get(group).getGoodsClass());
@@ -314,7 +314,9 @@ public class PosListExAdapter extends BaseExpandableListAdapter implements
 				.get(position).getGoodsClass();
 		if (!LineGood.containsKey(goodsClassName)) {
 			// Runs the query off the UI thread. The result is stored only if it has a goods list;
-			// otherwise a failure toast is shown and a later bind tries again.
+			// otherwise a failure toast is shown. A failed or thrown query drops the running
+			// entry, so a later bind tries again.
+			LineGood.put(goodsClassName, null);
 			new AsyncTaskEx<Void, Void, Goods>(this.activity, false) {
 				protected Goods doInBackground(Void... paramAnonymousVarArgs)
 						throws Exception {
@@ -327,8 +329,14 @@ public class PosListExAdapter extends BaseExpandableListAdapter implements
 						LineGood.put(goodsClassName, goods);
 						notifyDataSetChanged();
 					} else {
+						LineGood.remove(goodsClassName);
 						AndroidUtil.showToast(activity, "获取相应卖品失败");
 					}
+				}
+
+				protected void onCancelled(Exception e) {
+					LineGood.remove(goodsClassName);
+					super.onCancelled(e);
 				}
 			}.execute(new Void[0]);
 		}
